@@ -1,0 +1,27 @@
+package app.ixsatix;
+
+import android.view.View;
+
+import app.core.main.chat.json.JsonUtil;
+import com.elronor.meimei.ui.userinfo.UserInfoActivity;
+import com.google.gson.JsonObject;
+
+/**
+ * Opens the profile for the record's "toaccid". It is attached to the receiver avatar in the
+ * header.
+ */
+public class ToAccidClickListener implements View.OnClickListener {
+    public final FateListCallback callback;
+    public final JsonObject user;
+
+    public ToAccidClickListener(FateListCallback callback, JsonObject user) {
+        this.callback = callback;
+        this.user = user;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //跳到用户详情页面
+        UserInfoActivity.start(v.getContext(), JsonUtil.getString(user, "toaccid"));
+    }
+}

@@ -1,0 +1,7 @@
+package app.media.picker;
+
+public class TextUtil {
+    public static String identity (String s) {
+        return s;
+    }
+}

@@ -1,0 +1,30 @@
+package app.mine.listeners;
+
+import android.util.Log;
+import android.view.View;
+
+import app.core.state.AppState;
+
+import com.elronor.meimei.ui.mine.MineFragment;
+
+public class CallAnswerClickListener implements View.OnClickListener {
+
+    public final MineFragment fragment;
+
+    public CallAnswerClickListener(MineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Log.d("cdy", "onClick: " + fragment.getVoiceDesc().getText());
+        // While the voice row reads "拒绝接听" the click is ignored. Otherwise the price dialog opens
+        // only when AppState.isGirl is set.
+        if ("拒绝接听".equals(fragment.getVoiceDesc().getText().toString())) {
+            return;
+        } else {
+            if (AppState.isGirl)
+                fragment.showPriceDialogOf(fragment.getVoiceDesc());
+        }
+    }
+}

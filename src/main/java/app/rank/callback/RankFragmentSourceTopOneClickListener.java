@@ -1,0 +1,23 @@
+package app.rank.callback;
+
+import android.view.View;
+
+import com.elronor.meimei.ui.rank.RankFragment;
+import com.elronor.meimei.ui.userinfo.UserInfoActivity;
+
+/**
+ * Opens the profile of entry 0 of the source's fragment data. The entry is read when tapped, not
+ * when the listener is set.
+ */
+public class RankFragmentSourceTopOneClickListener implements View.OnClickListener {
+    public final RankLoadCallback source;
+
+    public RankFragmentSourceTopOneClickListener(RankLoadCallback source) {
+        this.source = source;
+    }
+
+    @Override
+    public void onClick(View v) {
+        UserInfoActivity.start(source.fragment.getActivity().getApplicationContext(), RankFragment.getData(source.fragment).get(0).getAsJsonObject().get("id").getAsString());
+    }
+}

@@ -1,0 +1,22 @@
+package app.self.callback;
+
+import android.view.View;
+
+import com.elronor.meimei.main.activity.WebViewActivity;
+import com.elronor.meimei.ui.self.AboutActivity;
+
+import app.common.client.config.CallState;
+
+public class DisclaimerClickListener implements View.OnClickListener {
+    public final AboutActivity activity;
+
+    public DisclaimerClickListener(AboutActivity aboutActivity) {
+        activity = aboutActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens the disclaimer page in WebViewActivity with this title.
+        WebViewActivity.jumpFrom(activity, CallState.DISCLAIMER, "免责声明");
+    }
+}

@@ -1,0 +1,24 @@
+package app.self.callback;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.elronor.meimei.ui.self.SelfActivity;
+
+/**
+ * Only dismisses the given dialog; the activity reference is stored but not read.
+ */
+public class DismissSelfDialogClick implements View.OnClickListener {
+    public final Dialog dialog;
+    public final SelfActivity activity;
+
+    public DismissSelfDialogClick(SelfActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package app.self.callback;
+
+import com.blankj.utilcode.util.PermissionUtils;
+
+import app.ui.toast.ToastUtils;
+
+/**
+ * The rationale only toasts; shouldRequest is never called here, so the request is not repeated.
+ */
+public class PermissionDeniedCallback implements PermissionUtils.OnRationaleListener {
+    public final PhotoPermissionClickListener holder;
+
+    public PermissionDeniedCallback(PhotoPermissionClickListener ph) {
+        holder = ph;
+    }
+
+    @Override
+    public void rationale(PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+        ToastUtils.showToast("您已经拒绝了权限，请前往设置中手动打开权限");
+    }
+}

@@ -1,0 +1,197 @@
+package app.telrinor.callback;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.elronor.meimei.R;
+import com.elronor.meimei.ui.telrinor.TelriNorFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import ui.progress.LoadingDialog;
+import app.core.state.AppState;
+import app.net.callback.ResultCallback;
+import d.e.a.c_2;
+import d.e.a.g.g_2;
+import d.e.a.l_2;
+
+/**
+ * Fills the three top slots of the wait-chat screen from one list response. Slot N is filled only
+ * when the list holds at least N entries; otherwise it is hidden and gets the placeholder avatar.
+ */
+public class TelriNorListCallback implements ResultCallback {
+
+    public final LoadingDialog dialog;
+    public final TelriNorFragment fragment;
+
+    public TelriNorListCallback(TelriNorFragment fragment, LoadingDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        // The dialog is dismissed before parsing, so it closes even when the body is malformed and
+        // parsing throws.
+        dialog.dismiss();
+        JsonObject json = new JsonParser().parse(data).getAsJsonObject();
+        int result = json.get("result").getAsInt();
+
+        // hasMore is stored before the result check, so it is updated even when result is not 1. A
+        // response without this key throws here.
+        boolean hasmore = json.get("hasMore").getAsBoolean();
+        TelriNorFragment.setHasMore(fragment, hasmore);
+
+        if (result == 1) {
+            String online = json.get("videoOnlineNumber").getAsString();
+            // For example, "12" is shown as "(12)人".
+            TelriNorFragment.getOnlineNumberView(fragment).setText("(" + online + ")" + "人");
+
+            JsonObject jsonObject = json.get("lists").getAsJsonObject();
+            JsonArray array = jsonObject.get("list").getAsJsonArray();
+
+            // The list is stored first. Every size check and index below reads it back through
+            // getUserList.
+            TelriNorFragment.setUserList(fragment, array);
+
+            int size = TelriNorFragment.getUserList(fragment).size();
+            // Slots are filled from third to first, and each one checks the size on its own. For
+            // example, size 2 hides the third slot but fills the second and first.
+            if (size < 3) {
+                // INVISIBLE keeps the slot's space in the layout. The name and price views use
+                // GONE instead.
+                TelriNorFragment.getThirdLayout(fragment).setVisibility(View.INVISIBLE);
+                TelriNorFragment.getThirdNameView(fragment).setVisibility(View.GONE);
+                TelriNorFragment.getThirdPriceView(fragment).setVisibility(View.GONE);
+
+                l_2<Bitmap> requestBuilder = c_2.e(fragment.getContext()).a();
+                requestBuilder.a(Integer.valueOf(R.mipmap.default_wait_chat_avatar_none));
+                requestBuilder.a(TelriNorFragment.getThirdAvatarView(fragment)); //指定控件
+            } else {
+                TelriNorFragment.getThirdLayout(fragment).setVisibility(View.VISIBLE);
+                TelriNorFragment.getThirdNameView(fragment).setVisibility(View.VISIBLE);
+                TelriNorFragment.getThirdPriceView(fragment).setVisibility(View.VISIBLE);
+
+                g_2 options = new g_2().a(R.mipmap.default_wait_chat_avatar_none);
+                l_2<Bitmap> requestBuilder = c_2.e(fragment.getContext()).a();
+                requestBuilder.a(options);
+
+                requestBuilder.a(TelriNorFragment.getUserList(fragment).get(2).getAsJsonObject().get("avatar").getAsString()); //指定图片
+                requestBuilder.a(TelriNorFragment.getThirdAvatarView(fragment)); //指定控件
+
+                // The avatar and is_featured reads sit outside the try. A missing key ends the
+                // method here, and the slots below keep their earlier state.
+                if (!AppState.enabled) {
+                    String isFeatured = TelriNorFragment.getUserList(fragment).get(2).getAsJsonObject().get("is_featured").getAsString();
+                    // Only the exact string "1" counts as featured.
+                    if (isFeatured.equals("1")) {
+                        TelriNorFragment.getThirdAvatarView(fragment).a(false);
+                        TelriNorFragment.getThirdAvatarView(fragment).b(true);
+                    }
+                    TelriNorFragment.getThirdAvatarView(fragment).setOnClickListener(new OpenThirdUserClickListener(TelriNorListCallback.this));
+                } else {
+                    TelriNorFragment.getThirdAvatarView(fragment).setOnClickListener(new OpenThirdUserInfoListener(TelriNorListCallback.this));
+                }
+
+                // A missing nickname or video.number is swallowed. If nickname fails, the price is
+                // not set either, and both views keep their earlier text.
+                try {
+                    TelriNorFragment.getThirdNameView(fragment).setText(TelriNorFragment.getUserList(fragment).get(2).getAsJsonObject().get("nickname").getAsString());
+                    if (!AppState.enabled) {
+                        // The price is shown only when AppState.enabled is false. For example,
+                        // number "30" gives "30MM币/分".
+                        TelriNorFragment.getThirdPriceView(fragment).setText(TelriNorFragment.getUserList(fragment).get(2).getAsJsonObject().get("video").getAsJsonObject().get("number").getAsString() + "MM币/分");
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+
+            if (TelriNorFragment.getUserList(fragment).size() < 2) {
+                TelriNorFragment.getSecondLayout(fragment).setVisibility(View.INVISIBLE);
+                TelriNorFragment.getSecondNameView(fragment).setVisibility(View.GONE);
+                TelriNorFragment.getSecondPriceView(fragment).setVisibility(View.GONE);
+
+                l_2<Bitmap> requestBuilder = c_2.a(fragment.getActivity()).a();
+                requestBuilder.a(Integer.valueOf(R.mipmap.default_wait_chat_avatar_none));
+                requestBuilder.a(TelriNorFragment.getSecondAvatarView(fragment)); //指定控件
+            } else {
+                TelriNorFragment.getSecondLayout(fragment).setVisibility(View.VISIBLE);
+                TelriNorFragment.getSecondNameView(fragment).setVisibility(View.VISIBLE);
+                TelriNorFragment.getSecondPriceView(fragment).setVisibility(View.VISIBLE);
+
+                g_2 options = new g_2().a(R.mipmap.default_wait_chat_avatar_none);
+                l_2<Bitmap> requestBuilder = c_2.a(fragment.getActivity()).a();
+                requestBuilder.a(options);
+
+                requestBuilder.a(TelriNorFragment.getUserList(fragment).get(1).getAsJsonObject().get("avatar").getAsString()); //指定图片
+                requestBuilder.a(TelriNorFragment.getSecondAvatarView(fragment)); //指定控件
+
+                if (!AppState.enabled) {
+                    String isFeatured = TelriNorFragment.getUserList(fragment).get(1).getAsJsonObject().get("is_featured").getAsString();
+                    if (isFeatured.equals("1")) {
+                        TelriNorFragment.getSecondAvatarView(fragment).a(false);
+                        TelriNorFragment.getSecondAvatarView(fragment).b(true);
+                    }
+                    TelriNorFragment.getSecondAvatarView(fragment).setOnClickListener(new OpenSecondUserClickListener(TelriNorListCallback.this));
+                } else {
+                    TelriNorFragment.getSecondAvatarView(fragment).setOnClickListener(new OpenSecondUserInfoListener(TelriNorListCallback.this));
+                }
+
+                try {
+                    TelriNorFragment.getSecondNameView(fragment).setText(TelriNorFragment.getUserList(fragment).get(1).getAsJsonObject().get("nickname").getAsString());
+                    if (!AppState.enabled) {
+                        TelriNorFragment.getSecondPriceView(fragment).setText(TelriNorFragment.getUserList(fragment).get(1).getAsJsonObject().get("video").getAsJsonObject().get("number").getAsString() + "MM币/分");
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+
+            // A size below 1 means the list is empty, so all three slots end up hidden.
+            if (TelriNorFragment.getUserList(fragment).size() < 1) {
+                TelriNorFragment.getFirstLayout(fragment).setVisibility(View.INVISIBLE);
+                TelriNorFragment.getFirstNameView(fragment).setVisibility(View.GONE);
+                TelriNorFragment.getFirstPriceView(fragment).setVisibility(View.GONE);
+
+                l_2<Bitmap> requestBuilder = c_2.a(fragment.getActivity()).a();
+                requestBuilder.a(Integer.valueOf(R.mipmap.default_wait_chat_avatar_none));
+                requestBuilder.a(TelriNorFragment.getFirstAvatarView(fragment)); //指定控件
+            } else {
+                TelriNorFragment.getFirstLayout(fragment).setVisibility(View.VISIBLE);
+                TelriNorFragment.getFirstNameView(fragment).setVisibility(View.VISIBLE);
+                TelriNorFragment.getFirstPriceView(fragment).setVisibility(View.VISIBLE);
+
+                g_2 options = new g_2().a(R.mipmap.default_wait_chat_avatar_none);
+                l_2<Bitmap> requestBuilder = c_2.a(fragment.getActivity()).a();
+                requestBuilder.a(options);
+
+                requestBuilder.a(TelriNorFragment.getUserList(fragment).get(0).getAsJsonObject().get("avatar").getAsString()); //指定图片
+                requestBuilder.a(TelriNorFragment.getFirstAvatarView(fragment)); //指定控件
+
+                if (!AppState.enabled) {
+                    String isFeatured = TelriNorFragment.getUserList(fragment).get(0).getAsJsonObject().get("is_featured").getAsString();
+                    if (isFeatured.equals("1")) {
+                        TelriNorFragment.getFirstAvatarView(fragment).a(false);
+                        TelriNorFragment.getFirstAvatarView(fragment).b(true);
+                    }
+                    TelriNorFragment.getFirstAvatarView(fragment).setOnClickListener(new OpenFirstUserClickListener(TelriNorListCallback.this));
+                } else {
+                    TelriNorFragment.getFirstAvatarView(fragment).setOnClickListener(new OpenFirstUserInfoListener(TelriNorListCallback.this));
+                }
+
+                try {
+                    TelriNorFragment.getFirstNameView(fragment).setText(TelriNorFragment.getUserList(fragment).get(0).getAsJsonObject().get("nickname").getAsString());
+                    if (!AppState.enabled) {
+                        TelriNorFragment.getFirstPriceView(fragment).setText(TelriNorFragment.getUserList(fragment).get(0).getAsJsonObject().get("video").getAsJsonObject().get("number").getAsString() + "MM币/分");
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailed(Exception e) {
+        dialog.dismiss();
+    }
+}

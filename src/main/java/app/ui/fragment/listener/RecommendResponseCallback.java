@@ -1,0 +1,53 @@
+package app.ui.fragment.listener;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.elronor.meimeinew.bean.recommend.MemberRecommendResponse;
+import com.elronor.meimeinew.ui.fragment.liaochang.boy.RecommendFragment;
+
+import app.net.callback.ResultCallback;
+import app.ui.toast.ToastUtils;
+
+public class RecommendResponseCallback implements ResultCallback {
+    public final RecommendFragment fragment;
+
+    public RecommendResponseCallback(RecommendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailed(Exception exception) {
+        RecommendFragment.getRefreshLayout(fragment).a();
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        // Runs before parsing, so it happens even when the body fails to parse or reports an
+        // error.
+        RecommendFragment.getRefreshLayout(fragment).a();
+        JSONObject json = JSON.parseObject(result);
+        MemberRecommendResponse response = JSON.toJavaObject(json, MemberRecommendResponse.class);
+        int state = response.getResult();
+        String msg = response.getMsg();
+        int totalPage = response.getTotalPage();//总页数
+        int nextPage = response.getNextPage();//下一页
+        if (state == 1) {//请求成功
+            // Page 1 means a fresh load, so old items are dropped before this page is added.
+            if (RecommendFragment.getPage(fragment) == 1)
+                RecommendFragment.getRecommendList(fragment).clear();
+            // An empty page leaves the adapter untouched.
+            if (response.getList().size() != 0) {
+                RecommendFragment.getRecommendList(fragment).addAll(response.getList());
+                RecommendFragment.getAdapter(fragment).setData(RecommendFragment.getRecommendList(fragment));
+            }
+            int length = RecommendFragment.getPage(fragment) == 1 ? response.getList().size() : 0;
+            RecommendFragment.setPage(fragment, nextPage);
+            // More pages remain while nextPage <= totalPage: nextPage 3 of 3 is true, 4 of 3 is
+            // false.
+            RecommendFragment.setHasMore(fragment, nextPage <= totalPage);
+
+        } else {
+            ToastUtils.showToast(msg);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.fragment.listener;
+
+import android.support.v7.widget.GridLayoutManager;
+
+import com.elronor.meimeinew.ui.fragment.liaochang.boy.RecommendFragment;
+
+public class RecommendSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    public final RecommendFragment fragment;
+    public final GridLayoutManager manager;
+
+    public RecommendSpanSizeLookup(RecommendFragment fragment, GridLayoutManager manager) {
+        this.fragment = fragment;
+        this.manager = manager;
+    }
+
+    @Override
+    public int getSpanSize(int position) {
+        // Full-span items take the whole row, others one column; with span count 2, a full-span
+        // item spans both columns.
+        return RecommendFragment.getAdapter(fragment).isFullSpan(position) ? manager.getSpanCount() : 1;
+    }
+}

@@ -1,0 +1,45 @@
+package app.userinfo;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.elronor.meimei.ui.userinfo.UserInfoActivity;
+import com.elronor.meimei.ui.userinfo.UserInfoFragmentBoy;
+
+/**
+ * Every message, whatever its content, flips the follow state. It then syncs the button and the
+ * activity flag.
+ */
+public class AttentionHandler extends Handler {
+
+    public final UserInfoFragmentBoy fragment;
+
+    public AttentionHandler(UserInfoFragmentBoy fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+
+        // 取反
+        fragment.setAttention(!fragment.isAttention());
+
+        // 修改UI
+        if (fragment.isAttention()) {
+            // 已关注
+            fragment.getAttentionView().setSelected(true);
+            // getActivity() must be a UserInfoActivity. A detached fragment returns null, and the
+            // cast call then throws.
+            fragment.getAttentionView().setText("已关注");
+            // activity 设置关注标志为true
+            ((UserInfoActivity) fragment.getActivity()).setAttention(true);
+        } else {
+            // 未关注
+            fragment.getAttentionView().setSelected(false);
+            fragment.getAttentionView().setText("+  关注");
+            // activity 设置关注标志为false
+            ((UserInfoActivity) fragment.getActivity()).setAttention(false);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.userinfo;
+
+import com.elronor.meimei.ui.common.ShowBigImageActivity;
+import com.elronor.meimei.ui.userinfo.UserInfoActivity;
+
+/**
+ * The int argument is ignored; the viewer always gets the activity's full photo list.
+ */
+public class AvatarPreviewListener implements d.q.a.a.b_2 {
+    public final UserInfoActivity activity;
+
+    public AvatarPreviewListener(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int i) {
+        // 点击预览大图
+        ShowBigImageActivity.jumpFrom(activity, activity.getPhotos());
+    }
+}

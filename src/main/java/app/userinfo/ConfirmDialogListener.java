@@ -1,0 +1,25 @@
+package app.userinfo;
+
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import com.elronor.meimei.ui.userinfo.UserInfoFragmentGirl;
+
+/**
+ * Only dismisses the dialog. No other state changes on tap.
+ */
+public class ConfirmDialogListener implements View.OnClickListener {
+
+    public final UserInfoFragmentGirl fragment;
+    public final AlertDialog dialog;
+
+    public ConfirmDialogListener(UserInfoFragmentGirl fragment, AlertDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,45 @@
+package app.userinfo;
+
+import app.net.callback.ResultCallback;
+import com.elronor.meimei.ui.userinfo.GiftActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+/**
+ * Loads the gift list into GiftActivity and binds a new GiftAdapter2 to its grid. Failures and
+ * non-1 results change nothing.
+ */
+public class GiftListCallback implements ResultCallback {
+    public final GiftActivity activity;
+
+    public GiftListCallback(GiftActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String json) {
+        // 赋值
+        JsonObject obj = new JsonParser().parse(json).getAsJsonObject();
+        // 请求成功
+        if (obj.get("result").getAsInt() == 1) {
+            // A missing or wrongly typed goods.list falls back to an empty array, so the grid
+            // still binds.
+            try {
+                activity.setGifts(obj.get("goods").getAsJsonObject().get("list").getAsJsonArray());
+            } catch (Exception e) {
+                // 异常设置一个空的礼物列表
+                activity.setGifts(new JsonArray());
+            }
+            // The adapter reads the gifts array that was just set, so it must be created after the
+            // try block.
+            activity.setAdapter(new GiftAdapter2(activity.getSex(), activity.getGifts()));
+            activity.getGiftGrid().setAdapter(activity.getAdapter());
+            activity.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onFailed(Exception e) {
+    }
+}

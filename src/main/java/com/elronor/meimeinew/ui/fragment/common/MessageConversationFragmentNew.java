@@ -1,0 +1,48 @@
+package com.elronor.meimeinew.ui.fragment.common;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.elronor.meimei.R;
+import com.elronor.meimeinew.base.BaseFragment;
+
+/**
+ * 消息列表页 会话Fragment
+ */
+
+public class MessageConversationFragmentNew extends BaseFragment {
+
+    /**
+     * Plain factory with no arguments. All hooks are empty, so the fragment only inflates
+     * fragment_conversation.
+     */
+    public static MessageConversationFragmentNew newInstance() {
+        return new MessageConversationFragmentNew();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_conversation;
+    }
+
+    @Override
+    public void lazyLoad() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+
+    @Override
+    public void initView(View rootView, Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void initArguments(Bundle arguments) {
+
+    }
+}
