@@ -9,10 +9,10 @@ import com.netease.nimlib.sdk.RequestCallbackWrapper;
 
 import app.ui.toast.ToastUtils;
 
-public class AvatarUploadCallback extends RequestCallbackWrapper<String> {
+public class AvatarUploadCallback2 extends RequestCallbackWrapper<String> {
     public final SelfActivity activity;
 
-    public AvatarUploadCallback(SelfActivity selfActivity) {
+    public AvatarUploadCallback2(SelfActivity selfActivity) {
         this.activity = selfActivity;
     }
 
