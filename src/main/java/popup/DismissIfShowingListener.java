@@ -11,9 +11,9 @@ public class DismissIfShowingListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Calls m() only when x() returns true.
-        if (popup.x()) {
-            popup.m();
+        // Calls dismiss() only when isShowing() returns true.
+        if (popup.isShowing()) {
+            popup.dismiss();
         }
     }
 }

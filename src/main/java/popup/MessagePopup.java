@@ -10,14 +10,15 @@ import com.elronor.meimei.R;
 import com.elronor.meimei.beans.user.UserDetailBean;
 import com.elronor.meimei.beans.user.UserInfoBean;
 
-import d.e.a.c_2;
-import d.e.a.c.d.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.concurrent.TimeUnit;
 
-import l.a.g_2;
+import razerdp.basepopup.BasePopupWindow;
 
-public class MessagePopup extends g_2 {
+public class MessagePopup extends BasePopupWindow {
     public ImageView avatarView;
     public TextView nameView;
     public TextView contentView;
@@ -30,7 +31,7 @@ public class MessagePopup extends g_2 {
     /**
      * Built once per popup and applied to every avatar load in bind.
      */
-    public d.e.a.g.g_2 requestOptions = new d.e.a.g.g_2().b(new i_2());
+    public RequestOptions requestOptions = new RequestOptions().transform(new CircleCrop());
 
     public MessagePopup(Context context) {
         super(context);
@@ -42,15 +43,15 @@ public class MessagePopup extends g_2 {
     }
 
     @Override
-    public Animation B() {
-        // B() and z() differ only in the flag passed to b().
-        return b(true);
+    public Animation onCreateShowAnimation() {
+        // onCreateShowAnimation() and onCreateDismissAnimation() differ only in the flag passed to getDefaultScaleAnimation().
+        return getDefaultScaleAnimation(true);
     }
 
     @Override
-    public View g() {
-        // The view fields are set only here, so bind must run after g() or they are null.
-        View view = a(R.layout.view_message_popup);
+    public View onCreateContentView() {
+        // The view fields are set only here, so bind must run after onCreateContentView() or they are null.
+        View view = createPopupById(R.layout.view_message_popup);
 
         avatarView = view.findViewById(R.id.iv_touxiang);
         nameView = view.findViewById(R.id.tv_name);
@@ -65,17 +66,17 @@ public class MessagePopup extends g_2 {
     }
 
     @Override
-    public Animation z() {
-        return b(false);
+    public Animation onCreateDismissAnimation() {
+        return getDefaultScaleAnimation(false);
     }
 
     public void bind(UserInfoBean info) {
         UserDetailBean user = info.getUserinfo();
 
-        c_2.e(p())
-                .a(user.getAvatar())
-                .a(requestOptions)
-                .a(avatarView);
+        Glide.with(getContext())
+                .load(user.getAvatar())
+                .apply(requestOptions)
+                .into(avatarView);
 
         nameView.setText(user.getNickname());
         // A null city or nickname prints as "null" in the text.
@@ -91,9 +92,9 @@ public class MessagePopup extends g_2 {
         chatView.setOnClickListener(new P2PChatClickListener(this, user));
 
         // 定时隐藏
-        f.a.e_2
-                .a(5L, TimeUnit.SECONDS)
-                .a(f.a.a.b.b_2.a())
-                .a(new TimerDismissConsumer(this));
+        io.reactivex.Observable
+                .timer(5L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new TimerDismissConsumer(this));
     }
 }

@@ -16,11 +16,11 @@ public class P2PChatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens a one-to-one session with the user's id first, then calls m() only when x() is
+        // Opens a one-to-one session with the user's id first, then calls dismiss() only when isShowing() is
         // true.
         NimUIKit.startP2PSession(MessagePopup.getContext(popup), user.getId());
-        if (popup.x()) {
-            popup.m();
+        if (popup.isShowing()) {
+            popup.dismiss();
         }
     }
 }

@@ -1,6 +1,6 @@
 package popup;
 
-public class TimerDismissConsumer implements f.a.d.d_2<Long> {
+public class TimerDismissConsumer implements io.reactivex.functions.Consumer<Long> {
     public final MessagePopup popup;
 
     public TimerDismissConsumer(MessagePopup popup) {
@@ -9,9 +9,9 @@ public class TimerDismissConsumer implements f.a.d.d_2<Long> {
 
     @Override
     public void accept(Long tick) throws Exception {
-        // The tick value is ignored; any emission runs m() when x() holds.
-        if (popup.x()) {
-            popup.m();
+        // The tick value is ignored; any emission runs dismiss() when isShowing() holds.
+        if (popup.isShowing()) {
+            popup.dismiss();
         }
     }
 }

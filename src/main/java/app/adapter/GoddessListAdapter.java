@@ -116,14 +116,14 @@ public class GoddessListAdapter extends RecyclerView.Adapter<GoddessListAdapter.
         }
         holder.getPriceView().setText(amount);
 
-        d.e.a.l_2<Bitmap> rb = d.e.a.c_2.e(context).a();
+        com.bumptech.glide.RequestBuilder<Bitmap> rb = com.bumptech.glide.Glide.with(context).asBitmap();
         // When the avatar is missing, the default drawable resource is loaded instead.
         if(!TextUtils.isEmpty(bean.getAvatar())){
-            rb.a((Object) bean.getAvatar());
+            rb.load((Object) bean.getAvatar());
         } else{
-            rb.a((Object) Integer.valueOf(R.mipmap.default_avatar));
+            rb.load((Object) Integer.valueOf(R.mipmap.default_avatar));
         }
-        rb.a(holder.getAvatarView());
+        rb.into(holder.getAvatarView());
 
         holder.getContainer().setOnClickListener(new GoddessItemClickListener(this, bean));
     }

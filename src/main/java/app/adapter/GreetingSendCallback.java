@@ -42,7 +42,7 @@ public class GreetingSendCallback implements ResultCallback {
             NIMClient.getService(MsgService.class).sendMessage(imMessage, false);
 
             // Clears the greet click handler, so further taps on that row's view do nothing.
-            NearbyAdapter.NearbyViewHolder.getDistanceView(holder).setOnClickListener(null);
+            holder.sayHiView.setOnClickListener(null);
             Intent broadIntent = new Intent("cc.hctec.p2p_handle");
             broadIntent.addFlags(16777216);
             broadIntent.putExtra("statist_type", "say");

@@ -32,9 +32,9 @@ import org.json.JSONObject;
 import app.net.callback.ApiClient;
 import app.net.callback.ResultCallback;
 import app.ui.toast.ToastUtils;
-import d.e.a.c_2;
-import d.e.a.l_2;
-import d.e.a.g.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Nearby list adapter with an optional header and an optional footer. The footer is shown only
@@ -165,20 +165,20 @@ public class NearbyAdapter extends RecyclerView.Adapter<NearbyAdapter.NearbyView
 
         //主播头像
         String avatar = bean.getAvatar();
-        g_2 options = new g_2()
-                .d(R.mipmap.default_avatar)
-                .b(150, 150);
-        l_2<Bitmap> requestBuilder =
-                c_2.e(context).a();
-        requestBuilder.a(options);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.default_avatar)
+                .override(150, 150);
+        RequestBuilder<Bitmap> requestBuilder =
+                Glide.with(context).asBitmap();
+        requestBuilder.apply(options);
         // An empty avatar is replaced by the default_avatar resource, so the request always has a
         // source.
         if (!TextUtils.isEmpty(avatar)) {
-            requestBuilder.a((Object) avatar);
+            requestBuilder.load((Object) avatar);
         } else {
-            requestBuilder.a((Object) Integer.valueOf(R.mipmap.default_avatar));
+            requestBuilder.load((Object) Integer.valueOf(R.mipmap.default_avatar));
         }
-        requestBuilder.a(holder.avatarView);
+        requestBuilder.into(holder.avatarView);
 
         //age
         String age = "";

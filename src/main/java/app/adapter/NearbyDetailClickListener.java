@@ -18,6 +18,6 @@ public class NearbyDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NearbyAdapter.getListener(adapter).onItemClick(this.bean);
+        NearbyAdapter.getListener(adapter).onNearbyClick(this.bean);
     }
 }

@@ -22,9 +22,9 @@ public class NearbyFeaturedClickListener implements View.OnClickListener {
         // Non-VIP users tapping a featured entry (flag "1") get the VIP dialog. Everyone else
         // greets the entry through this row's holder.
         if(!AppState.isVip && "1".equals(bean.getIs_featured())){
-            NearbyAdapter.callShowVipDialog(adapter);
+            adapter.showVipDialog();
         } else{
-            NearbyAdapter.forwardGreet(adapter, bean.getId(), holder);
+            adapter.sendGreet(bean.getId(), holder);
         }
     }
 }

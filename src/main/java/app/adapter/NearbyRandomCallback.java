@@ -37,7 +37,7 @@ public class NearbyRandomCallback implements ResultCallback {
             // 1. The result stays within 0..size-1 for a non-empty list.
             int r = (int) (rand % messages.size());
             message = messages.get(r).getAsString();
-            NearbyAdapter.forwardSendMessage(owner, this.uid, message, this.holder);
+            owner.sendMessage(this.uid, message, this.holder);
         } else{
             ToastUtils.showToast(message);
         }

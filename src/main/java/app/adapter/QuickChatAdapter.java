@@ -21,9 +21,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.net.callback.ApiClient;
-import d.e.a.c_2;
-import d.e.a.l_2;
-import d.e.a.g.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Quick-chat list adapter with the same rules as NearbyAdapter. The header is always at position
@@ -140,18 +140,18 @@ public class QuickChatAdapter extends RecyclerView.Adapter<QuickChatAdapter.Quic
 
         //用户头像
         String avatar = bean.getAvatar();
-        g_2 options = new g_2()
-                .d(R.mipmap.default_avatar)
-                .b(150, 150);
-        l_2<Bitmap> requestBuilder= c_2.e(context).a();
-        requestBuilder.a(options);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.default_avatar)
+                .override(150, 150);
+        RequestBuilder<Bitmap> requestBuilder= Glide.with(context).asBitmap();
+        requestBuilder.apply(options);
         // An empty avatar falls back to the default_avatar resource.
         if(!TextUtils.isEmpty(avatar)){
-            requestBuilder.a((Object) avatar);
+            requestBuilder.load((Object) avatar);
         }else{
-            requestBuilder.a((Object) Integer.valueOf(R.mipmap.default_avatar));
+            requestBuilder.load((Object) Integer.valueOf(R.mipmap.default_avatar));
         }
-        requestBuilder.a(holder.getAvatarView());
+        requestBuilder.into(holder.getAvatarView());
 
         //年龄性别
         String age = "";

@@ -34,7 +34,7 @@ public class QuickChatSayHiClickListener implements View.OnClickListener {
         }
 
         //女神
-        boolean isGod = AppState.isGod;
+        boolean isGod = AppState.isGirl;
         // Users without the isGod flag get an "action_god" broadcast instead of a greeting, and no
         // request is sent.
         if (!isGod) {

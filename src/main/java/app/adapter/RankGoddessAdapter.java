@@ -17,9 +17,9 @@ import com.elronor.meimeinew.bean.rank.RankGoddessDetail;
 
 import java.util.List;
 
-import d.e.a.c_2;
-import d.e.a.l_2;
-import d.e.a.g.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Ranking list adapter with the same rules: the header is at position 0, and the footer appears
@@ -128,14 +128,14 @@ public class RankGoddessAdapter extends RecyclerView.Adapter<RankGoddessAdapter.
         holder.rankView.setText(rankid);
 
         //图标
-        g_2 options = new g_2()
-                .d(R.mipmap.default_avatar)
-                .b(100, 100);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.default_avatar)
+                .override(100, 100);
         // The source is chosen inline: the avatar string, or the default_avatar resource when it
         // is empty. The options use 100 by 100 here, not the 150 used in the other adapters.
-        l_2<Drawable> builder = c_2.e(context).a(!TextUtils.isEmpty(bean.getAvatar()) ? (Object) bean.getAvatar() : (Object) Integer.valueOf(R.mipmap.default_avatar));
-        builder.a(options);
-        builder.a(holder.avatarView);
+        RequestBuilder<Drawable> builder = Glide.with(context).load(!TextUtils.isEmpty(bean.getAvatar()) ? (Object) bean.getAvatar() : (Object) Integer.valueOf(R.mipmap.default_avatar));
+        builder.apply(options);
+        builder.into(holder.avatarView);
 
         //用户昵称
         String nickname = "";

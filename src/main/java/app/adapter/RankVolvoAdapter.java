@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.elronor.meimei.R;
 import com.elronor.meimeinew.bean.rank.RankVolvoDetail;
-import d.e.a.c_2;
-import d.e.a.l_2;
-import d.e.a.g.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -91,13 +91,13 @@ public class RankVolvoAdapter extends RecyclerView.Adapter<RankVolvoAdapter.Rank
             String rankSource   = detail.getRankid() == 0 ? "" : String.valueOf(detail.getRankid());
             holder.tvRank.setText(rankSource);
 
-            g_2 options = new g_2().d(R.mipmap.default_avatar).b(100, 100);
+            RequestOptions options = new RequestOptions().placeholder(R.mipmap.default_avatar).override(100, 100);
             // An empty or null avatar falls back to the default avatar resource id, so the request
             // always has a source.
             Object sourceataObj = TextUtils.isEmpty(detail.getAvatar()) ? R.mipmap.default_avatar : detail.getAvatar();
-            l_2<Drawable> requestBuilder = c_2.e(context).a(sourceataObj);
-            requestBuilder.a(options);
-            requestBuilder.a(holder.imgAvatar);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(sourceataObj);
+            requestBuilder.apply(options);
+            requestBuilder.into(holder.imgAvatar);
 
             String nicknameSource = TextUtils.isEmpty(detail.getNickname()) ? "" : detail.getNickname();
             holder.tvNickname.setText(nicknameSource);

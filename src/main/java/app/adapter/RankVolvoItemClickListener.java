@@ -18,8 +18,8 @@ public class RankVolvoItemClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        if(RankVolvoAdapter.getListener(adapter) != null) {
-            RankVolvoAdapter.getListener(adapter).onRankVolvoClick(detail);
+        if(adapter.getListener() != null) {
+            adapter.getListener().onItemClick(detail);
         }
     }
 }

@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elronor.meimei.R;
-import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
+import com.elronor.meimei.ui.utils.HeadImageView;
+import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.List;
@@ -52,11 +53,16 @@ public class RecentContactAdapter extends RecyclerView.Adapter<RecentContactAdap
 
     @Override
     public void onBindViewHolder(@NonNull RecentContactViewHolder holder, int position) {
+        RecentContact contact = contacts.get(position);
+        holder.avatar.loadBuddyAvatar(contact.getContactId());
+        holder.nicknameText.setText(UserInfoHelper.getUserDisplayName(contact.getContactId()));
+        holder.subNicknameText.setText(contact.getContent());
+        holder.moneyText.setText(String.valueOf(contact.getUnreadCount()));
     }
 
     @Override
     public int getItemCount() {
-        return 0;
+        return contacts == null ? 0 : contacts.size();
 
     }
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.elronor.meimei.R;
 import com.elronor.meimeinew.bean.recommend.RecommendDetailBean;
-import d.e.a.c_2;
-import d.e.a.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -88,11 +88,11 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
             String amountSource  = detail.getAmount() > 0 ? String.valueOf(detail.getAmount()).concat("MM币/分钟") : "";
             holder.chatPriceText.setText(amountSource);
 
-            l_2<Bitmap> asBitmap = c_2.e(context).a();
+            RequestBuilder<Bitmap> asBitmap = Glide.with(context).asBitmap();
             // A missing avatar is passed on as an empty string, not as null.
             String avatarSource = TextUtils.isEmpty(detail.getAvatar()) ? "" : detail.getAvatar();
-            asBitmap.a(avatarSource);
-            asBitmap.a(holder.avatarImage);
+            asBitmap.load(avatarSource);
+            asBitmap.into(holder.avatarImage);
 
             // A new listener per bind captures this row's entry, so a recycled view reports the
             // entry it now shows.

@@ -14,7 +14,7 @@ import app.net.callback.ApiClient;
 /**
  * Takes the first link from an upload response and submits it for a picture check.
  */
-public class ImageUrlSendCallback implements ImageUploader.UploadListener {
+public class ImageUrlSendCallback implements FaceItemRenderer {
     public final NimRecevier receiver;
 
     public ImageUrlSendCallback(NimRecevier receiver) {

@@ -17,8 +17,8 @@ public class IncomingMessagesObserver implements Observer<List<IMMessage>> {
     @Override
     public void onEvent(List<IMMessage> imMessages) {
         // Checks only the first message of a batch. Nothing is fetched for an empty batch or while
-        // isLoggedIn() returns true.
-        if (!NavigationActivity.getUserInfoHolder(activity).isLoggedIn() && imMessages.size() > 0) {
+        // the message popup is showing.
+        if (!NavigationActivity.getUserInfoHolder(activity).isShowing() && imMessages.size() > 0) {
             IMMessage imMessage = imMessages.get(0);
             String myusername = NimConfig.getAccount();
             // Messages from this account are skipped, so only other senders' sessions trigger a

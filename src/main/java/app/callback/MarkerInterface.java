@@ -1,7 +1,8 @@
 package app.callback;
 
 /**
- * Declares no members, so implementing it adds no behaviour.
+ * Lets the wallet host switch between the wallet view (true) and the VIP view (false).
  */
 public interface MarkerInterface {
+    void setUi(Boolean b);
 }

@@ -7,7 +7,7 @@ import app.net.callback.ResultCallback;
 import com.elronor.meimei.ui.NavigationActivity;
 
 /**
- * Stores the returned user info. The view is refreshed only while isLoggedIn() returns false.
+ * Binds the sender's profile to the message popup and shows the popup unless it is already showing.
  */
 public class UserInfoCallback2 implements ResultCallback {
     public final NavigationActivity activity;
@@ -22,10 +22,10 @@ public class UserInfoCallback2 implements ResultCallback {
         // Any result other than 1 leaves the held user info unchanged.
         if (userInfoResponse.getResult() == 1) {
             UserInfoBean userInfoBean = userInfoResponse.getData();
-            NavigationActivity.getUserInfoHolder(activity).setUserInfo(userInfoBean);
+            NavigationActivity.getUserInfoHolder(activity).bind(userInfoBean);
 
-            if (!NavigationActivity.getUserInfoHolder(activity).isLoggedIn()) {
-                NavigationActivity.getUserInfoHolder(activity).refreshView();
+            if (!NavigationActivity.getUserInfoHolder(activity).isShowing()) {
+                NavigationActivity.getUserInfoHolder(activity).showPopupWindow();
             }
         }
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.io.File;
 
-import app.chat.call.CallState;
+import app.config.NumberApi;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -13,7 +13,7 @@ import okhttp3.RequestBody;
 
 /**
  * Posts a file as the multipart form part "file" to the public upload endpoint under
- * CallState.baseUrl.
+ * NumberApi.baseUrl.
  */
 public class ImageUploader {
 
@@ -37,7 +37,7 @@ public class ImageUploader {
                 .addFormDataPart("file", "text", fileBody)
                 .build();
 
-        String postUrl = CallState.baseUrl + "/api/upload/public";
+        String postUrl = NumberApi.baseUrl + "/api/upload/public";
         Request request = new Request.Builder()
                 .url(postUrl)
                 .post(requestBody)  //传参数、文件或者混合，改造这里就行

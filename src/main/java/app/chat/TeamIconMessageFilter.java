@@ -8,7 +8,7 @@ import com.netease.nimlib.sdk.team.model.UpdateTeamAttachment;
 
 import java.util.Map;
 
-import app.chat.flags.FeatureFlags;
+import app.core.chat.session.cache.FeatureFlags;
 
 /**
  * Tells the SDK which incoming messages to drop. Nothing is dropped while the feature flag is off.

@@ -32,13 +32,13 @@ public class GrabListCallback implements ResultCallback {
         if (resultCode == 1) {
             GrabChatFragmentGirl.setUsers(fragment, response.getList());
 
-            GrabChatFragmentGirl.setAdapter(fragment, new GrabChatAdapter(fragment.getActivity(), GrabChatFragmentGirl.getBuyList(fragment)));
-            GrabChatFragmentGirl.getAdapter(fragment).setAdapter(GrabChatFragmentGirl.getUsers(fragment));
-            GrabChatFragmentGirl.getUsers(fragment).notifyDataSetChanged();
+            GrabChatFragmentGirl.setAdapter(fragment, new GrabChatAdapter(fragment.getActivity(), GrabChatFragmentGirl.getUsers(fragment)));
+            GrabChatFragmentGirl.getBuyList(fragment).setAdapter(GrabChatFragmentGirl.getAdapter(fragment));
+            GrabChatFragmentGirl.getAdapter(fragment).notifyDataSetChanged();
 
             // An empty list hides the refresh layout and shows the empty layout. Any other size
             // does the reverse.
-            if (GrabChatFragmentGirl.getBuyList(fragment).size() == 0) {
+            if (GrabChatFragmentGirl.getUsers(fragment).size() == 0) {
                 GrabChatFragmentGirl.getEmptyLayout(fragment).setVisibility(View.VISIBLE);
                 GrabChatFragmentGirl.getRefreshLayout(fragment).setVisibility(View.GONE);
             } else {

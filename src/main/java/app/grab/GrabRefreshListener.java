@@ -1,8 +1,8 @@
 package app.grab;
 
 import com.elronor.meimei.ui.qiangliao.GrabChatFragmentGirl;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class GrabRefreshListener implements OnRefreshListener {
 

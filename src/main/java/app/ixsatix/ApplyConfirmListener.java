@@ -22,6 +22,6 @@ public class ApplyConfirmListener implements View.OnClickListener {
 
         // Dismisses first, then calls callLoadRecommend on the owner's fragment.
         dialog.dismiss();
-        LiaoChangFragmentGirl.callLoadRecommend(owner.fragment);
+        LiaoChangFragmentGirl.invokeSetRecommend(owner.fragment);
     }
 }

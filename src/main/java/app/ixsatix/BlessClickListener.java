@@ -24,6 +24,6 @@ public class BlessClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //赠送祝福
-        FateAdapter.sendBless(adapter, listId, holder.likeIcon, item.get("blessed").getAsString().equals("true"), holder, item);
+        adapter.sendBless(listId, holder.likeIcon, item.get("blessed").getAsString().equals("true"), holder, item);
     }
 }

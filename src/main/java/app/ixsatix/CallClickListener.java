@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.core.state.AppState;
-import app.ui.core.util.json.JsonUtil;
+import app.util.JsonUtil;
 import app.ui.toast.ToastUtils;
 
 import com.google.gson.JsonObject;
@@ -44,17 +44,17 @@ public class CallClickListener implements View.OnClickListener {
                 if (AppState.isGoddess) {
                     // Exceptions, such as a missing id, are dropped without any message.
                     try {
-                        IxsaTixAdapter.requestIxsaTixFor(owner, item.get("id").getAsString(),view.getContext(), holder);
+                        IxsaTixAdapter.requestIxsaTix(owner, item.get("id").getAsString(),view.getContext(), holder);
                     } catch (Exception ignored) {
                     }
                 } else {
                     if (AppState.isVip || !JsonUtil.getString(item, "is_featured").equals("1")) {
                         try {
-                            IxsaTixAdapter.requestIxsaTixFor(owner, item.get("id").getAsString(),view.getContext(), holder);
+                            IxsaTixAdapter.requestIxsaTix(owner, item.get("id").getAsString(),view.getContext(), holder);
                         } catch (Exception ignored) {
                         }
                     } else {
-                        IxsaTixAdapter.openVipDialog(owner, holder.avatar.getContext());
+                        IxsaTixAdapter.showVipDialog(owner, holder.avatar.getContext());
                     }
                 }
             }

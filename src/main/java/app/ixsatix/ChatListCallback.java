@@ -31,27 +31,27 @@ public class ChatListCallback implements ResultCallback {
             JsonArray list = response.get("list").getAsJsonArray();
             // Page 1 replaces the list and sets girlAdapter again, so rows from before a refresh
             // go away.
-            if (LiaoChangFragmentGirl.getPage(fragment) == 1) {
-                LiaoChangFragmentGirl.setGirlDataList(fragment, new JsonArray());
-                LiaoChangFragmentGirl.getRecyclerView(fragment).setAdapter(LiaoChangFragmentGirl.getGirlAdapter(fragment));
+            if (LiaoChangFragmentGirl.getGroupPage(fragment) == 1) {
+                LiaoChangFragmentGirl.setGoddessList(fragment, new JsonArray());
+                LiaoChangFragmentGirl.getGoddessRecyclerView(fragment).setAdapter(LiaoChangFragmentGirl.getGoddessAdapter(fragment));
             }
             if (list.size() != 0) {
-                LiaoChangFragmentGirl.getGirlDataList(fragment).addAll(list);
-                LiaoChangFragmentGirl.getGirlAdapter(fragment).setItems(LiaoChangFragmentGirl.getGirlDataList(fragment));
-                LiaoChangFragmentGirl.getGirlAdapter(fragment).notifyDataSetChanged();
+                LiaoChangFragmentGirl.getGoddessList(fragment).addAll(list);
+                LiaoChangFragmentGirl.getGoddessAdapter(fragment).setItems(LiaoChangFragmentGirl.getGoddessList(fragment));
+                LiaoChangFragmentGirl.getGoddessAdapter(fragment).notifyDataSetChanged();
             } else {
                 // An empty page rolls page back by one so the next load-more repeats it; for
                 // example, 4 becomes 3.
-                LiaoChangFragmentGirl.setPage(fragment, LiaoChangFragmentGirl.getPage(fragment) - 1);
+                LiaoChangFragmentGirl.setGroupPage(fragment, LiaoChangFragmentGirl.getGroupPage(fragment) - 1);
             }
             // The empty view is decided on the total, so an empty later page keeps the existing
             // rows visible.
-            if (LiaoChangFragmentGirl.getGirlDataList(fragment).size() == 0) {
+            if (LiaoChangFragmentGirl.getGoddessList(fragment).size() == 0) {
                 LiaoChangFragmentGirl.getEmptyView(fragment).setVisibility(View.VISIBLE);
-                LiaoChangFragmentGirl.getRefreshLayout(fragment).setVisibility(View.GONE);
+                LiaoChangFragmentGirl.getGoddessRefreshLayout(fragment).setVisibility(View.GONE);
             } else {
                 LiaoChangFragmentGirl.getEmptyView(fragment).setVisibility(View.GONE);
-                LiaoChangFragmentGirl.getRefreshLayout(fragment).setVisibility(View.VISIBLE);
+                LiaoChangFragmentGirl.getGoddessRefreshLayout(fragment).setVisibility(View.VISIBLE);
             }
         } else {
             // Result codes other than 1 only toast. The data and page stay as they were.

@@ -2,10 +2,10 @@ package app.ixsatix;
 
 import com.elronor.meimei.ui.liaochang.LiaoChangFragmentGirl;
 
-import d.l.a.b.a.j_2;
-import d.l.a.b.g.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public class ChatLoadMoreListener implements b_2 {
+public class ChatLoadMoreListener implements OnLoadMoreListener {
 
     public final LiaoChangFragmentGirl fragment;
 
@@ -14,11 +14,11 @@ public class ChatLoadMoreListener implements b_2 {
     }
 
     @Override
-    public void b(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Advances pageE, not page, so the two lists page independently. Then it reloads the
         // second list.
-        LiaoChangFragmentGirl.getAndIncrementPageE(fragment);
-        LiaoChangFragmentGirl.callLoadSecondList(fragment);
-        LiaoChangFragmentGirl.getRefreshLayoutE(fragment).b(1000);
+        LiaoChangFragmentGirl.incrementContactPage(fragment);
+        LiaoChangFragmentGirl.invokeFastContact(fragment);
+        LiaoChangFragmentGirl.getChatRefreshLayout(fragment).finishLoadMore(1000);
     }
 }

@@ -30,7 +30,7 @@ public class FateLikeCallback implements ResultCallback {
             // The detail reload starts first, and the local flag is flipped without waiting for
             // it. If the reload is for page 1, FateListCallback sets the flag again from
             // "blessed".
-            FateActivity.callGetDetail(activity);
+            FateActivity.invokeGetDetail(activity);
             //更新
             FateActivity.setLiked(activity, !FateActivity.isLiked(activity));
             if (FateActivity.isLiked(activity)) {

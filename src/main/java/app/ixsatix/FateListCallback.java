@@ -16,7 +16,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.core.main.chat.json.JsonUtil;
+import app.util.JsonUtil;
 import app.net.callback.ResultCallback;
 
 /**
@@ -92,9 +92,9 @@ public class FateListCallback implements ResultCallback {
                     }
                     FateActivity.getReceivesIconImage(activity).setOnClickListener(new ToAccidClickListener(this, widgetDataObject));
                     //设置礼物图标
-                    d.e.a.l_2<Bitmap> bitmapRequestBuilder = d.e.a.c_2.a(activity).a();
-                    bitmapRequestBuilder.a(widgetDataObject.get("icon").getAsString());
-                    bitmapRequestBuilder.a(FateActivity.getGiteImage(activity));
+                    com.bumptech.glide.RequestBuilder<Bitmap> bitmapRequestBuilder = com.bumptech.glide.Glide.with(activity).asBitmap();
+                    bitmapRequestBuilder.load(widgetDataObject.get("icon").getAsString());
+                    bitmapRequestBuilder.into(FateActivity.getGiteImage(activity));
                     //点赞
                     try {
                         // Up to three blesser avatars are shown, in list order. A missing list or

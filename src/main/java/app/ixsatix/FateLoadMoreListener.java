@@ -2,7 +2,7 @@ package app.ixsatix;
 
 import com.elronor.meimei.ui.liaochang.FateActivity;
 
-public class FateLoadMoreListener implements d.l.a.b.g.b_2 {
+public class FateLoadMoreListener implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     public final FateActivity activity;
 
     public FateLoadMoreListener(FateActivity activity) {
@@ -14,10 +14,10 @@ public class FateLoadMoreListener implements d.l.a.b.g.b_2 {
      * FateListCallback.
      */
     @Override
-    public void b(d.l.a.b.a.j_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         //加载更多
-        FateActivity.getAndIncrementPage(activity);
-        FateActivity.callGetDetail(activity);
-        FateActivity.getRefreshLayout(activity).b(1000);
+        FateActivity.incrementPage(activity);
+        FateActivity.invokeGetDetail(activity);
+        FateActivity.getRefreshLayout(activity).finishLoadMore(1000);
     }
 }

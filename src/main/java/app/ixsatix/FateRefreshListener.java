@@ -2,7 +2,7 @@ package app.ixsatix;
 
 import com.elronor.meimei.ui.liaochang.FateActivity;
 
-public class FateRefreshListener implements d.l.a.b.g.d_2 {
+public class FateRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     public final FateActivity activity;
 
     public FateRefreshListener(FateActivity activity) {
@@ -14,10 +14,10 @@ public class FateRefreshListener implements d.l.a.b.g.d_2 {
      * the header.
      */
     @Override
-    public void a(d.l.a.b.a.j_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         //刷新获取数据
         FateActivity.setPage(activity, 1);
-        FateActivity.callGetDetail(activity);
-        FateActivity.getRefreshLayout(activity).a(1000);
+        FateActivity.invokeGetDetail(activity);
+        FateActivity.getRefreshLayout(activity).finishRefresh(1000);
     }
 }

@@ -34,30 +34,30 @@ public class GirlListCallback implements ResultCallback {
             JsonArray list = response.get("data").getAsJsonObject().get("list").getAsJsonArray();
             // pageE 1 means a refresh: start a new list and set the adapter again so the old rows
             // go away.
-            if (LiaoChangFragmentGirl.getPageE(fragment) == 1) {
-                LiaoChangFragmentGirl.setDataList(fragment, new JsonArray());
-                LiaoChangFragmentGirl.getRecyclerViewE(fragment).setAdapter(LiaoChangFragmentGirl.getExpertAdapter(fragment));
+            if (LiaoChangFragmentGirl.getContactPage(fragment) == 1) {
+                LiaoChangFragmentGirl.setChatList(fragment, new JsonArray());
+                LiaoChangFragmentGirl.getChatRecyclerView(fragment).setAdapter(LiaoChangFragmentGirl.getIxsaTixAdapter(fragment));
             }
             if (list.size() != 0) {
 
                 // The same dataList object is handed to setItems, so the adapter sees later
                 // additions.
-                LiaoChangFragmentGirl.getDataList(fragment).addAll(list);
-                LiaoChangFragmentGirl.getExpertAdapter(fragment).setItems(LiaoChangFragmentGirl.getDataList(fragment));
-                LiaoChangFragmentGirl.getExpertAdapter(fragment).notifyDataSetChanged();
+                LiaoChangFragmentGirl.getChatList(fragment).addAll(list);
+                LiaoChangFragmentGirl.getIxsaTixAdapter(fragment).setItems(LiaoChangFragmentGirl.getChatList(fragment));
+                LiaoChangFragmentGirl.getIxsaTixAdapter(fragment).notifyDataSetChanged();
             } else {
                 // An empty page undoes the increment. For example, pageE 3 with an empty reply
                 // becomes 2, so the next load-more asks for 3 again.
-                LiaoChangFragmentGirl.setPageE(fragment, LiaoChangFragmentGirl.getPageE(fragment) - 1);
+                LiaoChangFragmentGirl.setContactPage(fragment, LiaoChangFragmentGirl.getContactPage(fragment) - 1);
             }
             // The empty view depends on the total loaded, not on whether the latest page was
             // empty.
-            if (LiaoChangFragmentGirl.getDataList(fragment).size() == 0) {
+            if (LiaoChangFragmentGirl.getChatList(fragment).size() == 0) {
                 LiaoChangFragmentGirl.getEmptyView(fragment).setVisibility(View.VISIBLE);
-                LiaoChangFragmentGirl.getRefreshLayoutE(fragment).setVisibility(View.GONE);
+                LiaoChangFragmentGirl.getChatRefreshLayout(fragment).setVisibility(View.GONE);
             } else {
                 LiaoChangFragmentGirl.getEmptyView(fragment).setVisibility(View.GONE);
-                LiaoChangFragmentGirl.getRefreshLayoutE(fragment).setVisibility(View.VISIBLE);
+                LiaoChangFragmentGirl.getChatRefreshLayout(fragment).setVisibility(View.VISIBLE);
             }
         } else {
             // Other result codes only toast. The list and pageE stay unchanged.

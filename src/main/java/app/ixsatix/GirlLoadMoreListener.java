@@ -2,10 +2,10 @@ package app.ixsatix;
 
 import com.elronor.meimei.ui.liaochang.LiaoChangFragmentGirl;
 
-import d.l.a.b.a.j_2;
-import d.l.a.b.g.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public class GirlLoadMoreListener implements b_2 {
+public class GirlLoadMoreListener implements OnLoadMoreListener {
 
     public final LiaoChangFragmentGirl fragment;
 
@@ -14,11 +14,11 @@ public class GirlLoadMoreListener implements b_2 {
     }
 
     @Override
-    public void b(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Advances page before loading, so the request asks for the next page. Then it passes 1000
         // to b.
-        LiaoChangFragmentGirl.getAndIncrementPage(fragment);
-        LiaoChangFragmentGirl.callLoadPagedList(fragment);
-        LiaoChangFragmentGirl.getRefreshLayout(fragment).b(1000);
+        LiaoChangFragmentGirl.incrementGroupPage(fragment);
+        LiaoChangFragmentGirl.invokeGoddessGroup(fragment);
+        LiaoChangFragmentGirl.getGoddessRefreshLayout(fragment).finishLoadMore(1000);
     }
 }

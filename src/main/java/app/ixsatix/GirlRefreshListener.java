@@ -2,10 +2,10 @@ package app.ixsatix;
 
 import com.elronor.meimei.ui.liaochang.LiaoChangFragmentGirl;
 
-import d.l.a.b.a.j_2;
-import d.l.a.b.g.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class GirlRefreshListener implements d_2 {
+public class GirlRefreshListener implements OnRefreshListener {
     public final LiaoChangFragmentGirl fragment;
 
     public GirlRefreshListener(LiaoChangFragmentGirl fragment) {
@@ -13,10 +13,10 @@ public class GirlRefreshListener implements d_2 {
     }
 
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Restarts at page 1, reloads the paged list, then passes 1000 to the refresh layout's a.
-        LiaoChangFragmentGirl.setPage(fragment, 1);
-        LiaoChangFragmentGirl.callLoadPagedList(fragment);
-        LiaoChangFragmentGirl.getRefreshLayout(fragment).a(1000);
+        LiaoChangFragmentGirl.setGroupPage(fragment, 1);
+        LiaoChangFragmentGirl.invokeGoddessGroup(fragment);
+        LiaoChangFragmentGirl.getGoddessRefreshLayout(fragment).finishRefresh(1000);
     }
 }

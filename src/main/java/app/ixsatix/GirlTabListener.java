@@ -20,21 +20,21 @@ public class GirlTabListener implements TabLayout.OnTabSelectedListener {
         if (tab.getText().toString().contains("女神")) {
             LiaoChangFragmentGirl.getRankContainer(fragment).setVisibility(View.GONE);
             LiaoChangFragmentGirl.getListContainer(fragment).setVisibility(View.VISIBLE);
-            LiaoChangFragmentGirl.getRefreshLayout(fragment).setVisibility(View.VISIBLE);
-            LiaoChangFragmentGirl.getRefreshLayoutE(fragment).setVisibility(View.GONE);
+            LiaoChangFragmentGirl.getGoddessRefreshLayout(fragment).setVisibility(View.VISIBLE);
+            LiaoChangFragmentGirl.getChatRefreshLayout(fragment).setVisibility(View.GONE);
             LiaoChangFragmentGirl.getEmptyView(fragment).setVisibility(View.GONE);
             // Reset to page 1 before loading so that the reply replaces the list instead of
             // appending to it.
-            LiaoChangFragmentGirl.setPage(fragment, 1);
-            LiaoChangFragmentGirl.callLoadPagedList(fragment);
+            LiaoChangFragmentGirl.setGroupPage(fragment, 1);
+            LiaoChangFragmentGirl.invokeGoddessGroup(fragment);
         } else if (tab.getText().toString().contains("快聊")) {
             LiaoChangFragmentGirl.getRankContainer(fragment).setVisibility(View.GONE);
             LiaoChangFragmentGirl.getListContainer(fragment).setVisibility(View.VISIBLE);
             // Same reset, but for the second list's own counter, pageE.
-            LiaoChangFragmentGirl.setPageE(fragment, 1);
-            LiaoChangFragmentGirl.callLoadSecondList(fragment);
+            LiaoChangFragmentGirl.setContactPage(fragment, 1);
+            LiaoChangFragmentGirl.invokeFastContact(fragment);
             LiaoChangFragmentGirl.getFateText(fragment).setVisibility(View.GONE);
-            LiaoChangFragmentGirl.getRefreshLayout(fragment).setVisibility(View.GONE);
+            LiaoChangFragmentGirl.getGoddessRefreshLayout(fragment).setVisibility(View.GONE);
         } else {
             // Any other tab shows the rank container. Lists and page counters are left as they
             // were.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.core.state.AppState;
-import app.ui.core.util.json.JsonUtil;
+import app.util.JsonUtil;
 
 import com.google.gson.JsonObject;
 
@@ -39,17 +39,17 @@ public class GodCallClickListener implements View.OnClickListener {
             if (AppState.isGoddess) {
                 // Any exception, such as a missing id, is swallowed, and the tap does nothing.
                 try {
-                    IxsaTixAdapter.requestIxsaTixFor(owner, item.get("id").getAsString(),view.getContext(), holder);
+                    IxsaTixAdapter.requestIxsaTix(owner, item.get("id").getAsString(),view.getContext(), holder);
                 } catch (Exception ignored) {
                 }
             } else {
                 if (AppState.isVip || !JsonUtil.getString(item, "is_featured").equals("1")) {
                     try {
-                        IxsaTixAdapter.requestIxsaTixFor(owner, item.get("id").getAsString(),view.getContext(), holder);
+                        IxsaTixAdapter.requestIxsaTix(owner, item.get("id").getAsString(),view.getContext(), holder);
                     } catch (Exception ignored) {
                     }
                 } else {
-                    IxsaTixAdapter.openVipDialog(owner, holder.avatar.getContext());
+                    IxsaTixAdapter.showVipDialog(owner, holder.avatar.getContext());
                 }
             }
         }

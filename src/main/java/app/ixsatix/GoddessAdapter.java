@@ -62,7 +62,7 @@ public class GoddessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     .placeholder(R.drawable.nim_avatar_default) // 默认图
                     .error(R.drawable.nim_avatar_default)// 错误图
                     .fallback(R.drawable.nim_avatar_default)// 请求url为空图
-                    .transform(new RoundedCornersTransformation(d.d.a.b.k_2.a(10.0F), 0));
+                    .transform(new RoundedCornersTransformation(com.blankj.utilcode.util.SizeUtils.dp2px(10.0F), 0));
             RequestBuilder<Drawable> requestBuilder = Glide.with(myHolder.itemView.getContext())
                     .load(item.get("avatar").getAsString());
             requestBuilder.apply(options);

@@ -61,10 +61,10 @@ public class IxsaTixAdapter extends RecyclerView.Adapter<IxsaTixAdapter.IxsaTixH
     @Override
     public IxsaTixAdapter.IxsaTixHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view;
-        // The flag is inverted on purpose: when AppState.isBoy is true the girl row layout is
+        // The flag is inverted on purpose: when AppState.isGirl is false the girl row layout is
         // inflated. IxsaTixHolder looks up ids by the same flag, so each layout must contain the
         // ids used on its side.
-        if(AppState.isBoy) {
+        if(!AppState.isGirl) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recycleview_quick_talk_girl, viewGroup, false);
         } else {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recycleview_quick_talk_boy, viewGroup, false);
@@ -84,7 +84,7 @@ public class IxsaTixAdapter extends RecyclerView.Adapter<IxsaTixAdapter.IxsaTixH
     }
 
     /**
-     * Binds one row. The fields bound depend on AppState.isBoy, which must hold the same value it
+     * Binds one row. The fields bound depend on AppState.isGirl, which must hold the same value it
      * had when the holder was created, because the holder only looked up some views on the non-boy
      * side.
      */
@@ -109,7 +109,7 @@ public class IxsaTixAdapter extends RecyclerView.Adapter<IxsaTixAdapter.IxsaTixH
         }
         // The sex/age view is only filled on the non-boy side. On the boy side it is left
         // untouched.
-        if (!AppState.isBoy && jsonObject.get("age")!=null) {
+        if (AppState.isGirl && jsonObject.get("age")!=null) {
             if (!TextUtils.isEmpty(jsonObject.get("age").getAsString())) {
                 viewHolder.sexAge.setText(jsonObject.get("age").getAsString());
             }
@@ -120,7 +120,7 @@ public class IxsaTixAdapter extends RecyclerView.Adapter<IxsaTixAdapter.IxsaTixH
         // read without a guard.
         viewHolder.nickname.setText(jsonObject.get("nickname").getAsString());
 
-        if (!AppState.isBoy) {
+        if (AppState.isGirl) {
             viewHolder.sayHiIcon.setOnClickListener(new GodCallClickListener(this, viewHolder, jsonObject));
         }
         // Signature and age share one try block, so a missing "signature" also leaves the age text
@@ -132,7 +132,7 @@ public class IxsaTixAdapter extends RecyclerView.Adapter<IxsaTixAdapter.IxsaTixH
 
         }
 
-        if (!AppState.isBoy) {
+        if (AppState.isGirl) {
             final Double longitude = Double.valueOf(PreferenceHelper.getInstance(viewHolder.itemView.getContext()).getString("longitude", "0"));
             final Double latitude = Double.valueOf(PreferenceHelper.getInstance(viewHolder.itemView.getContext()).getString("latitude", "0"));
             try {
@@ -180,7 +180,7 @@ public class IxsaTixAdapter extends RecyclerView.Adapter<IxsaTixAdapter.IxsaTixH
         JSONObject params = new JSONObject();
 
         try {
-            if (!AppState.isBoy) {
+            if (AppState.isGirl) {
                 params.put("type", "1");
             } else {
                 params.put("type", "2");
@@ -227,7 +227,7 @@ public class IxsaTixAdapter extends RecyclerView.Adapter<IxsaTixAdapter.IxsaTixH
             super(itemView);
             avatar = itemView.findViewById(R.id.iv_icon);
             nickname = itemView.findViewById(R.id.tv_msg);
-            if (!AppState.isBoy) {
+            if (AppState.isGirl) {
                 distance = itemView.findViewById(R.id.distance);
                 signatureDetail = itemView.findViewById(R.id.signature);
                 chatIcon = itemView.findViewById(R.id.iv_chat);

@@ -16,6 +16,6 @@ public class LikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FateActivity.callSendReward(callback.activity);
+        FateActivity.invokeAddFate(callback.activity);
     }
 }

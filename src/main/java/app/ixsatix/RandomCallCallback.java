@@ -38,7 +38,7 @@ public class RandomCallCallback implements ResultCallback {
             // A random double below 100 is reduced modulo the list size and truncated. For
             // example, 73.4 % 3 = 1.4 gives index 1.
             JsonElement sayContent = array.get((int) ((Math.random() * 100) % array.size()));
-            IxsaTixAdapter.sendQuickMessageFor(owner, targetId, context, sayContent.getAsString(), holder);
+            IxsaTixAdapter.sendQuickMessage(owner, targetId, context, sayContent.getAsString(), holder);
         } else {
             ToastHelper.showToast(context, msg);
         }

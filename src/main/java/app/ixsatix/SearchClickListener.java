@@ -21,7 +21,7 @@ public class SearchClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(NsSearchActivity.getSearchInput(activity).getText().toString().trim())) {
             ToastUtils.showToast("请输入搜索内容");
         } else {
-            NsSearchActivity.callSearch(activity);
+            NsSearchActivity.invokeSearch(activity);
         }
     }
 }

@@ -26,7 +26,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
             if (TextUtils.isEmpty(NsSearchActivity.getSearchInput(activity).getText().toString().trim())) {
                 ToastUtils.showToast("请输入搜索内容");
             } else {
-                NsSearchActivity.callSearch(activity);
+                NsSearchActivity.invokeSearch(activity);
             }
         }
         // Returning false leaves the action unconsumed, so the keyboard may still apply its

@@ -31,7 +31,7 @@ public class SearchItemClickListener implements View.OnClickListener {
         }
 
         //查看详情
-        if (!AppState.isBoy) {
+        if (AppState.isGirl) {
             // Featured and ordinary entries open the same page with the same arguments. The
             // context is taken from the row layout.
             if ("1".equals(bean.getIs_featured())) {

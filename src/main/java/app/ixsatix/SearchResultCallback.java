@@ -41,15 +41,15 @@ public class SearchResultCallback implements ResultCallback {
 
             // A null or empty list also shows the empty state, even though result was 1.
             if (NsSearchActivity.getUsers(activity) == null || NsSearchActivity.getUsers(activity).size() == 0) {
-                NsSearchActivity.callShowEmpty(activity);
+                NsSearchActivity.invokeShowEmptyResult(activity);
             }
         } else {
-            NsSearchActivity.callShowEmpty(activity);
+            NsSearchActivity.invokeShowEmptyResult(activity);
         }
     }
 
     @Override
     public void onFailed(Exception exception) {
-        NsSearchActivity.callShowEmpty(activity);
+        NsSearchActivity.invokeShowEmptyResult(activity);
     }
 }

@@ -2,7 +2,7 @@ package app.ixsatix;
 
 import android.view.View;
 
-import app.core.main.chat.json.JsonUtil;
+import app.util.JsonUtil;
 import com.elronor.meimei.ui.userinfo.UserInfoActivity;
 import com.google.gson.JsonObject;
 

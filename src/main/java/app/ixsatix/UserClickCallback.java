@@ -16,7 +16,7 @@ public class UserClickCallback implements GoddessAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(JsonObject item) {
-        Log.d(LiaoChangFragmentGirl.getTag(fragment), "click user: "+item.toString());
+        Log.d(LiaoChangFragmentGirl.getLogTag(fragment), "click user: "+item.toString());
         // item must carry an "id" field. Its string form is the user id passed to
         // UserInfoActivity.
         UserInfoActivity.start(fragment.getContext(), item.get("id").getAsString());

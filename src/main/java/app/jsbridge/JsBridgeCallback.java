@@ -7,7 +7,7 @@ import com.google.gson.JsonParser;
 import com.netease.nim.uikit.api.wrapper.NimToolBarOptions;
 import com.netease.nim.uikit.common.activity.ToolBarOptions;
 
-import app.chat.CallState;
+import app.config.NumberApi;
 import app.net.callback.ResultCallback;
 
 /**
@@ -37,7 +37,7 @@ public class JsBridgeCallback implements ResultCallback {
         ToolBarOptions toolBarOptions = new NimToolBarOptions();
         if (JsBridgeActivity.getPageType(this.activity).equals("share")) {
             toolBarOptions.titleId = R.string.js_bridge_share;
-            JsBridgeActivity.setWebUrl(CallState.baseUrl + "/share/h5_detail");
+            JsBridgeActivity.setWebUrl(NumberApi.baseUrl + "/share/h5_detail");
         } else if (JsBridgeActivity.getPageType(this.activity).equals("action_banner")) {
             toolBarOptions.titleId = R.string.js_bridge_ad;
             JsBridgeActivity.setWebUrl(this.activity.getIntent().getStringExtra("url"));

@@ -22,7 +22,7 @@ public class RequestCheckedListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (AppState.isVipAccount){
+        if (AppState.isVip){
             // Stores "1" when the box is checked and "2" when it is not. The value is read from
             // the box, not from isChecked.
             RequestChatFragmentBoy.setFeaturedFlag(fragment, RequestChatFragmentBoy.getFeaturedCheckBox(fragment).isChecked() ? "1" : "2");

@@ -23,7 +23,7 @@ public class ConfirmTopUpListener implements View.OnClickListener {
         // only shows a toast.
         dialog.dismiss();
         try {
-            GetMoneyFragment.triggerSubmit(parent.fragment);
+            GetMoneyFragment.startWithdraw(parent.fragment);
         } catch (Exception e) {
             ToastUtils.showToast("接口不合法");
         }

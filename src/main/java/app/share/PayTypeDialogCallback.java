@@ -12,7 +12,7 @@ import com.elronor.meimei.ui.share.GetMoneyFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import app.chat.util.json.JsonUtil;
+import app.util.JsonUtil;
 import app.net.callback.ResultCallback;
 
 /**

@@ -6,8 +6,8 @@ import com.alibaba.fastjson.JSON;
 import com.elronor.meimei.beans.share.QRCodeBean;
 import com.elronor.meimei.ui.share.MyQRCodeActivity;
 
-import d.e.a.c_2;
-import d.e.a.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.net.callback.ResultCallback;
 import app.ui.toast.ToastUtils;
 
@@ -27,9 +27,9 @@ public class QrCodeCallback implements ResultCallback {
         QRCodeBean res = JSON.toJavaObject(root, QRCodeBean.class);
         if (res.getResult() == 1) {
             MyQRCodeActivity.setQrCodeContent(activity, res.getUrl());
-            l_2<Bitmap> rb = c_2.a(activity).a();
-            rb.a(MyQRCodeActivity.getQrCodeContent(activity));
-            rb.a(MyQRCodeActivity.getQrImage(activity));
+            RequestBuilder<Bitmap> rb = Glide.with(activity).asBitmap();
+            rb.load(MyQRCodeActivity.getQrCodeContent(activity));
+            rb.into(MyQRCodeActivity.getQrImage(activity));
         } else {
             ToastUtils.showToast(res.getMsg());
         }

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.elronor.meimei.ui.share.MyQRCodeActivity;
 
-import d.e.a.c_2;
-import d.e.a.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.ui.toast.ToastUtils;
 
 public class SaveQrClickListener implements View.OnClickListener {
@@ -23,9 +23,9 @@ public class SaveQrClickListener implements View.OnClickListener {
         // Nothing happens until QrCodeCallback has stored a non-empty QR URL. The toast is shown
         // here, not from BitmapSaveTarget, so it does not wait for the save itself.
         if (!TextUtils.isEmpty(MyQRCodeActivity.getQrCodeContent(activity))) {
-            l_2<Bitmap> rb = c_2.a(activity).a();
-            rb.a(MyQRCodeActivity.getQrCodeContent(activity));
-            rb.a(target);
+            RequestBuilder<Bitmap> rb = Glide.with(activity).asBitmap();
+            rb.load(MyQRCodeActivity.getQrCodeContent(activity));
+            rb.into(target);
             ToastUtils.showToast("保存成功");
         }
     }

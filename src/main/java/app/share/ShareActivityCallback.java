@@ -4,7 +4,7 @@ import com.elronor.meimei.ui.share.StartShareActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import app.chat.util.json.JsonUtil;
+import app.util.JsonUtil;
 import app.net.callback.ResultCallback;
 import app.ui.toast.ToastUtils;
 

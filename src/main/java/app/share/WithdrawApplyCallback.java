@@ -22,7 +22,7 @@ public class WithdrawApplyCallback implements ResultCallback {
         // On success the fragment reloads with "share_income_withdraw" before the toast. Any other
         // status shows the server's msg. A missing "result" or "msg" throws.
         if (status == 1) {
-            GetMoneyFragment.triggerLoad(fragment, "share_income_withdraw");
+            GetMoneyFragment.loadAction(fragment, "share_income_withdraw");
             ToastUtils.showToast("申请提现成功");
         } else {
             ToastUtils.showToast(msg);

@@ -19,7 +19,7 @@ public class WithdrawClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        if (!GetMoneyFragment.isCanWithdraw(callback.fragment)) {
+        if (!GetMoneyFragment.canWithdraw(callback.fragment)) {
             ToastUtils.showToast("没有达到可提现金额，继续努力哦");
             return;
         }
@@ -32,6 +32,6 @@ public class WithdrawClickListener implements View.OnClickListener {
             ToastUtils.showToast("请输入验证码或提现金额");
             return;
         }
-        GetMoneyFragment.triggerRefresh(callback.fragment);
+        GetMoneyFragment.selectWithdrawType(callback.fragment);
     }
 }

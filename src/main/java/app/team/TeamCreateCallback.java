@@ -6,7 +6,7 @@ import android.util.Log;
 import com.elronor.meimei.R;
 import com.elronor.meimei.session.SessionHelper;
 import com.netease.nim.uikit.business.team.helper.TeamHelper;
-import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
+import app.core.state.ProgressDialogHelper;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 import com.netease.nimlib.sdk.team.model.Team;
@@ -40,7 +40,7 @@ public final class TeamCreateCallback implements RequestCallback<CreateTeamResul
     public void onSuccess(CreateTeamResult result) {
         // Every outcome, including success, failure and exception, closes the progress dialog
         // opened by TeamCreator.createTeam2.
-        DialogMaker.dismissProgressDialog();
+        ProgressDialogHelper.dismiss();
         ArrayList<String> failedInviteAccounts = result.getFailedInviteAccounts();
         // On partial success the accounts that could not be invited are reported instead of the
         // success toast. A null list counts as none.
@@ -64,7 +64,7 @@ public final class TeamCreateCallback implements RequestCallback<CreateTeamResul
 
     @Override
     public void onFailed(int code) {
-        DialogMaker.dismissProgressDialog();
+        ProgressDialogHelper.dismiss();
 
         // 801 shows the member-capacity message formatted with 200. Every other code shows the
         // generic failure toast.
@@ -80,6 +80,6 @@ public final class TeamCreateCallback implements RequestCallback<CreateTeamResul
     @Override
     public void onException(Throwable exception) {
         // Only the dialog is closed here. No toast is shown and the caller's callback is not run.
-        DialogMaker.dismissProgressDialog();
+        ProgressDialogHelper.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package app.team;
 import android.content.Context;
 
 import com.elronor.meimei.R;
-import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
+import app.core.state.ProgressDialogHelper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.team.TeamService;
@@ -28,7 +28,7 @@ public class TeamCreator {
      * until TeamCreateCallback closes it, and callback hears only of success.
      */
     public static void createTeam2(final Context context, List<String> accounts, boolean retToTeamList, final RequestCallback<CreateTeamResult> callback) {
-        DialogMaker.showProgressDialog(context, context.getString(R.string.empty), true);
+        ProgressDialogHelper.showCancelable(context, context.getString(R.string.empty), true);
 
         HashMap<TeamFieldEnum, Serializable> fields = new HashMap<>();
         fields.put(TeamFieldEnum.Name, "讨论组");

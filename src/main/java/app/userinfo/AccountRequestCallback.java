@@ -18,7 +18,7 @@ public class AccountRequestCallback implements RequestCallback<Void> {
 
     @Override
     public void onSuccess(Void param) {
-        activity.addToBlacklistFor(activity.account);
+        UserInfoActivity.addToBlacklistFor(activity, UserInfoActivity.account);
     }
 
     @Override

@@ -23,21 +23,21 @@ public class AttentionHandler extends Handler {
         super.handleMessage(msg);
 
         // 取反
-        fragment.setAttention(!fragment.isAttention());
+        UserInfoFragmentBoy.setAttention2(!UserInfoFragmentBoy.isAttention());
 
         // 修改UI
-        if (fragment.isAttention()) {
+        if (UserInfoFragmentBoy.isAttention()) {
             // 已关注
-            fragment.getAttentionView().setSelected(true);
+            UserInfoFragmentBoy.getAttentionView(fragment).setSelected(true);
             // getActivity() must be a UserInfoActivity. A detached fragment returns null, and the
             // cast call then throws.
-            fragment.getAttentionView().setText("已关注");
+            UserInfoFragmentBoy.getAttentionView(fragment).setText("已关注");
             // activity 设置关注标志为true
             ((UserInfoActivity) fragment.getActivity()).setAttention(true);
         } else {
             // 未关注
-            fragment.getAttentionView().setSelected(false);
-            fragment.getAttentionView().setText("+  关注");
+            UserInfoFragmentBoy.getAttentionView(fragment).setSelected(false);
+            UserInfoFragmentBoy.getAttentionView(fragment).setText("+  关注");
             // activity 设置关注标志为false
             ((UserInfoActivity) fragment.getActivity()).setAttention(false);
         }

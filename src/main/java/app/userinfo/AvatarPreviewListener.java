@@ -6,7 +6,7 @@ import com.elronor.meimei.ui.userinfo.UserInfoActivity;
 /**
  * The int argument is ignored; the viewer always gets the activity's full photo list.
  */
-public class AvatarPreviewListener implements d.q.a.a.b_2 {
+public class AvatarPreviewListener implements com.youth.banner.listener.OnBannerListener {
     public final UserInfoActivity activity;
 
     public AvatarPreviewListener(UserInfoActivity activity) {
@@ -14,8 +14,8 @@ public class AvatarPreviewListener implements d.q.a.a.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void OnBannerClick(int i) {
         // 点击预览大图
-        ShowBigImageActivity.jumpFrom(activity, activity.getPhotos());
+        ShowBigImageActivity.jumpFrom(activity, UserInfoActivity.getPhotos(activity));
     }
 }

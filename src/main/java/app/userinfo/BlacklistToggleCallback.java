@@ -28,13 +28,13 @@ public class BlacklistToggleCallback implements ResultCallback {
         if (result == 1) {
             // 成功取消黑名单
             ToastUtils.showToast("取消黑名单成功");
-            activity.setBlacklisted(false);
-            activity.getBlacklistBtn().setText("加入黑名单");
+            UserInfoActivity.setBlacklisted(false);
+            UserInfoActivity.getBlacklistBtn(activity).setText("加入黑名单");
         } else {
             ToastUtils.showToast(msg);
 
-            activity.setBlacklisted(true);
-            activity.getBlacklistBtn().setText("取消黑名单");
+            UserInfoActivity.setBlacklisted(true);
+            UserInfoActivity.getBlacklistBtn(activity).setText("取消黑名单");
         }
 
     }

@@ -46,8 +46,8 @@ public class CallInfoCallback implements ResultCallback {
             try {
                 // Checks run in a fixed order: can interact, target is a goddess, the peer's
                 // switch, then the caller's sex and certification. Each failure has its own toast.
-                if (this.activity.isCanInteract()) {
-                    if (!this.activity.isGoddess()) {
+                if (UserInfoActivity.isCanInteract(this.activity)) {
+                    if (!UserInfoActivity.isGoddess(this.activity)) {
                         ToastUtils.showToast("对方还不是认证女神，无法执行该操作");
                     } else {
                         // Status "2" means the peer's switch is off. Any other value, including
@@ -59,7 +59,7 @@ public class CallInfoCallback implements ResultCallback {
                                 ToastUtils.showToast("对方语音开关未开启");
                             } else {
                                 // 开启
-                                if (!AppState.isFemale) {
+                                if (!AppState.isGirl) {
                                     // Callers who are not female must confirm the per-minute price
                                     // in a dialog before the call starts.
                                     final View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_check_info, null);
@@ -103,7 +103,7 @@ public class CallInfoCallback implements ResultCallback {
                                 ToastUtils.showToast("对方视频开关未开启");
                             } else {
                                 // 开启
-                                if (!AppState.isFemale) {
+                                if (!AppState.isGirl) {
                                     final View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_check_info, null);
                                     TextView tv_title = dialogView.findViewById(com.lxj.xpopup.R.id.tv_title);
                                     TextView btnSubmit = dialogView.findViewById(R.id.btnSubmit);

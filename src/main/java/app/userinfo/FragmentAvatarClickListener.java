@@ -24,7 +24,7 @@ public class FragmentAvatarClickListener implements View.OnClickListener {
         ArrayList<String> list = new ArrayList<>();
 
         // 添加头像
-        list.add(this.fragment.getUserInfo().get("userinfo").getAsJsonObject().get("avatar").getAsString());
+        list.add(UserInfoFragmentBoy.getUserInfo(this.fragment).get("userinfo").getAsJsonObject().get("avatar").getAsString());
 
         // Cleared on every avatar click, before the viewer starts.
         NimApplication.is_need_update_info = false;

@@ -23,15 +23,15 @@ public class FragmentGiftCallback implements ResultCallback {
             // A missing or wrongly typed goods.list becomes an empty array, so the list still
             // binds, empty.
             try {
-                fragment.setGifts(obj.get("goods").getAsJsonObject().get("list").getAsJsonArray());
+                UserInfoFragmentBoy.setGifts(fragment, obj.get("goods").getAsJsonObject().get("list").getAsJsonArray());
             } catch (Exception e) {
                 // 异常设置一个空的礼物列表
-                fragment.setGifts(new JsonArray());
+                UserInfoFragmentBoy.setGifts(fragment, new JsonArray());
             }
             // Runs only when result is 1. Otherwise any existing adapter stays in place.
-            fragment.setGiftAdapter(new SimpleGiftAdapter(fragment.getGifts()));
-            fragment.getGiftRecyclerView().setAdapter(fragment.getGiftAdapter());
-            fragment.getGiftAdapter().notifyDataSetChanged();
+            UserInfoFragmentBoy.setGiftAdapter(fragment, new SimpleGiftAdapter(UserInfoFragmentBoy.getGifts(fragment)));
+            UserInfoFragmentBoy.getGiftRecyclerView(fragment).setAdapter(UserInfoFragmentBoy.getGiftAdapter(fragment));
+            UserInfoFragmentBoy.getGiftAdapter(fragment).notifyDataSetChanged();
         }
     }
 

@@ -51,9 +51,9 @@ public class GiftAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // 设置数量
         dataVH.count.setText("x" + item.get("num").getAsString());
         // 设置图片
-        d.e.a.l_2<Bitmap> request = d.e.a.c_2.e(viewHolder.itemView.getContext()).a();
-        request.a(item.get("icon").getAsString());
-        request.a(dataVH.icon);
+        com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(viewHolder.itemView.getContext()).asBitmap();
+        request.load(item.get("icon").getAsString());
+        request.into(dataVH.icon);
 
     }
 

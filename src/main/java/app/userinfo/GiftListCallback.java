@@ -26,16 +26,16 @@ public class GiftListCallback implements ResultCallback {
             // A missing or wrongly typed goods.list falls back to an empty array, so the grid
             // still binds.
             try {
-                activity.setGifts(obj.get("goods").getAsJsonObject().get("list").getAsJsonArray());
+                GiftActivity.setGifts(activity, obj.get("goods").getAsJsonObject().get("list").getAsJsonArray());
             } catch (Exception e) {
                 // 异常设置一个空的礼物列表
-                activity.setGifts(new JsonArray());
+                GiftActivity.setGifts(activity, new JsonArray());
             }
             // The adapter reads the gifts array that was just set, so it must be created after the
             // try block.
-            activity.setAdapter(new GiftAdapter2(activity.getSex(), activity.getGifts()));
-            activity.getGiftGrid().setAdapter(activity.getAdapter());
-            activity.getAdapter().notifyDataSetChanged();
+            GiftActivity.setAdapter(activity, new GiftAdapter2(GiftActivity.getSex(activity), GiftActivity.getGifts(activity)));
+            GiftActivity.getGiftGrid(activity).setAdapter(GiftActivity.getAdapter(activity));
+            GiftActivity.getAdapter(activity).notifyDataSetChanged();
         }
     }
 

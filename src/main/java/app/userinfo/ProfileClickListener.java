@@ -16,6 +16,6 @@ public class ProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.showActionSheetFor();
+        UserInfoActivity.showActionSheetFor(activity);
     }
 }

@@ -22,7 +22,7 @@ public class UserInfoAttentionHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // The toggle runs before the check, so the branches below see the state after the flip.
-        UserInfoFragmentGirl.setAttentionState(!UserInfoFragmentGirl.isAttention());
+        UserInfoFragmentGirl.setAttention3(!UserInfoFragmentGirl.isAttention());
         if (UserInfoFragmentGirl.isAttention()) {
             UserInfoFragmentGirl.getAttentionView(fragment).setSelected(true);
             UserInfoFragmentGirl.getAttentionView(fragment).setText("已关注");

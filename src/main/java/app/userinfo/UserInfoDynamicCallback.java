@@ -7,7 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import app.common.json.JsonUtil;
+import app.util.JsonUtil;
 import app.net.callback.ResultCallback;
 
 /**
@@ -42,7 +42,7 @@ public class UserInfoDynamicCallback implements ResultCallback {
             // An empty page skips the adapter update.
             if (array.size() != 0) {
                 UserInfoFragmentGirl.getComments(fragment).addAll(array);
-                UserInfoFragmentGirl.getCommentAdapter(fragment).setData(UserInfoFragmentGirl.getComments(fragment));
+                UserInfoFragmentGirl.getCommentAdapter(fragment).setList(UserInfoFragmentGirl.getComments(fragment));
                 UserInfoFragmentGirl.getCommentAdapter(fragment).notifyDataSetChanged();
             }
         }

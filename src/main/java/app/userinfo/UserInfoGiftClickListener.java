@@ -6,7 +6,7 @@ import android.view.View;
 import com.elronor.meimei.ui.userinfo.UserInfoFragmentGirl;
 import com.google.gson.JsonObject;
 
-import app.util.ToastHelper;
+import app.ui.toast.ToastUtils;
 
 /**
  * Handles a tap on the gift at position. A nickname of "0" blocks it with a toast instead of the
@@ -29,7 +29,7 @@ public class UserInfoGiftClickListener implements View.OnClickListener {
         JsonObject userinfo = UserInfoFragmentGirl.getUserInfo(fragment).get("userinfo").getAsJsonObject();
         String nickname = userinfo.get("nickname").getAsString();
         if (nickname.equals("0")) {
-            ToastHelper.show("对不起，对方未公开联系方式！");
+            ToastUtils.showToast("对不起，对方未公开联系方式！");
         } else {
             UserInfoFragmentGirl.showCheckDialog(fragment, position);
         }

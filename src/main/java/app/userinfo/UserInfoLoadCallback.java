@@ -32,15 +32,15 @@ public class UserInfoLoadCallback implements ResultCallback {
             // activity.
             try {
                 String id = obj.get("data").getAsJsonObject().get("userinfo").getAsJsonObject().get("id").getAsString();
-                Log.d(activity.getTag(), "id:" + id);
-                activity.setUserInfo(obj.get("data").getAsJsonObject());
+                Log.d(UserInfoActivity.getTag(), "id:" + id);
+                UserInfoActivity.setUserInfo(activity, obj.get("data").getAsJsonObject());
 
                 // Any is_black value other than "0" counts as blacklisted. is_like sets the static
                 // attention flag the same way.
-                activity.setBlacklisted(!"0".equals(activity.getUserInfo().get("is_black").getAsString()));
-                UserInfoActivity.OPTION_ATTENTION = !"0".equals(activity.getUserInfo().get("is_like").getAsString());
+                UserInfoActivity.setBlacklisted(!"0".equals(UserInfoActivity.getUserInfo(activity).get("is_black").getAsString()));
+                UserInfoActivity.OPTION_ATTENTION = !"0".equals(UserInfoActivity.getUserInfo(activity).get("is_like").getAsString());
 
-                activity.refreshUI();
+                UserInfoActivity.refreshUI(activity);
             } catch (Exception e) {
                 ToastUtils.showToast("用户数据返回异常");
                 activity.finish();

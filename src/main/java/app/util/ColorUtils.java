@@ -20,6 +20,6 @@ final public class ColorUtils {
     public static int getColor(@ColorRes int id) {
         // ContextCompat.getColor throws Resources.NotFoundException when id is not a color
         // resource.
-        return ContextCompat.getColor(Utils.b(), id);
+        return ContextCompat.getColor(Utils.getApp(), id);
     }
 }

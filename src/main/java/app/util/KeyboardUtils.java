@@ -11,7 +11,7 @@ final public class KeyboardUtils {
      * 开关软键盘
      */
     public static void toggleSoftInput2(){
-        InputMethodManager imm = (InputMethodManager) Utils.b()
+        InputMethodManager imm = (InputMethodManager) Utils.getApp()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         // This toggles, so two calls in a row return the keyboard to its earlier state.
         imm.toggleSoftInput(2,0);

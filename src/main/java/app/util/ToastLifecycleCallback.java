@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.Utils;
  * 当屏幕销毁时，把Toast取消显示
  */
 
-public final class ToastLifecycleCallback implements Utils.b_2 {
+public final class ToastLifecycleCallback extends Utils.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {

@@ -26,7 +26,7 @@ public final class ToastShowTask implements Runnable {
 
         // The previous toast is cleared before the new one is stored in ToastHelper2.
         ToastHelper2.clearToast();
-        ToastHelper2.setToast(ToastHelper2.ToastMaker.make(Utils.b(), message, duration));
+        ToastHelper2.setToast(ToastHelper2.ToastMaker.make(Utils.getApp(), message, duration));
 
         // The toast view must contain a TextView with id android.R.id.message, because color and
         // size are applied to it.

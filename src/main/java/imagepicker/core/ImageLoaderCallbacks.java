@@ -9,7 +9,7 @@ import android.support.v4.content.Loader;
 
 import cn.velvolor.imagepicker.ImagePickerFragment;
 
-import image.picker.core.listener.SelectionManager;
+import imagepicker.lib.core.config.PickerState;
 import image.picker.model.Image;
 import image.picker.model.ImageFolder;
 
@@ -96,8 +96,8 @@ public class ImageLoaderCallbacks implements LoaderManager.LoaderCallbacks<Curso
             ImagePickerFragment.getImages(fragment).addAll(images);
             ImagePickerFragment.getImageAdapter(fragment).notifyDataSetChanged();
 
-            if (SelectionManager.selectedPaths != null) {
-                SelectionManager.selectedPaths.size();
+            if (PickerState.selectedPaths != null) {
+                PickerState.selectedPaths.size();
             }
             ImagePickerFragment.getFolderAdapter(fragment).notifyDataSetChanged();
             // Set only after a non-empty load, so folder grouping can still run on a later load if

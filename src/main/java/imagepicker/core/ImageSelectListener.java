@@ -54,7 +54,7 @@ public class ImageSelectListener implements ImageClickListener {
     }
 
     @Override
-    public int getSelectionIndex(int position, Image image) {
+    public int onCheckClick(int position, Image image) {
         return ImagePickerFragment.selectImageFor(fragment, position, image);
     }
 }

@@ -225,6 +225,11 @@ public class PickerConfig {
             return this;
         }
 
+        public Builder setConfirmTextColor(int confirmTextColor) {
+            this.confirmTextColor = confirmTextColor;
+            return this;
+        }
+
         /**
          * Copies the values, so later changes to this builder do not affect a built config.
          */

@@ -21,7 +21,7 @@ public class PreviewPageListener implements ImageClickListener {
     }
 
     @Override
-    public int getSelectionIndex(int position, Image image) {
+    public int onCheckClick(int position, Image image) {
         return ImagePickerFragment.selectImageFor(owner.fragment, position, image);
     }
 }

@@ -7,7 +7,7 @@ import com.netease.nim.avchatkit.AVChatKit;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 
-import app.client.core.call.CallState;
+import app.common.client.config.CallState;
 import app.net.callback.ResultCallback;
 
 /**

@@ -30,7 +30,7 @@ public class UserInfoCallback implements ResultCallback {
         if(response.getResult() == 1){
             UserInfoBean userInfo = response.getData().getUserinfo();
             if(!TextUtils.isEmpty(userInfo.getAvatar())){
-                d.e.a.c_2.a(activity).a(userInfo.getAvatar()).a(PushCallActivity.getAvatarView(activity));
+                com.bumptech.glide.Glide.with(activity).load(userInfo.getAvatar()).into(PushCallActivity.getAvatarView(activity));
             }
             if(!TextUtils.isEmpty(userInfo.getNickname())){
                 PushCallActivity.getNicknameView(activity).setText(userInfo.getNickname());

@@ -34,11 +34,11 @@ public class AvatarUploadCallback extends RequestCallbackWrapper<String> {
             media.setPath(result);
             PhotoFragment.getSelectedMedia(fragment).set(position, media);
             PhotoFragment.decrementPendingCount(fragment);
-            PhotoFragment.notifyUploadsFinishedOf(fragment);
+            PhotoFragment.notifyUploadsFinished(fragment);
         } else {
             // On failure the listeners are still notified, but the item keeps its local path and
             // stays counted as pending.
-            PhotoFragment.notifyUploadsFinishedOf(fragment);
+            PhotoFragment.notifyUploadsFinished(fragment);
         }
     }
 

@@ -19,7 +19,7 @@ public class BlacklistCallback2 implements RequestCallback<Void> {
 
     @Override
     public void onSuccess(Void aVoid) {
-        TranslucentThemeActiviy.requestUserInfo(source.activity, source.account);
+        TranslucentThemeActiviy.requestUserInfoFor(source.activity, source.account);
     }
 
     @Override

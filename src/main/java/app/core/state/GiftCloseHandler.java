@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.elronor.meimei.ui.utils.TranslucentThemeActiviy;
-import com.netease.nim.uikit.business.session.fragment.DevicePreferences;
+import app.core.state.PreferenceHelper;
 
 /**
  * 关闭礼物页面的处理函数
@@ -22,7 +22,7 @@ public class GiftCloseHandler extends Handler {
         // Uses the static mContext, not the activity field, and does nothing when it is null.
         // mContext must be an Activity.
         if (TranslucentThemeActiviy.mContext != null) {
-            DevicePreferences.getInstance(TranslucentThemeActiviy.mContext).putBoolean("is_video_gift",false);
+            PreferenceHelper.getInstance(TranslucentThemeActiviy.mContext).putBoolean("is_video_gift",false);
             ((Activity) TranslucentThemeActiviy.mContext).finish();
         }
     }

@@ -18,6 +18,6 @@ public class PhotoCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        PhotoFragment.cancelUploadFor(fragment, R.string.user_info_update_cancel);
+        PhotoFragment.requestCancelUpload(fragment, R.string.user_info_update_cancel);
     }
 }

@@ -17,7 +17,7 @@ public class PhotoGalleryOpener implements GridImageAdapter.UploadResetListener 
     }
 
     @Override
-    public void openGallery() {
+    public void onReset() {
         // The maximum is the remaining room: a limit of 9 with 3 already chosen allows 6 more. The
         // result arrives in onActivityResult under 188, which must match the code checked there.
         PictureSelector.create(fragment)

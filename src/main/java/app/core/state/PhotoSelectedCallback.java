@@ -20,7 +20,7 @@ public class PhotoSelectedCallback implements GridImageAdapter.OnPicturesSelecte
     }
 
     @Override
-    public void onMediaSelected(List<LocalMedia> medias) {
-        PhotoFragment.getCallback(fragment).onPhotosSelected(medias);
+    public void onPicturesSelected(List<LocalMedia> medias) {
+        PhotoFragment.getCallback(fragment).onMediaSelected(medias);
     }
 }

@@ -53,4 +53,8 @@ public class PreferenceHelper {
         return preferences.getBoolean(key, defValue);
     }
 
+    public int getInt(String key, int defValue){
+        return preferences.getInt(key, defValue);
+    }
+
 }

@@ -16,6 +16,6 @@ public class UpdateFailedRunnable implements Runnable {
 
     @Override
     public void run() {
-        PhotoFragment.cancelUploadFor(fragment, R.string.user_info_update_failed);
+        PhotoFragment.requestCancelUpload(fragment, R.string.user_info_update_failed);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.elronor.meimei.ui.utils.TranslucentThemeActiviy;
-import com.netease.nim.uikit.business.session.fragment.DevicePreferences;
+import app.core.state.PreferenceHelper;
 
 public class VideoGiftCancelListener implements View.OnClickListener {
     public final TranslucentThemeActiviy activity;
@@ -17,7 +17,7 @@ public class VideoGiftCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         // The flag is written via the activity field, but the activity finished is static
         // mContext, which must be non-null.
-        DevicePreferences.getInstance(activity).putBoolean("is_video_gift", false);
+        PreferenceHelper.getInstance(activity).putBoolean("is_video_gift", false);
         ((Activity) TranslucentThemeActiviy.mContext).finish();
     }
 }

@@ -1,6 +1,7 @@
 package app.login.info;
 
 import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 
 import app.ui.toast.ToastUtils;
 
@@ -12,7 +13,7 @@ public class ImagePermissionDeniedCallback implements PermissionUtils.OnRational
     }
 
     @Override
-    public void rationale(PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+    public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
         // shouldRequest is never called. Only the message is shown.
         ToastUtils.showToast("您已经拒绝了权限，请前往设置中手动打开权限");
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.elronor.meimei.ui.login.LoginInfoActivity;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 
-import app.core.main.data.util.JsonUtil;
+import app.util.JsonUtil;
 
 public class NameConfirmClickListener implements View.OnClickListener  {
   public final LoginInfoActivity activity;

@@ -1,6 +1,7 @@
 package app.login.info;
 
 import com.elronor.meimei.ui.login.LoginInfoActivity;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.netease.nim.uikit.common.media.picker.PickImageHelper;
 import com.netease.nim.uikit.common.ui.dialog.CustomAlertDialog;
@@ -20,7 +21,7 @@ public class PickImagePermissionClickListener implements CustomAlertDialog.onSep
 
     @Override
     public void onClick() {
-        PermissionUtils permissionUtils = PermissionUtils.permission("android.permission-group.STORAGE", "android.permission-group.CAMERA");
+        PermissionUtils permissionUtils = PermissionUtils.permission(PermissionConstants.STORAGE, PermissionConstants.CAMERA);
         // The rationale and the callback must be set before request().
         permissionUtils.rationale(new ImagePermissionDeniedCallback(this));
         permissionUtils.callback(new ImagePermissionCallback(this));

@@ -52,15 +52,15 @@ public class ProfileFillHandler implements ResultCallback {
                 JsonUtil.getString(data.get("userinfo").getAsJsonObject(), "avatar"),
                 new NoOpRequestCallback(this)
         );
-        // sex 1 checks the boy box and sex 0 checks the girl box. Any other value leaves both
-        // boxes unchanged.
-        if (NimApplication.sex == 1) {
+        // sex 0 (male) checks the boy box and sex 1 (female, as ThirdPartyAuthListener sets it)
+        // checks the girl box. Any other value leaves both boxes unchanged.
+        if (NimApplication.sex == 0) {
             LoginInfoActivity.getBoyBox(activity).setChecked(true);
             LoginInfoActivity.getGirlBox(activity).setChecked(false);
             return;
         }
 
-        if (NimApplication.sex == 0) {
+        if (NimApplication.sex == 1) {
             LoginInfoActivity.getBoyBox(activity).setChecked(false);
             LoginInfoActivity.getGirlBox(activity).setChecked(true);
         }

@@ -44,7 +44,7 @@ public class RegionConfirmListener implements View.OnClickListener {
             return;
         }
         // For example, province A, city B and district C give "A B C".
-        JsonUtil.putJsonField(LoginInfoActivity.getUserInfo2(activity).getExtension(), "city", LoginInfoActivity.getProvince(activity) + " " + LoginInfoActivity.getCity2(activity) + " " + LoginInfoActivity.getArea2(activity));
+        JsonUtil.putValue(LoginInfoActivity.getUserInfo2(activity).getExtension(), "city", LoginInfoActivity.getProvince(activity) + " " + LoginInfoActivity.getCity2(activity) + " " + LoginInfoActivity.getArea2(activity));
         LoginInfoActivity.getCityView(activity).setText(LoginInfoActivity.getProvince(activity) + " " + LoginInfoActivity.getCity2(activity) + " " + LoginInfoActivity.getArea2(activity));
         dialog.dismiss();
     }

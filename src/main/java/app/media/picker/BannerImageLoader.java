@@ -5,24 +5,23 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import d.e.a.c_2;
+import com.bumptech.glide.Glide;
 
-public class BannerImageLoader extends d.q.a.b.a_2 {
+public class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
 
-    @Override
     public View b(Context context) {
-        return b_4(context);
+        return createImageView(context);
     }
 
     @Override
-    public void a(Context context, Object path, ImageView imageView) {
+    public void displayImage(Context context, Object path, ImageView imageView) {
         Uri uri = Uri.parse((String) path);
         imageView.setImageURI(uri);
-        c_2.e(context).a(uri).a(imageView);
+        Glide.with(context).load(uri).into(imageView);
     }
 
     @Override
-    public ImageView b_4(Context context) {
-        return super.b_4(context);
+    public ImageView createImageView(Context context) {
+        return super.createImageView(context);
     }
 }

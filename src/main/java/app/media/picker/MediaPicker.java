@@ -3,8 +3,9 @@ package app.media.picker;
 import android.app.Activity;
 import android.support.v4.content.ContextCompat;
 
-import imagepicker.core.d_2;
-import imagepicker.core.e_2;
+import image.picker.core.loader.GlideImageLoader;
+import imagepicker.core.ImagePicker;
+import imagepicker.core.PickerConfig;
 
 import com.elronor.meimei.R;
 import com.elronor.meimei.beans.common.MultiMediaBean;
@@ -33,8 +34,8 @@ public class MediaPicker {
         return instance;
     }
 
-    public e_2 options;
-    public d_2 selector;
+    public PickerConfig options;
+    public ImagePicker selector;
 
     /**
      * 从相册选择多媒体
@@ -48,18 +49,18 @@ public class MediaPicker {
      */
     public void openWithMode(Activity context, boolean showAndroidCamera, boolean cameraExpoted, boolean enableCheck, int maxMediaNum, ResultCallback callback) {
         WeakReference<Activity> mWeakContext = new WeakReference<>(context);
-        e_2.a_2 builder = new e_2.a_2(mWeakContext.get(), new c.a.a.e.a.a_2());
-        builder.a(false);
-        builder.c(showAndroidCamera);
-        builder.b(cameraExpoted);
-        builder.a(maxMediaNum);
-        builder.c(ContextCompat.getColor(mWeakContext.get(), R.color.yellow_second));
-        builder.b(ContextCompat.getColor(mWeakContext.get(), R.color.yellow_second));
-        options = builder.a();
-        d_2 picker = d_2.a(mWeakContext.get());
-        picker.a(options);
-        picker.a(new MediaSelectCallback(this, enableCheck, callback));
+        PickerConfig.Builder builder = new PickerConfig.Builder(mWeakContext.get(), new GlideImageLoader());
+        builder.setPreviewEnabled(false);
+        builder.setShowCamera(showAndroidCamera);
+        builder.setSingleMode(cameraExpoted);
+        builder.setMaxCount(maxMediaNum);
+        builder.setTitleTextColor(ContextCompat.getColor(mWeakContext.get(), R.color.yellow_second));
+        builder.setConfirmTextColor(ContextCompat.getColor(mWeakContext.get(), R.color.yellow_second));
+        options = builder.build();
+        ImagePicker picker = ImagePicker.from(mWeakContext.get());
+        picker.setConfig(options);
+        picker.subscribe(new MediaSelectCallback(this, enableCheck, callback));
         selector = picker;
-        selector.b();
+        selector.launch();
     }
 }

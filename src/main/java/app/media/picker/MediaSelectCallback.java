@@ -4,10 +4,10 @@ import com.elronor.meimei.beans.common.MultiMediaBean;
 
 import app.ui.toast.MimeTypeUtils;
 
-import image.picker.bus.a_2;
-import image.picker.bus.c_2;
+import image.picker.bus.PickResult;
+import image.picker.bus.PickCallback;
 
-public class MediaSelectCallback implements c_2 {
+public class MediaSelectCallback implements PickCallback {
 
     public final MediaPicker picker;
     public final boolean enableCheck;
@@ -20,8 +20,8 @@ public class MediaSelectCallback implements c_2 {
     }
 
     @Override
-    public void a(a_2 result) {
-        String firstPath = result.a();
+    public void onSuccess(PickResult result) {
+        String firstPath = result.getFirstPath();
         if (enableCheck){
             TextUtil.identity(firstPath);
         }
@@ -34,6 +34,6 @@ public class MediaSelectCallback implements c_2 {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
     }
 }

@@ -73,7 +73,7 @@ public class AitMarkCallback extends RequestCallbackWrapper<List<IMMessage>> {
         // found.
         if (aitMessageSet != null) {
             TeamMemberAitHelper.setRecentContactAited(contact, aitMessageSet);
-            MessageMainFragment.getRecentAdapter(fragment).notifyDataSetChanged();
+            MessageMainFragment.getContactAdapter(fragment).notifyDataSetChanged();
         }
     }
 }

@@ -20,7 +20,7 @@ import com.netease.nim.avchatkit.AVChatKit;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 
-import org.apache.lucene.portmobile.util.Objects;
+import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -160,7 +160,7 @@ public class CallLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             e.printStackTrace();
         }
         if (AppState.loggedIn) {
-            if (!AppState.vipEnabled) {
+            if (!AppState.isVip) {
                 // Non-VIP users get a broadcast carrying type "action_god" instead of a call.
                 Intent intent = new Intent("cc.hctec.p2p_handle");
                 intent.addFlags(16777216);

@@ -24,7 +24,7 @@ public class ClearHistoryCallback implements ResultCallback {
         // Only result 1 reloads. The page goes back to 1 before the recent list is refreshed.
         if (result == 1) {
             MessageMainFragment.setPage(fragment, 1);
-            MessageMainFragment.refreshRecent(fragment);
+            MessageMainFragment.loadRecentContacts(fragment);
         }
         // The server's msg is toasted for every result. A missing "msg" key throws here.
         ToastUtils.showToast(res.get("msg").getAsString());

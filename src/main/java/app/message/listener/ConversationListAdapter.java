@@ -11,10 +11,12 @@ import android.widget.TextView;
 
 import com.elronor.meimei.R;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
-import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
+import com.elronor.meimei.ui.utils.HeadImageView;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.IRecyclerView;
 import com.netease.nim.uikit.common.ui.recyclerview.holder.BaseViewHolder;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
+import com.netease.nim.uikit.common.ui.drop.DropFake;
+import com.netease.nim.uikit.common.ui.drop.DropManager;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.List;
@@ -100,6 +102,26 @@ public class ConversationListAdapter extends RecyclerView.Adapter implements IRe
                 conversationHolder.unreadView.setText(String.valueOf(contacts.get(position).getUnreadCount()));
             }
         }
+        // The badge can be dragged off (DropManager tells MessageMainFragment how the drag ended).
+        final RecentContact contact = contacts.get(position);
+        final DropFake badge = (DropFake) conversationHolder.unreadView;
+        badge.setTouchListener(new DropFake.ITouchListener() {
+            @Override
+            public void onDown() {
+                DropManager.getInstance().setCurrentId(contact);
+                DropManager.getInstance().down(badge, badge.getText());
+            }
+
+            @Override
+            public void onMove(float curX, float curY) {
+                DropManager.getInstance().move(curX, curY);
+            }
+
+            @Override
+            public void onUp() {
+                DropManager.getInstance().up();
+            }
+        });
         String time = TimeUtil.getTimeShowString(contacts.get(position).getTime(), true);
         conversationHolder.timeView.setText(time);
     }

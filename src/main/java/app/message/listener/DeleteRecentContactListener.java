@@ -26,10 +26,10 @@ public class DeleteRecentContactListener implements CustomAlertDialog.onSeparate
     NIMClient.getService(MsgService.class).deleteRecentContact(contact);
     NIMClient.getService(MsgService.class).clearChattingHistory(contact.getContactId(), contact.getSessionType());
     // position must still index this contact; removing by index shifts later rows up by one.
-    MessageMainFragment.getContacts(fragment).remove(position);
+    MessageMainFragment.getRecentContacts(fragment).remove(position);
     // A new adapter is built over the shortened list and set on the view, then a full reload is
     // posted.
-    MessageMainFragment.setContactAdapter(fragment, new ConversationListAdapter(MessageMainFragment.getContacts(fragment)));
+    MessageMainFragment.setContactAdapter(fragment, new ConversationListAdapter(MessageMainFragment.getRecentContacts(fragment)));
     MessageMainFragment.getContactList(fragment).setAdapter(MessageMainFragment.getContactAdapter(fragment));
     MessageMainFragment.getContactAdapter(fragment).notifyDataSetChanged();
     MessageMainFragment.postRefresh(this.fragment, new RefreshRunnable(this));

@@ -16,6 +16,10 @@ public class DropCompletedListener implements DropCover.IDropCompletedListener {
 
     @Override
     public void onCompleted(Object id, boolean explosive) {
+        // A badge pulled off its row reads that conversation.
+        if (explosive && id instanceof RecentContact) {
+            MessageMainFragment.handleRecentContact(fragment, (RecentContact) id, true);
+        }
         // Acts only when changes were held back during a drag.
         if (MessageMainFragment.getDropContacts(fragment) != null && !MessageMainFragment.getDropContacts(fragment).isEmpty()) {
             // An explosive drop of one contact discards its held change. An explosive drop with

@@ -5,14 +5,14 @@ import android.view.View;
 import com.google.gson.JsonObject;
 
 import app.chat.NimConfig;
-import app.core.main.data.util.JsonUtil;
+import app.util.JsonUtil;
 
 public class ItemCallClickListener implements View.OnClickListener {
   public final CallLogAdapter adapter;
   public final JsonObject object;
-  public final CallLogAdapter.CallLogHolder holder;
+  public final CallLogAdapter.VideoVoiceViewHolder holder;
 
-  public ItemCallClickListener(CallLogAdapter adapter, JsonObject object, CallLogAdapter.CallLogHolder holder) {
+  public ItemCallClickListener(CallLogAdapter adapter, JsonObject object, CallLogAdapter.VideoVoiceViewHolder holder) {
     this.adapter = adapter;
     this.object = object;
     this.holder = holder;
@@ -30,6 +30,6 @@ public class ItemCallClickListener implements View.OnClickListener {
       id = initiate_id;
     }
     // The log entry's "type" is reused as the type of the new call.
-    CallLogAdapter.placeCallFor(adapter, id, object.get("type").getAsInt(), holder.callLayout.getContext(), object);
+    CallLogAdapter.startCall(adapter, id, object.get("type").getAsInt(), holder.callLayout.getContext(), object);
   }
 }

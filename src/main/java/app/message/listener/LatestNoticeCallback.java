@@ -7,7 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import app.core.main.chat.util.JsonUtil;
+import app.util.JsonUtil;
 import app.net.callback.ResultCallback;
 
 /**

@@ -2,7 +2,7 @@ package app.message.listener;
 
 import com.elronor.meimei.ui.message.MessageMainFragment;
 
-public class LoadMoreListener implements d.l.a.b.g.b_2 {
+public class LoadMoreListener implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     public final MessageMainFragment fragment;
 
     public LoadMoreListener(MessageMainFragment fragment) {
@@ -10,10 +10,10 @@ public class LoadMoreListener implements d.l.a.b.g.b_2 {
     }
 
     @Override
-    public void b(d.l.a.b.a.j_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // The page is increased before loading, so the load requests the next page.
         MessageMainFragment.increasePage(fragment);
         MessageMainFragment.loadRecentContacts(fragment);
-        MessageMainFragment.getRefreshLayout(fragment).b(1000);
+        MessageMainFragment.getRefreshLayout(fragment).finishLoadMore(1000);
     }
 }

@@ -40,7 +40,7 @@ public class MessageListCallback implements ResultCallback {
             // An empty page leaves the list and adapter untouched.
             if (list.size() != 0) {
                 MessageMainFragment.getList(fragment).addAll(list);
-                MessageMainFragment.getAdapter(fragment).setList(MessageMainFragment.getList(fragment));
+                MessageMainFragment.getAdapter(fragment).setData(MessageMainFragment.getList(fragment));
                 MessageMainFragment.getAdapter(fragment).notifyDataSetChanged();
             }
             // The empty view depends on the total held across all loaded pages, not on this page

@@ -16,6 +16,6 @@ public class RecentContactClickListener implements CustomAlertDialog.onSeparateI
   public void onClick() {
     // Looks the contact up by position at click time, so the list must not have changed since the
     // menu opened.
-    MessageMainFragment.handleRecentContact(fragment, MessageMainFragment.getContacts(fragment).get(position), true);
+    MessageMainFragment.handleRecentContact(fragment, MessageMainFragment.getRecentContacts(fragment).get(position), true);
   }
 }

@@ -22,7 +22,7 @@ public class RecentContactsCallback2 extends RequestCallbackWrapper<List<RecentC
     if (code == 200 && recents != null) {
       // Reached only for code 200 with a non-null list; any other result leaves the current state
       // unchanged.
-      Log.d(MessageMainFragment.getTag(outer.fragment), "recent: " + recents.size());
+      Log.d(MessageMainFragment.getLogTag(outer.fragment), "recent: " + recents.size());
       // Stores the list first, and the loop walks the stored list. Team sessions get an extra
       // check with the same refresh flag.
       MessageMainFragment.setRecentContacts(outer.fragment, recents);

@@ -2,7 +2,7 @@ package app.message.listener;
 
 import com.elronor.meimei.ui.message.MessageMainFragment;
 
-public class RefreshListener implements d.l.a.b.g.d_2 {
+public class RefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     public final MessageMainFragment fragment;
 
     public RefreshListener(MessageMainFragment fragment) {
@@ -10,11 +10,11 @@ public class RefreshListener implements d.l.a.b.g.d_2 {
     }
 
     @Override
-    public void a(d.l.a.b.a.j_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // The load type is set before loading, so loadRecentContacts sees 1.
         MessageMainFragment.setLoadType(fragment, 1);
         MessageMainFragment.loadRecentContacts(fragment);
-        MessageMainFragment.getRefreshLayout(fragment).a(1000);
-        MessageMainFragment.getRefreshLayout(fragment).f(false);
+        MessageMainFragment.getRefreshLayout(fragment).finishRefresh(1000);
+        MessageMainFragment.getRefreshLayout(fragment).setNoMoreData(false);
     }
 }

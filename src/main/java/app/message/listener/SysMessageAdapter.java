@@ -12,7 +12,7 @@ import com.elronor.meimei.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import app.core.main.data.util.JsonUtil;
+import app.util.JsonUtil;
 
 //公告信息Adapter
 public class SysMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -18,7 +18,7 @@ public class TeamDataObserver implements TeamDataChangedObserver {
      */
     @Override
     public void onUpdateTeams(List<Team> teams) {
-        MessageMainFragment.getRecentAdapter(fragment).notifyDataSetChanged();
+        MessageMainFragment.getContactAdapter(fragment).notifyDataSetChanged();
     }
 
     @Override

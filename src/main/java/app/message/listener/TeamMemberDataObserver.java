@@ -19,7 +19,7 @@ public class TeamMemberDataObserver implements TeamMemberDataChangedObserver {
      */
     @Override
     public void onUpdateTeamMember(List<TeamMember> teamMembers) {
-        MessageMainFragment.getRecentAdapter(fragment).notifyDataSetChanged();
+        MessageMainFragment.getContactAdapter(fragment).notifyDataSetChanged();
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.elronor.meimei.ui.userinfo.UserInfoActivity;
 import com.google.gson.JsonObject;
 
 import app.chat.NimConfig;
-import app.core.main.data.util.JsonUtil;
+import app.util.JsonUtil;
 
 public class UserInfoClickListener implements View.OnClickListener {
   public final CallLogAdapter adapter;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elronor.meimei.ui.message.MessageMainFragment;
 
-public class ViewRefreshListener implements d.l.a.b.g.d_2 {
+public class ViewRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     public final MessageMainFragment fragment;
     public final View view;
 
@@ -17,9 +17,9 @@ public class ViewRefreshListener implements d.l.a.b.g.d_2 {
      * Each call clears the refreshing flag and adds the stored header view.
      */
     @Override
-    public void a(d.l.a.b.a.j_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         MessageMainFragment.setRefreshing(fragment, false);
         MessageMainFragment.addHeaderView(fragment, view);
-        MessageMainFragment.getSwipeRefreshLayout(fragment).a(1000);
+        MessageMainFragment.getRefreshLayout(fragment).finishRefresh(1000);
     }
 }

@@ -10,10 +10,10 @@ import com.elronor.meimei.ui.mine.MineFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import d.e.a.Glide;
-import d.e.a.RequestBuilder;
-import d.e.a.c.d.a.i_2;
-import d.e.a.g.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Loads the first avatar of the returned list into the ImageView passed in, not into the
@@ -40,9 +40,9 @@ public class AvatarLoadCallback implements ResultCallback {
                 String avatar = getObj.get("list").getAsJsonArray().get(0).getAsJsonObject().get("avatar").getAsString();
                 // 加载头像
                 RequestOptions options = new RequestOptions()
-                        .a(R.mipmap.default_avatar)
-                        .d(R.mipmap.default_avatar)
-                        .apply(RequestOptions.bitmapTransform(new i_2()));
+                        .error(R.mipmap.default_avatar)
+                        .placeholder(R.mipmap.default_avatar)
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()));
                 // Uses the same request options as the profile avatar in UserInfoCallback, so both
                 // images look alike.
                 RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(fragment).asBitmap();

@@ -3,7 +3,7 @@ package app.mine.listeners;
 import android.text.SpannableString;
 
 import app.ui.toast.ToastUtils;
-import app.base.client.data.json.JsonUtil;
+import app.util.JsonUtil;
 import app.net.callback.ResultCallback;
 
 import com.elronor.meimei.ui.mine.MineFragment;
@@ -32,8 +32,8 @@ public class BalanceCallback implements ResultCallback {
         if (result == 1) {
             // Only result 1 updates the text. Any other result shows msg as a toast, and onFailed
             // leaves the text unchanged.
-            SpannableString spannableString = fragment.buildBalanceSpanOf(JsonUtil.getString(getObj, "balance"));
-            fragment.getAdText().setText(spannableString);
+            SpannableString spannableString = MineFragment.createBalanceSpan(fragment, JsonUtil.getString(getObj, "balance"));
+            MineFragment.getAdText(fragment).setText(spannableString);
         } else {
             ToastUtils.showToast(msg);
         }

@@ -17,14 +17,14 @@ public class CallAnswerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Log.d("cdy", "onClick: " + fragment.getVoiceDesc().getText());
+        Log.d("cdy", "onClick: " + MineFragment.getVoiceDesc(fragment).getText());
         // While the voice row reads "拒绝接听" the click is ignored. Otherwise the price dialog opens
         // only when AppState.isGirl is set.
-        if ("拒绝接听".equals(fragment.getVoiceDesc().getText().toString())) {
+        if ("拒绝接听".equals(MineFragment.getVoiceDesc(fragment).getText().toString())) {
             return;
         } else {
             if (AppState.isGirl)
-                fragment.showPriceDialogOf(fragment.getVoiceDesc());
+                MineFragment.openPriceDialog(fragment, MineFragment.getVoiceDesc(fragment));
         }
     }
 }

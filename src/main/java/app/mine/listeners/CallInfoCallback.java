@@ -27,14 +27,14 @@ public class CallInfoCallback implements ResultCallback {
 
         // The info is stored before result is checked, so even a failed reply replaces the
         // fragment's call info.
-        fragment.setCallInfo(callResp.getInfo());
+        MineFragment.setCallInfo(fragment, callResp.getInfo());
         if (result == 1) {
             // Only on success is the info cached as JSON under "json_mine_info" and the avatar
             // status published through NimApplication before the page refresh.
-            PreferenceHelper.getInstance(fragment.getActivity()).putString("json_mine_info", new Gson().toJson(fragment.getCallInfo()));
-            NimApplication.avatar_status = fragment.getCallInfo().getAvatar_verifed();
+            PreferenceHelper.getInstance(fragment.getActivity()).putString("json_mine_info", new Gson().toJson(MineFragment.getCallInfo(fragment)));
+            NimApplication.avatar_status = MineFragment.getCallInfo(fragment).getAvatar_verifed();
             //刷新页面
-            fragment.refreshUI();
+            MineFragment.refreshUI(fragment);
         } else {
             ToastUtils.showToast(msg);
         }

@@ -18,11 +18,11 @@ public class CallSecondaryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The video row follows the same rule. It is ignored while it reads "拒绝接听" and opens the
         // dialog only when AppState.isGirl is set.
-        if ("拒绝接听".equals(fragment.getVideoDesc().getText().toString())) {
+        if ("拒绝接听".equals(MineFragment.getVideoDesc(fragment).getText().toString())) {
             return;
         } else {
             if (AppState.isGirl)
-                fragment.showPriceDialogOf(fragment.getVideoDesc());
+                MineFragment.openPriceDialog(fragment, MineFragment.getVideoDesc(fragment));
         }
 
     }

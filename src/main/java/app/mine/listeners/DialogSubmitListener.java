@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import app.base.client.data.json.JsonUtil;
+import app.util.JsonUtil;
 
 import com.elronor.meimei.R;
 import com.elronor.meimei.ui.dialog.wheelview.WheelView;
@@ -34,18 +34,18 @@ public class DialogSubmitListener implements View.OnClickListener {
         if (priceView.getId() == R.id.tv_voice_desc) {
             // Type "1" is the voice row, "2" video and "3" message. The same wheel value is also
             // written into the cached extension JSON, so the local profile matches.
-            fragment.callUpdatePrice("1", wheelView.getSelectedItem(), true);
-            JsonUtil.putString(fragment.getUserInfo3().getExtension(), "voice_price", wheelView.getSelectedItem());
+            MineFragment.requestPriceUpdate(fragment, "1", wheelView.getSelectedItem(), true);
+            JsonUtil.putValue(MineFragment.getUserInfo(fragment).getExtension(), "voice_price", wheelView.getSelectedItem());
         } else if (priceView.getId() == R.id.tv_video_desc) {
-            fragment.callUpdatePrice("2", wheelView.getSelectedItem(), true);
-            JsonUtil.putString(fragment.getUserInfo3().getExtension(), "video_price", wheelView.getSelectedItem());
+            MineFragment.requestPriceUpdate(fragment, "2", wheelView.getSelectedItem(), true);
+            JsonUtil.putValue(MineFragment.getUserInfo(fragment).getExtension(), "video_price", wheelView.getSelectedItem());
         } else if (priceView.getId() == R.id.tv_message_desc) {
-            fragment.callUpdatePrice("3", wheelView.getSelectedItem(), true);
-            JsonUtil.putString(fragment.getUserInfo3().getExtension(), "message_price", wheelView.getSelectedItem());
+            MineFragment.requestPriceUpdate(fragment, "3", wheelView.getSelectedItem(), true);
+            JsonUtil.putValue(MineFragment.getUserInfo(fragment).getExtension(), "message_price", wheelView.getSelectedItem());
         }
         // This runs for any priceView, even one that matches no branch. For example, a selected
-        // "20" is shown as "20MM币/分钟".
-        priceView.setText(wheelView.getSelectedItem().concat("MM币/分钟"));
+        // "20" is shown as "20MM币/分钟"; the message row is priced per message ("MM币/条").
+        priceView.setText(wheelView.getSelectedItem().concat(priceView.getId() == R.id.tv_message_desc ? "MM币/条" : "MM币/分钟"));
         dialog.dismiss();
     }
 }

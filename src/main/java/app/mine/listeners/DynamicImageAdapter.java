@@ -79,9 +79,9 @@ public class DynamicImageAdapter extends RecyclerView.Adapter<DynamicImageAdapte
         String path = medias.get(position).getPath();
         Log.d(TAG, "selectList.get(i).getCutPath():" + path);
         // 图片
-        d.e.a.l_2<Bitmap> builder = d.e.a.c_2.e(holder.itemView.getContext()).a();
-        builder.a(path);
-        builder.a(holder.imageView);
+        com.bumptech.glide.RequestBuilder<Bitmap> builder = com.bumptech.glide.Glide.with(holder.itemView.getContext()).asBitmap();
+        builder.load(path);
+        builder.into(holder.imageView);
         // The listener keeps the bind-time position.
         holder.itemView.setOnClickListener(new ImagePreviewClickListener(this, position));
         if (medias.size() == 0) {

@@ -2,10 +2,10 @@ package app.mine.listeners;
 
 import com.elronor.meimei.ui.mine.DynamicActivity;
 
-import d.l.a.b.g.b_2;
-import d.l.a.b.a.j_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-public class DynamicLoadMoreListener implements b_2 {
+public class DynamicLoadMoreListener implements OnLoadMoreListener {
 
     public final DynamicActivity activity;
 
@@ -14,12 +14,12 @@ public class DynamicLoadMoreListener implements b_2 {
     }
 
     @Override
-    public void b(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The page must advance before the request so that the response is appended as the next
         // page.
-        DynamicActivity.nextPage(activity);
+        DynamicActivity.incrementPage(activity);
         activity.apiGetDetail();
-        DynamicActivity.getRefreshLayout(activity).b(1000);
+        DynamicActivity.getRefreshLayout(activity).finishLoadMore(1000);
     }
 
 }

@@ -2,10 +2,10 @@ package app.mine.listeners;
 
 import com.elronor.meimei.ui.mine.DynamicActivity;
 
-import d.l.a.b.g.d_2;
-import d.l.a.b.a.j_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-public class DynamicRefreshListener implements d_2 {
+public class DynamicRefreshListener implements OnRefreshListener {
 
     public final DynamicActivity activity;
 
@@ -14,12 +14,12 @@ public class DynamicRefreshListener implements d_2 {
     }
 
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // The page goes back to 1 before the request, so the response replaces the list rather
         // than appending to it.
         DynamicActivity.setPage(activity, 1);
         activity.apiGetDetail();
-        DynamicActivity.getRefreshLayout(activity).a(1000);
+        DynamicActivity.getRefreshLayout(activity).finishRefresh(1000);
     }
 
 }

@@ -22,7 +22,7 @@ public class DynamicTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         // The remaining count is recomputed from the whole text on every change, not from the
         // changed range.
-        String inputCount = DynamicAddFragment.getRemainingCount(fragment, DynamicAddFragment.getContentEdit(fragment).getText().toString());
+        String inputCount = DynamicAddFragment.remainingCount(fragment, DynamicAddFragment.getContentEdit(fragment).getText().toString());
         // The tip reads as "can still enter N characters".
         DynamicAddFragment.getTipsView(fragment).setText("还可以输入:" + inputCount + "个字");
     }

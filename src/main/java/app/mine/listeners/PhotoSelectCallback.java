@@ -26,7 +26,7 @@ public class PhotoSelectCallback implements PhotoFragment.OnMediaSelectedListene
             DynamicAddFragment.setAlbum(fragment, DynamicAddFragment.getAlbum(fragment) + imgs.get(i).getCutPath() + ",");
         }
         Log.d("DynamicAddFragment", "mAlbum:" + DynamicAddFragment.getAlbum(fragment));
-        DynamicAddFragment.redrawUI(fragment);
+        DynamicAddFragment.refreshUI(fragment);
     }
 
 }

@@ -17,12 +17,12 @@ public class ReceiveRefuseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The message row checks "拒绝接收", not "拒绝接听". While that text is shown, clicks are ignored.
-        if ("拒绝接收".equals(fragment.getMessageDesc().getText().toString())) {
+        if ("拒绝接收".equals(MineFragment.getMessageDesc(fragment).getText().toString())) {
             return;
         } else {
             //只有女生身份才能修改价格
             if (AppState.isGirl)
-                fragment.showPriceDialogOf(fragment.getMessageDesc());
+                MineFragment.openPriceDialog(fragment, MineFragment.getMessageDesc(fragment));
         }
     }
 }

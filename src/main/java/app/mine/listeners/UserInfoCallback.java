@@ -6,7 +6,7 @@ import app.core.state.AppState;
 import app.core.state.PreferenceHelper;
 import app.ui.feedback.LogoutHelper;
 import app.net.callback.ResultCallback;
-import app.base.client.data.json.JsonUtil;
+import app.util.JsonUtil;
 
 import com.elronor.meimei.R;
 import com.elronor.meimei.ui.mine.MineFragment;
@@ -14,10 +14,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import d.e.a.Glide;
-import d.e.a.RequestBuilder;
-import d.e.a.c.d.a.i_2;
-import d.e.a.g.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Handles the profile reply. It stores the data on the fragment, updates the role flags and loads
@@ -38,17 +38,17 @@ public class UserInfoCallback implements ResultCallback {
         int result = getObj.get("result").getAsInt();
         String msg = getObj.get("msg").getAsString();
         if (result == 1) {
-            fragment.setProfileJson(getObj.get("data").getAsJsonObject());
+            MineFragment.setProfileJson(fragment, getObj.get("data").getAsJsonObject());
             // A missing or malformed flag field is reported to Bugly and swallowed, so the avatar
             // still loads. Flags not reached keep their old values.
             try {
 
                 // isGirl is true only when sex is exactly "o". isGoddess is true only when
                 // is_goddess is "2".
-                AppState.isGirl = fragment.getProfileJson().get("userinfo").getAsJsonObject()
+                AppState.isGirl = MineFragment.getProfileJson(fragment).get("userinfo").getAsJsonObject()
                         .get("sex").getAsString().equals("o");
-                AppState.isVip = fragment.getProfileJson().get("is_vip").getAsString().equals("1");
-                AppState.isGoddess = fragment.getProfileJson().get("is_goddess").getAsString().equals("2");
+                AppState.isVip = MineFragment.getProfileJson(fragment).get("is_vip").getAsString().equals("1");
+                AppState.isGoddess = MineFragment.getProfileJson(fragment).get("is_goddess").getAsString().equals("2");
                 // The flags are saved to preferences only after all three are set. A throw above
                 // skips the saving as well.
                 PreferenceHelper.getInstance(fragment.getContext()).putBoolean("LOGIN_IS_GIRL", AppState.isGirl);
@@ -58,23 +58,23 @@ public class UserInfoCallback implements ResultCallback {
                 CrashReport.postCatchedException(e);
             }
             // userinfo is read outside the try, so a reply without it throws here.
-            JsonObject userinfoObj = fragment.getProfileJson().get("userinfo").getAsJsonObject();
+            JsonObject userinfoObj = MineFragment.getProfileJson(fragment).get("userinfo").getAsJsonObject();
             String avatar_verify = JsonUtil.getString(userinfoObj, "avatar_verify");
 
             // An empty avatar_verify falls back to the plain "avatar" field.
             if ("".equals(avatar_verify)) {
-                avatar_verify = fragment.getProfileJson().get("userinfo").getAsJsonObject().get("avatar").getAsString();
+                avatar_verify = MineFragment.getProfileJson(fragment).get("userinfo").getAsJsonObject().get("avatar").getAsString();
             }
 
             // 加载头像
             RequestOptions options = new RequestOptions()
-                    .a(R.mipmap.default_avatar)
-                    .d(R.mipmap.default_avatar)
-                    .apply(RequestOptions.bitmapTransform(new i_2()));
+                    .error(R.mipmap.default_avatar)
+                    .placeholder(R.mipmap.default_avatar)
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()));
             RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(fragment).asBitmap();
             bitmapRequestBuilder.apply(options);
             bitmapRequestBuilder.load(avatar_verify);
-            bitmapRequestBuilder.into(fragment.getAvatarView());
+            bitmapRequestBuilder.into(MineFragment.getAvatarView(fragment));
         } else {
             // Any result other than 1 logs the user out.
             LogoutHelper.logout2();

@@ -257,7 +257,7 @@ public class ApiClient {
         postJson(NumberApi.baseUrl + "/api/user/get_recommend_price", requestData.toString(), callback);
     }
 
-    public static void getWithdrawFee(JSONObject requestData, ResultCallback callback) {
+    public static void getWithdrawTypes(JSONObject requestData, ResultCallback callback) {
         attachToken(requestData);
         postJson(NumberApi.baseUrl + "/api/user/get_withdraw_fee", requestData.toString(), callback);
     }
@@ -467,7 +467,7 @@ public class ApiClient {
         postJson(NumberApi.baseUrl + "/api/wallet/vip_post" + tokenQuery(), requestData.toString(), callback);
     }
 
-    public static void aidouPost(JSONObject requestData, ResultCallback callback) {
+    public static void createAidouOrder(JSONObject requestData, ResultCallback callback) {
         attachToken(requestData);
         postJson(NumberApi.baseUrl + "/api/wallet/aidou_post" + tokenQuery(), requestData.toString(), callback);
     }
@@ -587,7 +587,7 @@ public class ApiClient {
         postJson(NumberApi.baseUrl + "/user/member_settings_post" + tokenQuery(), requestData.toString(), callback);
     }
 
-    public static void shareWithdrawPost(JSONObject requestData, ResultCallback callback) {
+    public static void withdrawApply(JSONObject requestData, ResultCallback callback) {
         attachToken(requestData);
         postJson(NumberApi.baseUrl + "/api/share/share_withdraw_post" + tokenQuery(), requestData.toString(), callback);
     }

@@ -17,7 +17,7 @@ import com.netease.nim.uikit.common.ToastHelper;
 
 import app.core.state.AppState;
 import app.ui.feedback.LogoutHelper;
-import app.ui.core.util.json.JsonUtil;
+import app.util.JsonUtil;
 
 /**
  * Delivers ApiCallbackAdapter results on the looper passed in. ApiCallbackAdapter always passes

@@ -29,6 +29,6 @@ public class AlipayRunnable implements Runnable {
         Message msg = new Message();
         msg.what = 1;
         msg.obj = result;
-        activity.getHandler().sendMessage(msg);
+        activity.mHandler.sendMessage(msg);
     }
 }

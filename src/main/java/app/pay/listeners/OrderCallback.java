@@ -33,14 +33,16 @@ public class OrderCallback implements ResultCallback {
         int result = orderResp.getResult();
         String msg = orderResp.getMsg();
         if (result == 1) {
+            // Kept for the order checks in PayActivity.onStart and ChargeActivity.onResume.
+            NimApplication.orderid = activity.orderId = orderResp.getOrderid() + "";
             // The Alipay order info arrives encrypted and is decrypted before use. WeChat info is
             // passed on as is, and an unknown payType starts nothing.
             if ("alipay".equals(NimApplication.payType)) {
                 String orderInfo = AesDecrypter.decrypt(orderResp.getData().getAlipay().getOrderInfo());
-                activity.callAlipay(orderInfo);
+                activity.payByAlipay(orderInfo);
             } else if ("weixinpay".equals(NimApplication.payType)) {
                 WechatPayInfoBean payinfo = orderResp.getData().getWeixin();
-                activity.startWechatPay(payinfo);
+                activity.sendWechatRequest(payinfo);
             }
         }
         // msg is shown whatever the result was.

@@ -32,10 +32,10 @@ public class OrderCreateCallback implements ResultCallback {
             // nothing for other types.
             if ("alipay".equals(NimApplication.payType)) {
                 String orderInfo = AesDecrypter.decrypt(orderResp.getData().getAlipay().getOrderInfo());
-                activity.callAlipay(orderInfo);
+                activity.payByAlipay(orderInfo);
             } else if ("weixinpay".equals(NimApplication.payType)) {
                 WechatPayInfoBean payinfo = orderResp.getData().getWeixin();
-                activity.startWechatPay(payinfo);
+                activity.sendWechatRequest(payinfo);
             }
             activity.finish();
 

@@ -18,9 +18,9 @@ public class PayFlagListener implements PayTypeAdapter.PayItemCallback {
         // read NimApplication.payType later. "unionPay" opens a dialog instead of paying.
         NimApplication.payType = object.get("flag").getAsString();
         if ("unionPay".equals(NimApplication.payType)) {
-            activity.showUnionPayDialogFor(activity.getCharge());
+            activity.showUnionPayDialog(activity.charge);
         } else {
-            activity.payByCurrentType();
+            activity.payByType();
         }
     }
 }

@@ -15,8 +15,8 @@ import com.elronor.meimei.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import d.e.a.Glide;
-import d.e.a.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Lists pay types from a JSON array. Each item needs "image" and "name", while "limit" is

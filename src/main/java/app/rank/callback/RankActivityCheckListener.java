@@ -17,9 +17,9 @@ public class RankActivityCheckListener implements RadioGroup.OnCheckedChangeList
         // rd1 calls invokeLoadRank. Every other id, including -1 after the group is cleared, calls
         // invokeLoadRankByPeriod.
         if (checkedId == R.id.rd1) {
-            RankActivity.invokeLoadRank(activity);
+            RankActivity.reloadRank(activity);
         } else {
-            RankActivity.invokeLoadRankByPeriod(activity);
+            RankActivity.reloadRankByPeriod(activity);
         }
     }
 }

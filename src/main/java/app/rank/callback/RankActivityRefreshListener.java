@@ -2,10 +2,10 @@ package app.rank.callback;
 
 import com.elronor.meimei.ui.rank.RankActivity;
 
-import d.l.a.b.a.j_2;
-import d.l.a.b.g.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class RankActivityRefreshListener implements d_2 {
+public class RankActivityRefreshListener implements OnRefreshListener {
     public final RankActivity activity;
     
     public RankActivityRefreshListener(RankActivity activity) {
@@ -16,9 +16,9 @@ public class RankActivityRefreshListener implements d_2 {
      * This callback reloads no rank data; the views keep what was last loaded.
      */
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         //刷新完成
-        RankActivity.getRefreshLayout(activity).a(1000);
+        RankActivity.getRefreshLayout(activity).finishRefresh(1000);
 
     }
 }

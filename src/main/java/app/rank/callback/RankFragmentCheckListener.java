@@ -17,9 +17,9 @@ public class RankFragmentCheckListener implements RadioGroup.OnCheckedChangeList
         // rd1 calls invokeLoadRank. Every other id, including -1 after the group is cleared, calls
         // invokeLoadRankByPeriod.
         if (checkedId == R.id.rd1) {
-            RankFragment.invokeLoadRank(fragment);
+            RankFragment.reloadRank(fragment);
         } else {
-            RankFragment.invokeLoadRankByPeriod(fragment);
+            RankFragment.reloadRankByPeriod(fragment);
         }
     }
 }

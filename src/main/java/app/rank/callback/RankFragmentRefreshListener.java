@@ -2,10 +2,10 @@ package app.rank.callback;
 
 import com.elronor.meimei.ui.rank.RankFragment;
 
-import d.l.a.b.a.j_2;
-import d.l.a.b.g.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class RankFragmentRefreshListener implements d_2 {
+public class RankFragmentRefreshListener implements OnRefreshListener {
     public final RankFragment fragment;
 
     public RankFragmentRefreshListener(RankFragment fragment) {
@@ -16,9 +16,9 @@ public class RankFragmentRefreshListener implements d_2 {
      * This callback reloads no rank data; the fragment's views keep what was last loaded.
      */
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         //刷新完成
-        RankFragment.getRefreshLayout(fragment).a(1000);
+        RankFragment.getRefreshLayout(fragment).finishRefresh(1000);
 
     }
 }

@@ -20,7 +20,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
     public JsonArray items;
     /**
      * This is static, so selections outlive any adapter or activity instance and are shared by
-     * every ReportAdapter. Nothing in this class clears it.
+     * every ReportAdapter. ReportActivity clears it when a report screen opens.
      */
     public static ArrayList<String> selectedTitles = new ArrayList<>();
 

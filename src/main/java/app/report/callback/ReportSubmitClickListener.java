@@ -22,7 +22,7 @@ public class ReportSubmitClickListener implements View.OnClickListener {
                 && "".equals(ReportActivity.getReasonEdit(activity).getText().toString())) {
             ToastUtils.showToast("请填写内容");
         } else {
-            ReportActivity.invokeSubmitReport(activity);
+            ReportActivity.callSubmitReport(activity);
         }
     }
 }

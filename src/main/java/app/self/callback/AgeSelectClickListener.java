@@ -6,7 +6,7 @@ import android.view.View;
 import com.elronor.meimei.ui.dialog.wheelview.WheelView;
 import com.elronor.meimei.ui.self.SelfActivity;
 
-import app.common.client.user.info.JsonUtil;
+import app.util.JsonUtil;
 
 /**
  * Confirm button of the age wheel dialog.
@@ -27,7 +27,7 @@ public class AgeSelectClickListener implements View.OnClickListener {
         SelfActivity.getAgeView(activity).setText(wheelView.getSelectedItem());
         // The label and the "age" extension entry both take the same selected item, then the
         // dialog closes.
-        JsonUtil.putExtension(SelfActivity.getUserInfo(activity).getExtension(), "age", wheelView.getSelectedItem());
+        JsonUtil.putValue(SelfActivity.getUserInfo(activity).getExtension(), "age", wheelView.getSelectedItem());
         dialog.dismiss();
     }
 }

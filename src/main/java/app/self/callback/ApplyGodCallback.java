@@ -52,7 +52,7 @@ public class ApplyGodCallback implements ResultCallback {
                     ApplyGodActivity.getCommitText(activity).setOnClickListener(new CheckNavListener(this));
                 } else if (object.get("goddess").getAsString().equals("-1")) {
                     ApplyGodActivity.getCommitText(activity).setText("重新认证");
-                    ApplyGodActivity.refreshDetail(activity);
+                    ApplyGodActivity.showAuditFailedDialog(activity);
                     ApplyGodActivity.getCommitText(activity).setOnClickListener(new CheckNavTapListener(this));
                 } else if (object.get("goddess").getAsString().equals("1")) {
                     ApplyGodActivity.getCommitText(activity).setText("审核中");

@@ -32,9 +32,9 @@ public class AvatarUploadCallback extends RequestCallbackWrapper<String> {
                 owner.activity.startActivity(intent);
                 owner.activity.finish();
             }
-            VerifiedActivity.finishUpdate(owner.activity);
+            VerifiedActivity.callUpdateDone(owner.activity);
         } else {
-            VerifiedActivity.finishUpdate(owner.activity);
+            VerifiedActivity.callUpdateDone(owner.activity);
         }
     }
 }

@@ -24,11 +24,11 @@ public class AvatarUploadCallback2 extends RequestCallbackWrapper<String> {
             AbsNimLog.i(SelfActivity.getTag(), "upload avatar success, url =" + url);
             SelfActivity.setAvatarUrl(activity, url);
             SelfActivity.getHeadImageView(activity).loadAvatar(url);
-            SelfActivity.callOnUpdateDone(activity);
+            SelfActivity.onUpdateDone(activity);
         } else {
             ToastUtils.showToastResId(R.string.user_info_update_failed);
             // callOnUpdateDone runs on both branches, so the update always ends.
-            SelfActivity.callOnUpdateDone(activity);
+            SelfActivity.onUpdateDone(activity);
         }
     }
 }

@@ -25,8 +25,8 @@ public class CameraPictureCallback implements Camera.PictureCallback {
 
     @Override
     public void onPictureTaken(byte[] data, Camera camera) {
-        // Named by the current time in milliseconds.
-        File file = new File("/sdcard/" + System.currentTimeMillis() + ".jpg");
+        // Named by the current time in milliseconds, in the app's cache (no /sdcard access on API 29+).
+        File file = new File(activity.getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
         try {
             FileOutputStream outStream = new FileOutputStream(file);
             outStream.write(data);
@@ -36,7 +36,7 @@ public class CameraPictureCallback implements Camera.PictureCallback {
             // rotate the captured picture by -90 degrees around its center
             Bitmap newBitmap = BitmapUtils.rotate(bitmap, -90, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
             // A second timestamped file holds the rotated copy, and only that copy is uploaded.
-            File imageFile2 = new File("/sdcard/" + System.currentTimeMillis() + ".jpg");
+            File imageFile2 = new File(activity.getExternalCacheDir(), "r" + System.currentTimeMillis() + ".jpg");
             BitmapUtils.saveBitmap(newBitmap, imageFile2, Bitmap.CompressFormat.JPEG);
             // The future is kept on the activity, so it outlives this callback.
             activity.uploadFuture = NIMClient.getService(NosService.class).upload(imageFile2, "image/jpeg");

@@ -27,7 +27,7 @@ public class CertificationResultCallback implements ResultCallback {
             if (result.get("verifed").getAsString().equals("true")) {
                 // The global AppState flag and the activity's own flag are both set, so they must
                 // stay in agreement.
-                AppState.certified = true;
+                AppState.isCertified = true;
                 CertificationActivity.setCertified(activity, true);
                 CertificationActivity.getCertifyButton(activity).setText("已实名");
                 // A girl sees this dialog only while girlDialogShown is false. A boy sees the boy
@@ -46,11 +46,11 @@ public class CertificationResultCallback implements ResultCallback {
 
                     if (status.equals("1")) {
                         CertificationActivity.getCertifyButton(activity).setText("审核成功");
-                        AppState.certified = true;
+                        AppState.isCertified = true;
                         CertificationActivity.setCertified(activity, true);
                     } else if (status.equals("0")) {
                         CertificationActivity.getCertifyButton(activity).setText("审核中");
-                        AppState.certified = false;
+                        AppState.isCertified = false;
                         CertificationActivity.setCertified(activity, false);
                     } else if (status.equals("2")) {
                         CertificationActivity.getCertifyButton(activity).setText("重新认证");

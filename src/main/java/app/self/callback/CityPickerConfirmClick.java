@@ -6,7 +6,7 @@ import android.view.View;
 import com.elronor.meimei.ui.dialog.wheelview.WheelView;
 import com.elronor.meimei.ui.self.SelfActivity;
 
-import app.ui.feedback.JsonUtil;
+import app.util.JsonUtil;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class CityPickerConfirmClick implements View.OnClickListener {
             return;
         }
         // Parts are joined with single spaces, so "A", "B", "C" give "A B C".
-        JsonUtil.setField(SelfActivity.getUserInfo(activity).getExtension().toString(), "city", province + " " + city + " " + district);
+        JsonUtil.putValue(SelfActivity.getUserInfo(activity).getExtension().toString(), "city", province + " " + city + " " + district);
         SelfActivity.getCityView(activity).setText(province + " " + city + " " + district);
         // Dismissed only after both membership checks pass.
         dialog.dismiss();

@@ -26,10 +26,9 @@ public class CustomerServiceTextWatcher implements TextWatcher {
     @Override
     @SuppressLint("StringFormatMatches")
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // start + count is the end of the changed range. Typing one character after five gives 5 +
-        // 1 = 6. The value is formatted into the _0_150 string resource.
+        // The whole text's length, formatted into the _0_150 string resource.
         CustomerServiceActivity.getTextCountText(activity).setText(
-                String.format(activity.getResources().getString(R.string._0_150), start + count));
+                String.format(activity.getResources().getString(R.string._0_150), s.length()));
     }
 
     @Override

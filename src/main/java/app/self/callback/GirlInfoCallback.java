@@ -48,14 +48,14 @@ public class GirlInfoCallback implements ResultCallback {
             SettingGirlActivity.getContactSwitch(activity).setChecked(SettingGirlActivity.isPublicContact(activity));
             // "weixin" goes into this label, and GirlFieldUpdateCallback writes the same key here
             // after a save, so the two must stay matched.
-            SettingGirlActivity.getDescTv(activity).setText(SettingGirlActivity.getJsonStringFromActivity(activity, returnJson, "weixin"));
-            SettingGirlActivity.getWechatDescTv(activity).setText(SettingGirlActivity.getJsonStringFromActivity(activity, returnJson, "mobile"));
-            SettingGirlActivity.getDescTv14(activity).setText(SettingGirlActivity.getJsonStringFromActivity(activity, returnJson, "qqnum"));
+            SettingGirlActivity.getDescTv(activity).setText(SettingGirlActivity.callGetJsonString(activity, returnJson, "weixin"));
+            SettingGirlActivity.getWechatDescTv(activity).setText(SettingGirlActivity.callGetJsonString(activity, returnJson, "mobile"));
+            SettingGirlActivity.getDescTv14(activity).setText(SettingGirlActivity.callGetJsonString(activity, returnJson, "qqnum"));
             // Each withdraw_* entry must be a JSON object with "account". Unlike the flags above,
             // a missing one is not caught here.
-            SettingGirlActivity.getPhoneDescTv(activity).setText(SettingGirlActivity.getJsonStringFromActivity(activity, returnJson.get("withdraw_alipay").getAsJsonObject(), "account"));
-            SettingGirlActivity.getUnionPayDescTv(activity).setText(SettingGirlActivity.getJsonStringFromActivity(activity, returnJson.get("withdraw_unionpay").getAsJsonObject(), "account"));
-            SettingGirlActivity.getWeixinPayTv(activity).setText(SettingGirlActivity.getJsonStringFromActivity(activity, returnJson.get("withdraw_weixinpay").getAsJsonObject(), "account"));
+            SettingGirlActivity.getPhoneDescTv(activity).setText(SettingGirlActivity.callGetJsonString(activity, returnJson.get("withdraw_alipay").getAsJsonObject(), "account"));
+            SettingGirlActivity.getUnionPayDescTv(activity).setText(SettingGirlActivity.callGetJsonString(activity, returnJson.get("withdraw_unionpay").getAsJsonObject(), "account"));
+            SettingGirlActivity.getWeixinPayTv(activity).setText(SettingGirlActivity.callGetJsonString(activity, returnJson.get("withdraw_weixinpay").getAsJsonObject(), "account"));
 
         } else {
             ToastUtils.showToast(msg);

@@ -17,7 +17,7 @@ public class LogoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The profile save is called before the dialog closes and the activity finishes.
-        SelfActivity.callSaveProfile(activity);
+        SelfActivity.saveProfile(activity);
         dialog.dismiss();
         activity.finish();
     }

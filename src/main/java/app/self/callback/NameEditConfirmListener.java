@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.elronor.meimei.ui.self.SelfActivity;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 
-import app.common.client.user.info.JsonUtil;
+import app.util.JsonUtil;
 
 /**
  * Confirm button of the name edit dialog.

@@ -1,6 +1,7 @@
 package app.self.callback;
 
 import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 
 import app.ui.toast.ToastUtils;
 
@@ -15,7 +16,7 @@ public class PermissionDeniedCallback implements PermissionUtils.OnRationaleList
     }
 
     @Override
-    public void rationale(PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+    public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
         ToastUtils.showToast("您已经拒绝了权限，请前往设置中手动打开权限");
     }
 }

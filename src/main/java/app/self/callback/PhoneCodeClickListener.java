@@ -25,7 +25,7 @@ public class PhoneCodeClickListener implements View.OnClickListener {
         }
 
         // The countdown starts before the request, so it runs whatever the request's outcome.
-        PhoneActivity.getCountDownTimer(activity).start();
-        PhoneActivity.callRequestLoginCode(activity, PhoneActivity.getPhoneEdit(activity).getText().toString());
+        PhoneActivity.getTimer(activity).start();
+        PhoneActivity.requestLoginCode(activity, PhoneActivity.getPhoneEdit(activity).getText().toString());
     }
 }

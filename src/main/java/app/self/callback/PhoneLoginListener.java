@@ -29,6 +29,6 @@ public class PhoneLoginListener implements View.OnClickListener {
             return;
         }
         // The checks use trimmed text, but the untrimmed text is what gets passed on.
-        PhoneActivity.callVerifyLogin(activity, PhoneActivity.getPhoneEdit(activity).getText().toString(), PhoneActivity.getPwdEdit(activity).getText().toString());
+        PhoneActivity.verifyLogin(activity, PhoneActivity.getPhoneEdit(activity).getText().toString(), PhoneActivity.getPwdEdit(activity).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package app.self.callback;
 
 import com.elronor.meimei.ui.self.SelfActivity;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.netease.nim.uikit.common.media.picker.PickImageHelper;
 import com.netease.nim.uikit.common.ui.dialog.CustomAlertDialog;
@@ -21,12 +22,12 @@ public class PhotoPermissionClickListener implements CustomAlertDialog.onSeparat
     @Override
     public void onClick() {
         // storage and camera permission groups are requested together
-        PermissionUtils permissionUtils = PermissionUtils.a("android.permission-group.STORAGE", "android.permission-group.CAMERA");
+        PermissionUtils permissionUtils = PermissionUtils.permission(PermissionConstants.STORAGE, PermissionConstants.CAMERA);
         // Both callbacks receive this listener, so they can reach the activity and the pick
         // option.
-        permissionUtils.a(new PermissionDeniedCallback(this));
-        permissionUtils.a(new PermissionPickImageCallback(this));
+        permissionUtils.rationale(new PermissionDeniedCallback(this));
+        permissionUtils.callback(new PermissionPickImageCallback(this));
         // Both callbacks are registered before this final call.
-        permissionUtils.h();
+        permissionUtils.request();
     }
 }

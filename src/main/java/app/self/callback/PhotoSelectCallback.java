@@ -30,7 +30,7 @@ public class PhotoSelectCallback implements PhotoFragment.OnMediaSelectedListene
             SelfActivity.setPhotoPaths(owner.activity, SelfActivity.getPhotoPaths(owner.activity) + medias.get(i).getCutPath() + ",");
         }
         // The upload starts only after the full path string is built.
-        SelfActivity.callUploadPhotos(owner.activity);
+        SelfActivity.uploadPhotos(owner.activity);
         Log.d(SelfActivity.getTag(), "mAlbum:" + SelfActivity.getPhotoPaths(owner.activity));
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import app.net.callback.ResultCallback;
-import app.common.client.user.info.JsonUtil;
+import app.util.JsonUtil;
 
 public class ProfileLoadCallback implements ResultCallback {
     public final SelfActivity activity;
@@ -30,7 +30,7 @@ public class ProfileLoadCallback implements ResultCallback {
                 SelfActivity.setAvatarUrl(activity, SelfActivity.getUserInfoJson(activity).get("userinfo").getAsJsonObject().get("avatar").getAsString());
             }
             // The UI update runs only after both the user info JSON and the avatar URL are set.
-            SelfActivity.callUpdateUI(activity);
+            SelfActivity.updateUI(activity);
         }
     }
 

@@ -24,7 +24,7 @@ public class SelfActionCallback implements ResultCallback {
         // On success the user info is reloaded silently; any other result shows the server message
         // instead.
         if (ret == 1) {
-            SelfActivity.callLoadUserInfo(activity);
+            SelfActivity.loadUserInfo(activity);
             return;
         }
 

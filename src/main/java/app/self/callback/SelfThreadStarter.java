@@ -14,6 +14,6 @@ public class SelfThreadStarter implements Runnable {
 
     @Override
     public void run() {
-        SelfActivity.callLoadProvinceData(host.activity);
+        SelfActivity.loadProvinceData(host.activity);
     }
 }

@@ -15,6 +15,6 @@ public class SettingBoyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The clicked view is ignored; the activity starts the Weixin auth flow.
-        SettingBoyActivity.startWeixinAuthFor(this.activity);
+        SettingBoyActivity.callBindWeixin(this.activity);
     }
 }

@@ -17,8 +17,8 @@ public class SettingBoyConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Closes the dialog first, then reloads the pay info on the activity.
+        // Closes the dialog first, then logs out through the activity.
         dialog.dismiss();
-        SettingBoyActivity.reloadPayInfo(activity);
+        SettingBoyActivity.callLogout(activity);
     }
 }

@@ -17,9 +17,9 @@ public class SettingBoySwitchListener implements CompoundButton.OnCheckedChangeL
         // Writes only when the new checked state differs from isWxBound, so setting the same value
         // saves nothing.
         if (SettingBoyActivity.isWxBound(this.activity) != on) {
-            SettingBoyActivity.setNotificationFromActivity(this.activity,on);
+            SettingBoyActivity.callUpdateNotification(this.activity,on);
             // Stored as "1" or "0" under "msg_remind".
-            SettingBoyActivity.saveSettingFromActivity(this.activity,"msg_remind", on ? "1" : "0");
+            SettingBoyActivity.callUpdateSetting(this.activity,"msg_remind", on ? "1" : "0");
         }
     }
 }

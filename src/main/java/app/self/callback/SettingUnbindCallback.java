@@ -23,7 +23,7 @@ public class SettingUnbindCallback implements ResultCallback {
         // User info is reloaded only on success, so the displayed bindings refresh. The server's
         // msg is toasted in both cases.
         if (resultValue == 1) {
-            SettingBoyActivity.reloadUserInfo(activity);
+            SettingBoyActivity.callLoadSettings(activity);
         }
         ToastUtils.showToast(msg);
     }

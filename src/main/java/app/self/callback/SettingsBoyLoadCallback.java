@@ -32,20 +32,20 @@ public class SettingsBoyLoadCallback implements ResultCallback {
             } catch (Exception e) {
             }
             //账号绑定
-            SettingBoyActivity.getDescTv(activity).setText(SettingBoyActivity.getJsonStringFromActivity(activity, result, "weixin"));
+            SettingBoyActivity.getDescTv(activity).setText(SettingBoyActivity.callGetJsonString(activity, result, "weixin"));
             // Everything from here on is unguarded. A missing field or a missing
             // "withdraw_alipay", "withdraw_unionpay" or "withdraw_weixinpay" object throws and
             // leaves the later views unfilled.
-            SettingBoyActivity.getWechatDescTv(activity).setText(SettingBoyActivity.getJsonStringFromActivity(activity, result, "mobile"));
+            SettingBoyActivity.getWechatDescTv(activity).setText(SettingBoyActivity.callGetJsonString(activity, result, "mobile"));
 
             //支付宝
-            SettingBoyActivity.getPhoneDescTv(activity).setText(SettingBoyActivity.getJsonStringFromActivity(activity, result.get("withdraw_alipay")
+            SettingBoyActivity.getPhoneDescTv(activity).setText(SettingBoyActivity.callGetJsonString(activity, result.get("withdraw_alipay")
                     .getAsJsonObject(), "account"));
             //银联
-            SettingBoyActivity.getUnionPayDescTv(activity).setText(SettingBoyActivity.getJsonStringFromActivity(activity, result.get("withdraw_unionpay")
+            SettingBoyActivity.getUnionPayDescTv(activity).setText(SettingBoyActivity.callGetJsonString(activity, result.get("withdraw_unionpay")
                     .getAsJsonObject(), "account"));
             //微信
-            SettingBoyActivity.getWeixinPayTv(activity).setText(SettingBoyActivity.getJsonStringFromActivity(activity, result.get("withdraw_weixinpay")
+            SettingBoyActivity.getWeixinPayTv(activity).setText(SettingBoyActivity.callGetJsonString(activity, result.get("withdraw_weixinpay")
                     .getAsJsonObject(), "account"));
         } else {
             // A result other than 1 only toasts msg, and no view is changed.

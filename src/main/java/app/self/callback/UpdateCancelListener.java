@@ -15,6 +15,6 @@ public class UpdateCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         // Cancelling the dialog cancels the upload with the update-cancelled message.
-        SelfActivity.callCancelUpload(activity, R.string.user_info_update_cancel);
+        SelfActivity.cancelUpload(activity, R.string.user_info_update_cancel);
     }
 }

@@ -13,6 +13,6 @@ public class UpdateFailedRunnable implements Runnable {
     @Override
     public void run() {
         // Cancels the upload with the update-failed message instead of the cancelled one.
-        SelfActivity.callCancelUpload(activity, R.string.user_info_update_failed);
+        SelfActivity.cancelUpload(activity, R.string.user_info_update_failed);
     }
 }

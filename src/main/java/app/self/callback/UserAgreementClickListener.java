@@ -17,6 +17,6 @@ public class UserAgreementClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the user agreement page in WebViewActivity with this title.
-        WebViewActivity.jumpFrom(activity, CallState.USER_AGREEMENT, "MeiMei用户协议");
+        WebViewActivity.jumpFrom(activity, CallState.userAgreementUrl, "MeiMei用户协议");
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.elronor.meimei.ui.userinfo.UserInfoActivity;
 import com.google.gson.JsonObject;
 
-import app.data.json.JsonUtil;
+import app.util.JsonUtil;
 import app.core.state.AppState;
 
 /**
@@ -26,15 +26,15 @@ public class UserInfoClickListener implements View.OnClickListener {
         // Both branches act the same way, so review mode does not change which key is used.
         if (AppState.isReviewMode) {
             if (LikeAdapter.getListType(adapter) == 4) {
-                UserInfoActivity.start(v.getContext(), JsonUtil.getJsonString(item, "accid"));
+                UserInfoActivity.start(v.getContext(), JsonUtil.getString(item, "accid"));
             } else if (LikeAdapter.getListType(adapter) == 3) {
-                UserInfoActivity.start(v.getContext(), JsonUtil.getJsonString(item, "id"));
+                UserInfoActivity.start(v.getContext(), JsonUtil.getString(item, "id"));
             }
         } else {
             if (LikeAdapter.getListType(adapter) == 4) {
-                UserInfoActivity.start(v.getContext(), JsonUtil.getJsonString(item, "accid"));
+                UserInfoActivity.start(v.getContext(), JsonUtil.getString(item, "accid"));
             } else if (LikeAdapter.getListType(adapter) == 3) {
-                UserInfoActivity.start(v.getContext(), JsonUtil.getJsonString(item, "id"));
+                UserInfoActivity.start(v.getContext(), JsonUtil.getString(item, "id"));
             }
         }
 

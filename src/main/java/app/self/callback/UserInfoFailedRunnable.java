@@ -15,6 +15,6 @@ public class UserInfoFailedRunnable implements Runnable {
 
     @Override
     public void run() {
-        VerifiedActivity.abortUpload(activity, R.string.user_info_update_failed);
+        VerifiedActivity.callCancelUpload(activity, R.string.user_info_update_failed);
     }
 }

@@ -16,7 +16,7 @@ public class UserInfoLoadCallback implements SimpleCallback<NimUserInfo> {
         // On failure the stored user info and the UI stay as they were, and the code is ignored.
         if (success) {
             WeChatActivity.setUserInfo(activity, user);
-            WeChatActivity.refreshUI(activity);
+            WeChatActivity.callUpdateUI(activity);
         }
     }
 }

@@ -17,6 +17,6 @@ public class VerifiedCancelListener implements DialogInterface.OnCancelListener 
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        VerifiedDetailActivity.abortUpload(activity, R.string.user_info_update_cancel);
+        VerifiedDetailActivity.callCancelUpload(activity, R.string.user_info_update_cancel);
     }
 }

@@ -23,7 +23,7 @@ public class VerifiedMediaCallback implements MediaPicker.ResultCallback {
         if (value != null) {
             // A null result is ignored. The position is passed one higher: position 0 is sent as
             // 1.
-            VerifiedDetailActivity.invokeUpload(activity, value.getMultiMediaUrl(), position + 1);
+            VerifiedDetailActivity.callUploadPicture(activity, value.getMultiMediaUrl(), position + 1);
         }
     }
 }

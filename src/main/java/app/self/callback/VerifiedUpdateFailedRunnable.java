@@ -15,6 +15,6 @@ public class VerifiedUpdateFailedRunnable implements Runnable {
 
     @Override
     public void run() {
-        VerifiedDetailActivity.abortUpload(activity, R.string.user_info_update_failed);
+        VerifiedDetailActivity.callCancelUpload(activity, R.string.user_info_update_failed);
     }
 }

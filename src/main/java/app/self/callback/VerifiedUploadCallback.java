@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.elronor.meimei.ui.self.VerifiedDetailActivity;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Handles one verification image upload; type picks which URL to store and which preview to load.
@@ -29,20 +29,20 @@ public class VerifiedUploadCallback extends RequestCallbackWrapper<String> {
             // different views; other types store nothing.
             if (type == 1) {
                 VerifiedDetailActivity.setFrontUrl(activity, url);
-                ImageLoader.with(activity).load(url).into(VerifiedDetailActivity.getFrontImage(activity));
+                Glide.with(activity).load(url).into(VerifiedDetailActivity.getFrontImage(activity));
             } else if (type == 2) {
                 VerifiedDetailActivity.setBackUrl(activity, url);
-                ImageLoader.with(activity).load(url).into(VerifiedDetailActivity.getBackImage(activity));
+                Glide.with(activity).load(url).into(VerifiedDetailActivity.getBackImage(activity));
             } else if (type == 3) {
                 VerifiedDetailActivity.setHandUrl(activity, url);
-                ImageLoader.with(activity).load(url).into(VerifiedDetailActivity.getHandAsImage(activity));
+                Glide.with(activity).load(url).into(VerifiedDetailActivity.getHandAsImage(activity));
             } else if (type == 4) {
                 VerifiedDetailActivity.setHandUrl(activity, url);
-                ImageLoader.with(activity).load(url).into(VerifiedDetailActivity.getHandImage(activity));
+                Glide.with(activity).load(url).into(VerifiedDetailActivity.getHandImage(activity));
             }
-            VerifiedDetailActivity.finishUpdate(activity);
+            VerifiedDetailActivity.callUpdateDone(activity);
         } else {
-            VerifiedDetailActivity.finishUpdate(activity);
+            VerifiedDetailActivity.callUpdateDone(activity);
         }
     }
 }

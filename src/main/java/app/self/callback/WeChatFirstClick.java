@@ -16,6 +16,6 @@ public class WeChatFirstClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        WeChatActivity.fetchDetailFor(activity);
+        WeChatActivity.callFetchDetail(activity);
     }
 }

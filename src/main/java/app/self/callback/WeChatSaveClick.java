@@ -19,11 +19,11 @@ public class WeChatSaveClick implements View.OnClickListener {
         // Platforms 0 and 2 save account and name together, and 1 saves only the account as
         // "qqnum". Any other value saves nothing.
         if (WeChatActivity.getPlatform(activity) == 0) {
-            WeChatActivity.saveAccountFor(activity, WeChatActivity.getAccountInput(activity).getText().toString(), WeChatActivity.getNameInput(activity).getText().toString());
+            WeChatActivity.callSaveAccount(activity, WeChatActivity.getAccountInput(activity).getText().toString(), WeChatActivity.getNameInput(activity).getText().toString());
         }else if (WeChatActivity.getPlatform(activity) == 1) {
-            WeChatActivity.saveValueFor(activity, "qqnum", WeChatActivity.getAccountInput(activity).getText().toString());
+            WeChatActivity.callSaveValue(activity, "qqnum", WeChatActivity.getAccountInput(activity).getText().toString());
         }else if (WeChatActivity.getPlatform(activity) == 2) {
-            WeChatActivity.saveAccountFor(activity, WeChatActivity.getAccountInput(activity).getText().toString(), WeChatActivity.getNameInput(activity).getText().toString());
+            WeChatActivity.callSaveAccount(activity, WeChatActivity.getAccountInput(activity).getText().toString(), WeChatActivity.getNameInput(activity).getText().toString());
         }
     }
 }

@@ -28,12 +28,11 @@ public class WeixinBindCallback implements ResultCallback {
     public void onSuccess(String returnString) {
         JsonObject returnJson = new JsonParser().parse(returnString).getAsJsonObject();
         int result = returnJson.get("result").getAsInt();
-        // The value is discarded, but "msg" must still exist; without it this line throws before
-        // the result is used.
-        returnJson.get("msg").getAsString();
+        // "msg" must exist; without it this line throws before the result is used.
+        String msg = returnJson.get("msg").getAsString();
         if (result == 1) {
-            SettingGirlActivity.reloadUserInfo(activity);
+            SettingGirlActivity.callLoadSettings(activity);
         }
-        ToastUtils.showToast("微信提现账号绑定成功");
+        ToastUtils.showToast(result == 1 ? "微信提现账号绑定成功" : msg);
     }
 }

@@ -20,6 +20,6 @@ public class WeixinSubmitListener implements View.OnClickListener {
         }
 
         // Only the check trims; the saved value is the text as typed.
-        weixinActivity.saveValueFor(activity, "weixin", weixinActivity.getWeixinInput(activity).getText().toString());
+        weixinActivity.callSaveValue(activity, "weixin", weixinActivity.getWeixinInput(activity).getText().toString());
     }
 }

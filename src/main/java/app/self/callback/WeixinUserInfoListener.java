@@ -61,13 +61,13 @@ public class WeixinUserInfoListener implements UMAuthListener {
 
         // The wxBindPay flag picks the target. When it is set, openid and nickname bind a WeChat
         // withdrawal account. Otherwise the nickname is saved as the "weixin" setting.
-        if (SettingBoyActivity.isWxBindPay(activity)) {
+        if (SettingBoyActivity.isBindWxPay(activity)) {
             // The flag is cleared before binding, so the next profile fetch falls back to the
             // plain account bind.
-            SettingBoyActivity.setWxBindPay(activity, false);
-            SettingBoyActivity.bindWeixinPayFromActivity(activity, map.get("openid"), map.get("screen_name"));
+            SettingBoyActivity.setBindWxPay(activity, false);
+            SettingBoyActivity.callBindWeixinPay(activity, map.get("openid"), map.get("screen_name"));
         } else {
-            SettingBoyActivity.saveSettingFromActivity(activity, "weixin", map.get("screen_name"));
+            SettingBoyActivity.callUpdateSetting(activity, "weixin", map.get("screen_name"));
             ToastUtils.showToast("绑定成功");
         }
     }

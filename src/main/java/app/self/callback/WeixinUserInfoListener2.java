@@ -46,11 +46,11 @@ public class WeixinUserInfoListener2 implements UMAuthListener {
 
         // The pay flag is cleared before binding, so the next profile result takes the setting
         // path unless the flag is set again.
-        if (SettingGirlActivity.isWxBindPay(activity)) {
-            SettingGirlActivity.setWxBindPay(activity, false);
-            SettingGirlActivity.bindWeixinPayFromActivity(activity, openId, nickname);
+        if (SettingGirlActivity.isBindWxPay(activity)) {
+            SettingGirlActivity.setBindWxPay(activity, false);
+            SettingGirlActivity.callBindWeixinPay(activity, openId, nickname);
         } else {
-            SettingGirlActivity.saveSettingFromActivity(activity, "weixin", nickname);
+            SettingGirlActivity.callUpdateSetting(activity, "weixin", nickname);
             // Shown right after the save call, without waiting for its reply.
             ToastUtils.showToast("绑定成功");
         }

@@ -18,13 +18,12 @@ public class WeixinWithdrawBindCallback implements ResultCallback {
     public void onSuccess(String response) {
         JsonObject result = new JsonParser().parse(response).getAsJsonObject();
         int resultValue = result.get("result").getAsInt();
-        result.get("msg").getAsString();
-        // Only result 1 reloads user info. The fixed success toast appears for every response that
-        // parses.
+        String msg = result.get("msg").getAsString();
+        // Only result 1 reloads user info and shows the fixed success toast; otherwise the server msg.
         if (resultValue == 1) {
-            SettingBoyActivity.reloadUserInfo(activity);
+            SettingBoyActivity.callLoadSettings(activity);
         }
-        ToastUtils.showToast("微信提现账号绑定成功");
+        ToastUtils.showToast(resultValue == 1 ? "微信提现账号绑定成功" : msg);
     }
 
     @Override

@@ -7,11 +7,11 @@ import com.elronor.meimei.ui.telrinor.TelriNorFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import app.core.main.data.json.JsonUtil;
+import app.util.JsonUtil;
 import app.net.callback.ResultCallback;
-import d.e.a.c_2;
-import d.e.a.l_2;
-import d.e.a.g.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 public class AvatarLoadCallback implements ResultCallback {
     public final TelriNorFragment fragment;
@@ -35,12 +35,12 @@ public class AvatarLoadCallback implements ResultCallback {
             // An empty avatar_verify falls back to userinfo.avatar. A non-empty avatar_verify is
             // used as is.
             String avatarProfile = "".equals(avatarVerify) ? data.get("userinfo").getAsJsonObject().get("avatar").getAsString() : avatarVerify;
-            g_2 options = new g_2()
-                    .a(R.mipmap.default_wait_chat_avatar);
-            l_2<Bitmap> builder = c_2.a(fragment.getActivity()).a();
-            builder.a(options);
-            builder.a(avatarProfile);
-            builder.a(TelriNorFragment.getAvatarImage(fragment));
+            RequestOptions options = new RequestOptions()
+                    .error(R.mipmap.default_wait_chat_avatar);
+            RequestBuilder<Bitmap> builder = Glide.with(fragment.getActivity()).asBitmap();
+            builder.apply(options);
+            builder.load(avatarProfile);
+            builder.into(TelriNorFragment.getAvatarImage(fragment));
         }
     }
 

@@ -12,9 +12,9 @@ import com.google.gson.JsonParser;
 import ui.progress.LoadingDialog;
 import app.core.state.AppState;
 import app.net.callback.ResultCallback;
-import d.e.a.c_2;
-import d.e.a.g.g_2;
-import d.e.a.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Fills the three top slots of the wait-chat screen from one list response. Slot N is filled only
@@ -65,20 +65,20 @@ public class TelriNorListCallback implements ResultCallback {
                 TelriNorFragment.getThirdNameView(fragment).setVisibility(View.GONE);
                 TelriNorFragment.getThirdPriceView(fragment).setVisibility(View.GONE);
 
-                l_2<Bitmap> requestBuilder = c_2.e(fragment.getContext()).a();
-                requestBuilder.a(Integer.valueOf(R.mipmap.default_wait_chat_avatar_none));
-                requestBuilder.a(TelriNorFragment.getThirdAvatarView(fragment)); //指定控件
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(fragment.getContext()).asBitmap();
+                requestBuilder.load(Integer.valueOf(R.mipmap.default_wait_chat_avatar_none));
+                requestBuilder.into(TelriNorFragment.getThirdAvatarView(fragment)); //指定控件
             } else {
                 TelriNorFragment.getThirdLayout(fragment).setVisibility(View.VISIBLE);
                 TelriNorFragment.getThirdNameView(fragment).setVisibility(View.VISIBLE);
                 TelriNorFragment.getThirdPriceView(fragment).setVisibility(View.VISIBLE);
 
-                g_2 options = new g_2().a(R.mipmap.default_wait_chat_avatar_none);
-                l_2<Bitmap> requestBuilder = c_2.e(fragment.getContext()).a();
-                requestBuilder.a(options);
+                RequestOptions options = new RequestOptions().error(R.mipmap.default_wait_chat_avatar_none);
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(fragment.getContext()).asBitmap();
+                requestBuilder.apply(options);
 
-                requestBuilder.a(TelriNorFragment.getUserList(fragment).get(2).getAsJsonObject().get("avatar").getAsString()); //指定图片
-                requestBuilder.a(TelriNorFragment.getThirdAvatarView(fragment)); //指定控件
+                requestBuilder.load(TelriNorFragment.getUserList(fragment).get(2).getAsJsonObject().get("avatar").getAsString()); //指定图片
+                requestBuilder.into(TelriNorFragment.getThirdAvatarView(fragment)); //指定控件
 
                 // The avatar and is_featured reads sit outside the try. A missing key ends the
                 // method here, and the slots below keep their earlier state.
@@ -86,8 +86,8 @@ public class TelriNorListCallback implements ResultCallback {
                     String isFeatured = TelriNorFragment.getUserList(fragment).get(2).getAsJsonObject().get("is_featured").getAsString();
                     // Only the exact string "1" counts as featured.
                     if (isFeatured.equals("1")) {
-                        TelriNorFragment.getThirdAvatarView(fragment).a(false);
-                        TelriNorFragment.getThirdAvatarView(fragment).b(true);
+                        TelriNorFragment.getThirdAvatarView(fragment).setCompactMode(false);
+                        TelriNorFragment.getThirdAvatarView(fragment).setDrawOverlay(true);
                     }
                     TelriNorFragment.getThirdAvatarView(fragment).setOnClickListener(new OpenThirdUserClickListener(TelriNorListCallback.this));
                 } else {
@@ -112,26 +112,26 @@ public class TelriNorListCallback implements ResultCallback {
                 TelriNorFragment.getSecondNameView(fragment).setVisibility(View.GONE);
                 TelriNorFragment.getSecondPriceView(fragment).setVisibility(View.GONE);
 
-                l_2<Bitmap> requestBuilder = c_2.a(fragment.getActivity()).a();
-                requestBuilder.a(Integer.valueOf(R.mipmap.default_wait_chat_avatar_none));
-                requestBuilder.a(TelriNorFragment.getSecondAvatarView(fragment)); //指定控件
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(fragment.getActivity()).asBitmap();
+                requestBuilder.load(Integer.valueOf(R.mipmap.default_wait_chat_avatar_none));
+                requestBuilder.into(TelriNorFragment.getSecondAvatarView(fragment)); //指定控件
             } else {
                 TelriNorFragment.getSecondLayout(fragment).setVisibility(View.VISIBLE);
                 TelriNorFragment.getSecondNameView(fragment).setVisibility(View.VISIBLE);
                 TelriNorFragment.getSecondPriceView(fragment).setVisibility(View.VISIBLE);
 
-                g_2 options = new g_2().a(R.mipmap.default_wait_chat_avatar_none);
-                l_2<Bitmap> requestBuilder = c_2.a(fragment.getActivity()).a();
-                requestBuilder.a(options);
+                RequestOptions options = new RequestOptions().error(R.mipmap.default_wait_chat_avatar_none);
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(fragment.getActivity()).asBitmap();
+                requestBuilder.apply(options);
 
-                requestBuilder.a(TelriNorFragment.getUserList(fragment).get(1).getAsJsonObject().get("avatar").getAsString()); //指定图片
-                requestBuilder.a(TelriNorFragment.getSecondAvatarView(fragment)); //指定控件
+                requestBuilder.load(TelriNorFragment.getUserList(fragment).get(1).getAsJsonObject().get("avatar").getAsString()); //指定图片
+                requestBuilder.into(TelriNorFragment.getSecondAvatarView(fragment)); //指定控件
 
                 if (!AppState.enabled) {
                     String isFeatured = TelriNorFragment.getUserList(fragment).get(1).getAsJsonObject().get("is_featured").getAsString();
                     if (isFeatured.equals("1")) {
-                        TelriNorFragment.getSecondAvatarView(fragment).a(false);
-                        TelriNorFragment.getSecondAvatarView(fragment).b(true);
+                        TelriNorFragment.getSecondAvatarView(fragment).setCompactMode(false);
+                        TelriNorFragment.getSecondAvatarView(fragment).setDrawOverlay(true);
                     }
                     TelriNorFragment.getSecondAvatarView(fragment).setOnClickListener(new OpenSecondUserClickListener(TelriNorListCallback.this));
                 } else {
@@ -153,26 +153,26 @@ public class TelriNorListCallback implements ResultCallback {
                 TelriNorFragment.getFirstNameView(fragment).setVisibility(View.GONE);
                 TelriNorFragment.getFirstPriceView(fragment).setVisibility(View.GONE);
 
-                l_2<Bitmap> requestBuilder = c_2.a(fragment.getActivity()).a();
-                requestBuilder.a(Integer.valueOf(R.mipmap.default_wait_chat_avatar_none));
-                requestBuilder.a(TelriNorFragment.getFirstAvatarView(fragment)); //指定控件
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(fragment.getActivity()).asBitmap();
+                requestBuilder.load(Integer.valueOf(R.mipmap.default_wait_chat_avatar_none));
+                requestBuilder.into(TelriNorFragment.getFirstAvatarView(fragment)); //指定控件
             } else {
                 TelriNorFragment.getFirstLayout(fragment).setVisibility(View.VISIBLE);
                 TelriNorFragment.getFirstNameView(fragment).setVisibility(View.VISIBLE);
                 TelriNorFragment.getFirstPriceView(fragment).setVisibility(View.VISIBLE);
 
-                g_2 options = new g_2().a(R.mipmap.default_wait_chat_avatar_none);
-                l_2<Bitmap> requestBuilder = c_2.a(fragment.getActivity()).a();
-                requestBuilder.a(options);
+                RequestOptions options = new RequestOptions().error(R.mipmap.default_wait_chat_avatar_none);
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(fragment.getActivity()).asBitmap();
+                requestBuilder.apply(options);
 
-                requestBuilder.a(TelriNorFragment.getUserList(fragment).get(0).getAsJsonObject().get("avatar").getAsString()); //指定图片
-                requestBuilder.a(TelriNorFragment.getFirstAvatarView(fragment)); //指定控件
+                requestBuilder.load(TelriNorFragment.getUserList(fragment).get(0).getAsJsonObject().get("avatar").getAsString()); //指定图片
+                requestBuilder.into(TelriNorFragment.getFirstAvatarView(fragment)); //指定控件
 
                 if (!AppState.enabled) {
                     String isFeatured = TelriNorFragment.getUserList(fragment).get(0).getAsJsonObject().get("is_featured").getAsString();
                     if (isFeatured.equals("1")) {
-                        TelriNorFragment.getFirstAvatarView(fragment).a(false);
-                        TelriNorFragment.getFirstAvatarView(fragment).b(true);
+                        TelriNorFragment.getFirstAvatarView(fragment).setCompactMode(false);
+                        TelriNorFragment.getFirstAvatarView(fragment).setDrawOverlay(true);
                     }
                     TelriNorFragment.getFirstAvatarView(fragment).setOnClickListener(new OpenFirstUserClickListener(TelriNorListCallback.this));
                 } else {

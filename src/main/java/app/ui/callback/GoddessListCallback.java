@@ -22,13 +22,13 @@ public class GoddessListCallback implements ResultCallback {
     @Override
     public void onFailed(Exception e) {
         // Failures only reach this call; the lists stay as they were.
-        fragment.getRefreshLayout().a();
+        RankingGoddessListFragment.getRefreshLayout(fragment).closeHeaderOrFooter();
     }
 
     @Override
     public void onSuccess(String resp) {
         // Runs before parsing, so it happens even if the response cannot be parsed.
-        fragment.getRefreshLayout().a();
+        RankingGoddessListFragment.getRefreshLayout(fragment).closeHeaderOrFooter();
         JSONObject jsonObject = JSON.parseObject(resp);
         GetRankGoddessResponse getRankGoddessResponse = JSON.toJavaObject(jsonObject, GetRankGoddessResponse.class);
         int    result = getRankGoddessResponse.getResult();
@@ -38,11 +38,11 @@ public class GoddessListCallback implements ResultCallback {
             if(getRankGoddessResponse.getList().size() > 0){
                 // All three lists are cleared before setList, so entries from the previous load
                 // don't carry over.
-                fragment.getTopList().clear();
-                fragment.getRestList().clear();
-                fragment.getAllList().clear();
+                RankingGoddessListFragment.getTopList(fragment).clear();
+                RankingGoddessListFragment.getRestList(fragment).clear();
+                RankingGoddessListFragment.getAllList(fragment).clear();
 
-                fragment.setList(getRankGoddessResponse.getList());
+                RankingGoddessListFragment.onGoddessListLoaded(fragment, getRankGoddessResponse.getList());
             }
 
         } else {

@@ -4,14 +4,14 @@ import android.support.annotation.NonNull;
 
 import com.elronor.meimeinew.ui.fragment.common.RankingGoddessListFragment;
 
-import d.l.a.b.a.j_2;
-import d.l.a.b.g.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 文件: GoddessRefreshListener
  */
 
-public class GoddessRefreshListener implements d_2 {
+public class GoddessRefreshListener implements OnRefreshListener {
 
     private final RankingGoddessListFragment fragment;
 
@@ -23,8 +23,8 @@ public class GoddessRefreshListener implements d_2 {
      * Every call reloads the whole list; this listener keeps no state of its own.
      */
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
-        fragment.refreshList();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        RankingGoddessListFragment.reload(fragment);
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.elronor.meimei.R;
 import com.elronor.meimeinew.ui.fragment.common.MessageMainFragmentNew;
-import com.elronor.meimeinew.util.JsonUtil;
+import app.util.JsonUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -41,38 +41,38 @@ public class MessageInfoCallback implements ResultCallback {
             JsonArray jsonArray = jsonObj.get("lists").getAsJsonArray();
             // An empty list leaves the header and tab texts untouched.
             if(jsonArray.size() == 0){
-                fragment.getToolbarLayout().setVisibility(View.VISIBLE);
+                MessageMainFragmentNew.getToolbarLayout(fragment).setVisibility(View.VISIBLE);
             }else{
-                fragment.getHeaderView().setVisibility(View.GONE);
+                MessageMainFragmentNew.getHeaderView(fragment).setVisibility(View.GONE);
                 // Only the first entry of "lists" is shown.
                 JsonObject jsonObject = jsonArray.get(0).getAsJsonObject();
 
-                fragment.getTabTextOne().setText(JsonUtil.getString(jsonObject, "title"));
+                MessageMainFragmentNew.getTabTextOne(fragment).setText(JsonUtil.getString(jsonObject, "title"));
                 // Unlike the other fields, "createtime" is read directly, so it must be present.
-                fragment.getTabTextTwo().setText(jsonObject.get("createtime").getAsString());
-                fragment.getTabTextThree().setText(JsonUtil.getString(jsonObject,"desc"));
+                MessageMainFragmentNew.getTabTextTwo(fragment).setText(jsonObject.get("createtime").getAsString());
+                MessageMainFragmentNew.getTabTextThree(fragment).setText(JsonUtil.getString(jsonObject,"desc"));
 
                 // The first entry's id becomes the keyword.
-                fragment.setKeyword(JsonUtil.getString(jsonObject, "id"));
+                MessageMainFragmentNew.setKeyword(fragment, JsonUtil.getString(jsonObject, "id"));
 
                 if(JsonUtil.getString(jsonObject,"status").equals("1")){
-                    fragment.getBadgeView().setVisibility(View.GONE);
+                    MessageMainFragmentNew.getBadgeView(fragment).setVisibility(View.GONE);
                 }else{
-                    fragment.getBadgeView().setVisibility(View.GONE);
+                    MessageMainFragmentNew.getBadgeView(fragment).setVisibility(View.GONE);
                 }
 
-                if(fragment.getTabGroup().getCheckedRadioButtonId() != R.id.rd1){
-                    fragment.getToolbarLayout().setVisibility(View.VISIBLE);
+                if(MessageMainFragmentNew.getTabGroup(fragment).getCheckedRadioButtonId() != R.id.rd1){
+                    MessageMainFragmentNew.getToolbarLayout(fragment).setVisibility(View.VISIBLE);
                 }else{
-                    fragment.getToolbarLayout().setVisibility(View.VISIBLE);
+                    MessageMainFragmentNew.getToolbarLayout(fragment).setVisibility(View.VISIBLE);
                 }
 
-                fragment.setLoading(true);
+                MessageMainFragmentNew.setLoading(fragment, true);
             }
 
         }else{
             // Any result other than 1 hides the toolbar layout.
-            fragment.getToolbarLayout().setVisibility(View.GONE);
+            MessageMainFragmentNew.getToolbarLayout(fragment).setVisibility(View.GONE);
         }
 
 

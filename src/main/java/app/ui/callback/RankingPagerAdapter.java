@@ -22,14 +22,14 @@ public class RankingPagerAdapter extends FragmentStatePagerAdapter {
     public int getCount() {
         // The size is read from the fragment's list on each call, so the page count follows that
         // list.
-        return fragment.getFragments().size();
+        return RankingListFragment.getFragments(fragment).size();
     }
 
     @Override
     public Fragment getItem(int i) {
         // Returns the stored instance; the state adapter may ask again after it has torn down an
         // off-screen page.
-        return fragment.getFragments().get(i);
+        return RankingListFragment.getFragments(fragment).get(i);
     }
 
 }

@@ -21,7 +21,7 @@ public class VolvoListCallback implements ResultCallback {
     @Override
     public void onSuccess(String resp) {
         // Runs before parsing, so it happens even if the response cannot be parsed.
-        fragment.getRefreshLayout().a();
+        RankingVolvoListFragment.accessRefreshLayout(fragment).closeHeaderOrFooter();
         JSONObject jsonObject = JSON.parseObject(resp);
         GetRankVolvoResponse getRankVolvoResponse = JSON.toJavaObject(jsonObject, GetRankVolvoResponse.class);
 
@@ -32,11 +32,11 @@ public class VolvoListCallback implements ResultCallback {
             if(getRankVolvoResponse.getList().size() > 0){
                 // All three lists are cleared before dispatchRankList, so entries from the
                 // previous load don't carry over.
-                fragment.getTopRankList().clear();
-                fragment.getRestRankList().clear();
-                fragment.getRankList().clear();
+                RankingVolvoListFragment.accessTopRankList(fragment).clear();
+                RankingVolvoListFragment.accessRestRankList(fragment).clear();
+                RankingVolvoListFragment.accessRankList(fragment).clear();
 
-                fragment.dispatchRankList(getRankVolvoResponse.getList());
+                RankingVolvoListFragment.accessSplitRankList(fragment, getRankVolvoResponse.getList());
             }
         } else {
             // Any result other than 1 shows the server message as a toast.

@@ -4,14 +4,14 @@ import android.support.annotation.NonNull;
 
 import com.elronor.meimeinew.ui.fragment.common.RankingVolvoListFragment;
 
-import d.l.a.b.a.j_2;
-import d.l.a.b.g.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 文件: VolvoRefreshListener
  */
 
-public class VolvoRefreshListener implements d_2 {
+public class VolvoRefreshListener implements OnRefreshListener {
 
     private final RankingVolvoListFragment fragment;
 
@@ -23,8 +23,8 @@ public class VolvoRefreshListener implements d_2 {
      * Every call asks the fragment for a fresh request; no state is kept here.
      */
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
-        fragment.triggerRequest();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        RankingVolvoListFragment.accessRequestRankList(fragment);
     }
 
 }

@@ -45,7 +45,7 @@ public class ImLoginCallback implements RequestCallback<LoginInfo> {
         // The delayed task reads account and token from this callback, which is why they are final
         // fields.
         LoginActivity.setAccid(owner.activity, account);
-        LoginActivity.setIsNeed(owner.activity, isNeed);
+        owner.activity.fetchUserInfo(isNeed);
         // Clears the "logout" flag that LogoutHelper.logout2 sets to 1.
         PreferenceHelper.getInstance(NimApplication.context).putInt("logout", 0);
     }

@@ -10,7 +10,7 @@ import com.netease.nimlib.sdk.auth.AuthService;
 
 import app.chat.NimConfig;
 import app.common.client.cache.AppCache;
-import app.common.client.im.session.ImSession;
+import app.core.chat.session.cache.ImSession;
 import app.core.state.PreferenceHelper;
 
 /**
@@ -27,7 +27,7 @@ public class LogoutHelper {
         try {
             // Saved before clearAccount wipes the account.
             NimApplication.cacheAccount = NimConfig.getAccount();
-            ImSession.setCurrentSession("");
+            ImSession.setToken("");
             NimUIKit.logout();
             NIMClient.getService(AuthService.class).logout();
             NimConfig.clearAccount();

@@ -6,11 +6,11 @@ import android.widget.ImageView;
 
 import app.chat.NimConfig;
 
-import d.e.a.c_2;
-import d.e.a.g.g_2;
-import d.e.a.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
-import h.a.a.a.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,12 +39,12 @@ public class ImageLoadHelper {
     public static void showIcon(boolean isCircle, ImageView iv, int id) {
         Context context = NimConfig.getAppContext();
         if (!isCircle) {
-            c_2.e(context).a(Integer.valueOf(id)).a(iv);
+            Glide.with(context).load(Integer.valueOf(id)).into(iv);
         } else {
-            l_2<Drawable> builder = c_2.e(context).a(Integer.valueOf(id));
-            new g_2();
-            builder.a(g_2.a(new b_2(5)));
-            builder.a(iv);
+            RequestBuilder<Drawable> builder = Glide.with(context).load(Integer.valueOf(id));
+            new RequestOptions();
+            builder.apply(RequestOptions.bitmapTransform(new BlurTransformation(5)));
+            builder.into(iv);
         }
     }
 

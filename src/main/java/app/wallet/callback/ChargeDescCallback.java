@@ -36,7 +36,7 @@ public class ChargeDescCallback implements ResultCallback {
                 ChargeDescFragment.getDataList(fragment).addAll(list);
 
                 /* 通知RecyclerView数据源有所刷新 */
-                ChargeDescFragment.getAdapter(fragment).setData(ChargeDescFragment.getDataList(fragment));
+                ChargeDescFragment.getAdapter(fragment).setRecords(ChargeDescFragment.getDataList(fragment));
                 ChargeDescFragment.getAdapter(fragment).notifyDataSetChanged();
             }
             // Visibility follows the whole list, not this page. An empty page 3 after two full

@@ -2,10 +2,10 @@ package app.wallet.callback;
 
 import com.elronor.meimei.ui.wallet.ChargeDescFragment;
 
-import d.l.a.b.a.j_2;
-import d.l.a.b.g.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public class ChargeDescLoadMoreListener implements b_2 {
+public class ChargeDescLoadMoreListener implements OnLoadMoreListener {
 
     public final ChargeDescFragment fragment;
 
@@ -14,11 +14,11 @@ public class ChargeDescLoadMoreListener implements b_2 {
     }
 
     @Override
-    public void b(j_2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // The page must change before reloadData runs. On any page but 1, the callback appends to
         // the list.
         ChargeDescFragment.nextPage(fragment);
         ChargeDescFragment.reloadData(fragment);
-        ChargeDescFragment.getRefreshLayout(fragment).b(1000);
+        ChargeDescFragment.getRefreshLayout(fragment).finishLoadMore(1000);
     }
 }

@@ -2,10 +2,10 @@ package app.wallet.callback;
 
 import com.elronor.meimei.ui.wallet.ChargeDescFragment;
 
-import d.l.a.b.a.j_2;
-import d.l.a.b.g.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class ChargeDescRefreshListener implements d_2 {
+public class ChargeDescRefreshListener implements OnRefreshListener {
 
     public final ChargeDescFragment fragment;
 
@@ -14,11 +14,11 @@ public class ChargeDescRefreshListener implements d_2 {
     }
 
     @Override
-    public void a(j_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Page 1 makes ChargeDescCallback start a fresh list and reattach the adapter, so a
         // refresh starts over.
         ChargeDescFragment.setPage(fragment, 1);
         ChargeDescFragment.reloadData(fragment);
-        ChargeDescFragment.getRefreshLayout(fragment).a(1000);
+        ChargeDescFragment.getRefreshLayout(fragment).finishRefresh(1000);
     }
 }

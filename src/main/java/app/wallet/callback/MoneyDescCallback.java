@@ -45,7 +45,7 @@ public class MoneyDescCallback implements ResultCallback {
             }
             if (list.size() != 0) {
                 MoneyDescActivity.getDataList(activity).addAll(list);
-                MoneyDescActivity.getAdapter(activity).setData(MoneyDescActivity.getDataList(activity));
+                MoneyDescActivity.getAdapter(activity).setRecords(MoneyDescActivity.getDataList(activity));
                 MoneyDescActivity.getAdapter(activity).notifyDataSetChanged();
             }
             // The empty state follows the whole list: an empty page 1 shows the empty layout,

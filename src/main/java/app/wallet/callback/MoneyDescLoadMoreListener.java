@@ -2,10 +2,10 @@ package app.wallet.callback;
 
 import com.elronor.meimei.ui.wallet.MoneyDescActivity;
 
-import d.l.a.b.a.j_2;
-import d.l.a.b.g.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public class MoneyDescLoadMoreListener implements b_2 {
+public class MoneyDescLoadMoreListener implements OnLoadMoreListener {
 
     public final MoneyDescActivity activity;
 
@@ -14,11 +14,11 @@ public class MoneyDescLoadMoreListener implements b_2 {
     }
 
     @Override
-    public void b(j_2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // The page must change before requestList runs. On any page but 1, MoneyDescCallback
         // appends to the existing list.
         MoneyDescActivity.nextPage(activity);
         MoneyDescActivity.requestList(activity, MoneyDescActivity.getType(activity));
-        MoneyDescActivity.getRefreshLayout(activity).b(1000);
+        MoneyDescActivity.getRefreshLayout(activity).finishLoadMore(1000);
     }
 }

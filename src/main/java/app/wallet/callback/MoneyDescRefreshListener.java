@@ -2,10 +2,10 @@ package app.wallet.callback;
 
 import com.elronor.meimei.ui.wallet.MoneyDescActivity;
 
-import d.l.a.b.a.j_2;
-import d.l.a.b.g.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class MoneyDescRefreshListener implements d_2 {
+public class MoneyDescRefreshListener implements OnRefreshListener {
 
     public final MoneyDescActivity activity;
 
@@ -14,11 +14,11 @@ public class MoneyDescRefreshListener implements d_2 {
     }
 
     @Override
-    public void a(j_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Going back to page 1 makes MoneyDescCallback clear the list. The current type is reused
         // for the request.
         MoneyDescActivity.setPage(activity, 1);
         MoneyDescActivity.requestList(activity, MoneyDescActivity.getType(activity));
-        MoneyDescActivity.getRefreshLayout(activity).a(1000);
+        MoneyDescActivity.getRefreshLayout(activity).finishRefresh(1000);
     }
 }

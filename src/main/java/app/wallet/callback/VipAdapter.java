@@ -13,7 +13,7 @@ import com.elronor.meimei.R;
 import com.elronor.meimeinew.bean.vip.VipDetailBean;
 import com.elronor.meimeinew.bean.vip.VipListResponse;
 
-import app.imaging.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class VipAdapter extends RecyclerView.Adapter<VipAdapter.VipViewHolder> {
         // Prefixes the price with ¥, so "30" becomes "¥30". getPrice must not return null, since
         // concat needs a non-null argument.
         holder.priceText.setText("¥".concat(bean.getPrice()));
-        ImageLoader.with(context).load(bean.getImg()).into(holder.icon);
+        Glide.with(context).load(bean.getImg()).into(holder.icon);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import app.ui.toast.ToastUtils;
-import app.client.core.chat.util.JsonUtil;
+import app.util.JsonUtil;
 import app.net.callback.ResultCallback;
 
 /**

@@ -33,15 +33,15 @@ public class WalletVipResponseCallback implements ResultCallback {
         String vip_desc = resp.getVip_desc();
         // This runs before the result check, so the description updates even when result is not 1.
         WalletFragmentBoy.getDescText(fragment).setText(Html.fromHtml(vip_desc));
-        // Only result 1 loads the list and updates the global AppState.vipStatus. Otherwise msg is
+        // Only result 1 loads the list and updates the global AppState.isVip. Otherwise msg is
         // toasted and AppState keeps its old value.
         if (result == 1) {
             WalletFragmentBoy.onVipListLoaded(fragment, resp);
             if (resp.isVipstatus()) {
-                AppState.vipStatus = true;
+                AppState.isVip = true;
                 WalletFragmentBoy.getVipTipsText(fragment).setText("VIP");
             } else {
-                AppState.vipStatus = false;
+                AppState.isVip = false;
                 WalletFragmentBoy.getVipTipsText(fragment).setText("特权待升级");
             }
         } else {

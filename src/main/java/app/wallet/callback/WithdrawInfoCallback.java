@@ -22,7 +22,7 @@ public class WithdrawInfoCallback implements ResultCallback {
         String msg = json.get("msg").getAsString();
 
         if (result == 1) {
-            WithdrawActivity.getTitleText(this.activity).setText(json.get("aidou").getAsString());
+            WithdrawActivity.getAidouText(this.activity).setText(json.get("aidou").getAsString());
             // For example, amount "100" shows "可提现金额  ￥100元".
             WithdrawActivity.getAmountText(this.activity).setText("可提现金额  ￥" + json.get("amount").getAsString() + "元");
             // This flag decides whether WithdrawSubmitClickListener goes on to submit or shows its

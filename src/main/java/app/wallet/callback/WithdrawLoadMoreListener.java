@@ -2,10 +2,10 @@ package app.wallet.callback;
 
 import com.elronor.meimei.ui.wallet.WalletWithdrawFragment;
 
-import d.l.a.b.a.j_2;
-import d.l.a.b.g.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public class WithdrawLoadMoreListener implements b_2 {
+public class WithdrawLoadMoreListener implements OnLoadMoreListener {
 
     public final WalletWithdrawFragment fragment;
 
@@ -14,13 +14,13 @@ public class WithdrawLoadMoreListener implements b_2 {
     }
 
     @Override
-    public void b(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The page is advanced before reloading, so the next page is requested and appended to the
         // loaded records.
         WalletWithdrawFragment.nextPage(fragment);
         WalletWithdrawFragment.reloadData(this.fragment);
 
         // The delay is fixed and is not tied to when the response arrives.
-        WalletWithdrawFragment.getRefreshLayout(this.fragment).b(1000);//1秒后结束加载
+        WalletWithdrawFragment.getRefreshLayout(this.fragment).finishLoadMore(1000);//1秒后结束加载
     }
 }

@@ -12,7 +12,7 @@ import com.elronor.meimei.ui.wallet.WithdrawActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import app.common.module.chat.util.JsonUtil;
+import app.util.JsonUtil;
 import app.net.callback.ResultCallback;
 
 // WithdrawActivity: choose pay type

@@ -37,7 +37,7 @@ import imagepicker.lib.core.config.PickerState;
 import imagepicker.lib.core.decoration.GridSpacingDecoration;
 import image.picker.model.Image;
 import image.picker.model.ImageFolder;
-import imagepicker.lib.core.util.FileUtils;
+import image.picker.core.util.FileUtils;
 
 import cn.velvolor.imagepicker.widget.CustomViewPager;
 
@@ -244,7 +244,7 @@ public class ImagePickerFragment extends Fragment implements View.OnClickListene
      * Without an SD card this shows a message and never starts the camera.
      */
     public final void openCamera() {
-        if (!FileUtils.isSdCardAvailable()) {
+        if (!FileUtils.isSdcardAvailable()) {
             Toast.makeText(getActivity(), getString(R.string.sd_disable), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -350,7 +350,7 @@ public class ImagePickerFragment extends Fragment implements View.OnClickListene
         return imagePickerFragment.loaderCallbacks;
     }
 
-    public static List getFolders(ImagePickerFragment imagePickerFragment) {
+    public static List<ImageFolder> getFolders(ImagePickerFragment imagePickerFragment) {
         return imagePickerFragment.folders;
     }
 

@@ -3,7 +3,7 @@ package image.picker.adapter;
 import android.view.View;
 
 import cn.velvolor.imagepicker.widget.CheckView;
-import image.picker.core.listener.SelectedImages;
+import imagepicker.lib.core.config.PickerState;
 import image.picker.model.Image;
 
 /**
@@ -29,11 +29,11 @@ public class CheckClickListener implements View.OnClickListener {
 		// was.
 		if (ImageGridAdapter.getSelectionManager(adapter) != null
 				&& ImageGridAdapter.getSelectionManager(adapter).onCheckClick(position, image) == 1) {
-			if (SelectedImages.selected.contains(image.path)) {
+			if (PickerState.selectedPaths.contains(image.path)) {
 				checkView.setCountable(true);
 				// The badge is the 1-based place in the shared selection list, so the third
 				// selected path shows 3.
-				checkView.setCheckedNum(SelectedImages.selected.indexOf(image.path) + 1);
+				checkView.setCheckedNum(PickerState.selectedPaths.indexOf(image.path) + 1);
 				foreView.setVisibility(View.VISIBLE);
 			} else {
 				checkView.setCheckedNum(Integer.MIN_VALUE);

@@ -10,7 +10,7 @@ import imagepicker.core.PickerConfig;
 import image.picker.core.common.adapter.multitype.MultiTypeAdapter;
 import image.picker.core.common.adapter.multitype.MultiTypeViewHolder;
 import image.picker.core.listener.ImageClickListener;
-import image.picker.core.listener.SelectedImages;
+import imagepicker.lib.core.config.PickerState;
 import image.picker.model.Image;
 
 import java.util.List;
@@ -74,9 +74,9 @@ public class ImageGridAdapter extends MultiTypeAdapter<Image> {
             config.imageLoader.displayThumbnail(context, 200, R.drawable.ic_default_image_image_picker, ((ImageView) holder.getView(R.id.imageIcon)), item.path);
             if (checkable) {
                 checkView.setChecked(true);
-                // Checked state comes from the shared SelectedImages list by path, so it stays in
+                // Checked state comes from the shared PickerState.selectedPaths list by path, so it stays in
                 // sync with the pager and other screens.
-                if (SelectedImages.selected.contains(item.path)) {
+                if (PickerState.selectedPaths.contains(item.path)) {
                     iconFore.setVisibility(View.VISIBLE);
                     checkView.setChecked(true);
                 } else {

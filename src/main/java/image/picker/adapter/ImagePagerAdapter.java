@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import cn.velvolor.imagepicker.R;
 import imagepicker.core.PickerConfig;
 import image.picker.core.listener.ImageClickListener;
-import image.picker.core.listener.SelectedImages;
+import imagepicker.lib.core.config.PickerState;
 import image.picker.model.Image;
 
 import java.util.List;
@@ -75,7 +75,7 @@ public class ImagePagerAdapter extends PagerAdapter{
 			checkBox.setVisibility(View.VISIBLE);
 			// Skips the camera slot: with the camera shown, pager position 0 reads images[1].
 			final Image image = images.get(config.showCamera ? position+1 : position);
-			if (SelectedImages.selected.contains(image.path)) {
+			if (PickerState.selectedPaths.contains(image.path)) {
 				checkBox.setChecked(true);
 			} else {
 				checkBox.setChecked(false);

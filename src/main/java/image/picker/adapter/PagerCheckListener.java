@@ -3,7 +3,7 @@ package image.picker.adapter;
 import android.view.View;
 import android.widget.CheckBox;
 
-import image.picker.core.listener.SelectedImages;
+import imagepicker.lib.core.config.PickerState;
 import image.picker.model.Image;
 
 /**
@@ -29,7 +29,7 @@ public class PagerCheckListener implements View.OnClickListener {
 		// the shared selection, not simply toggled.
 		if (ImagePagerAdapter.getSelectionManager(pagerAdapter) != null
 				&& ImagePagerAdapter.getSelectionManager(pagerAdapter).onCheckClick(position, image) == 1) {
-			if (SelectedImages.selected.contains(image.path)) {
+			if (PickerState.selectedPaths.contains(image.path)) {
 				checkBox.setChecked(true);
 			} else {
 				checkBox.setChecked(false);

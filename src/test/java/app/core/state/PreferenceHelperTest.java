@@ -16,6 +16,7 @@ public class PreferenceHelperTest {
     @Test
     public void savedValuesAreReadBackThroughTheSharedInstance() {
         Application app = RuntimeEnvironment.getApplication();
+        PreferenceHelper.instance = null; // an earlier test's application may still hold the shared instance
         PreferenceHelper.getInstance(app).putString("account", "10086");
         PreferenceHelper.getInstance(app).putBoolean("notify", true);
 

@@ -22,10 +22,10 @@ import com.netease.nim.uikit.common.ToastHelper;
 import com.netease.nimlib.sdk.AbortableFuture;
 
 import app.core.state.ProgressDialogHelper;
-import d.e.a.c.b.q;
-import d.e.a.c_2;
-import d.e.a.g.g_2;
-import d.e.a.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -156,13 +156,13 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Medi
             if (mimeType == PictureMimeType.ofAudio()) {
                 holder.image.setImageResource(R.drawable.audio_placeholder);
             } else {
-                g_2 options = new g_2()
-                        .b().d(R.color.white).a(q.a);
+                RequestOptions options = new RequestOptions()
+                        .centerCrop().placeholder(R.color.white).diskCacheStrategy(DiskCacheStrategy.ALL);
                 Log.d(tag, "path:" + path);
-                l_2<Bitmap> builder = c_2.e(holder.itemView.getContext()).a();
-                builder.a(options);
-                builder.a(path);
-                builder.a(holder.image);
+                RequestBuilder<Bitmap> builder = Glide.with(holder.itemView.getContext()).asBitmap();
+                builder.apply(options);
+                builder.load(path);
+                builder.into(holder.image);
             }
             //itemView 的点击事件
             if (itemClickListener != null) {

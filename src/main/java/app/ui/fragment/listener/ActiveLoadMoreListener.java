@@ -4,10 +4,10 @@ import android.support.annotation.NonNull;
 
 import com.elronor.meimeinew.ui.fragment.liaochang.boy.ActiveFragment;
 
-import d.l.a.b.a.j_2;
-import d.l.a.b.g.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public class ActiveLoadMoreListener implements b_2 {
+public class ActiveLoadMoreListener implements OnLoadMoreListener {
     public final ActiveFragment fragment;
 
     public ActiveLoadMoreListener(ActiveFragment fragment) {
@@ -15,13 +15,13 @@ public class ActiveLoadMoreListener implements b_2 {
     }
 
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Only requests when the last response reported more pages; otherwise nothing is fetched
-        // and only a() runs.
-        if (ActiveFragment.getHasMore(fragment)) {
-            ActiveFragment.triggerRequest(fragment);
+        // and only closeHeaderOrFooter() runs.
+        if (ActiveFragment.accessHasMore(fragment)) {
+            ActiveFragment.accessRequestActiveList(fragment);
         } else {
-            ActiveFragment.getRefreshLayout(fragment).a();
+            ActiveFragment.accessRefreshLayout(fragment).closeHeaderOrFooter();
         }
     }
 }

@@ -4,10 +4,10 @@ import android.support.annotation.NonNull;
 
 import com.elronor.meimeinew.ui.fragment.liaochang.boy.ActiveFragment;
 
-import d.l.a.b.a.j_2;
-import d.l.a.b.g.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class ActiveRefreshListener implements d_2 {
+public class ActiveRefreshListener implements OnRefreshListener {
     public final ActiveFragment fragment;
 
     public ActiveRefreshListener(ActiveFragment fragment) {
@@ -15,9 +15,9 @@ public class ActiveRefreshListener implements d_2 {
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Page is reset to 1 first, so the response callback clears the list instead of appending.
-        ActiveFragment.setPage(fragment, 1);
-        ActiveFragment.triggerRequest(fragment);
+        ActiveFragment.accessSetPage(fragment, 1);
+        ActiveFragment.accessRequestActiveList(fragment);
     }
 }

@@ -17,14 +17,14 @@ public class ActiveResponseCallback implements ResultCallback {
 
     @Override
     public void onFailed(Exception exception) {
-        ActiveFragment.getRefreshLayout(fragment).a();
+        ActiveFragment.accessRefreshLayout(fragment).closeHeaderOrFooter();
     }
 
     @Override
     public void onSuccess(String result) {
         // Runs before parsing, so it happens even when the body fails to parse or reports an
         // error.
-        ActiveFragment.getRefreshLayout(fragment).a();
+        ActiveFragment.accessRefreshLayout(fragment).closeHeaderOrFooter();
         JSONObject json = JSON.parseObject(result);
         MemberActiveResponse response = JSON.toJavaObject(json, MemberActiveResponse.class);
         int state = response.getResult();
@@ -33,18 +33,18 @@ public class ActiveResponseCallback implements ResultCallback {
         int nextPage = response.getNextPage();//下一页
         if (state == 1) {//请求成功
             // Page 1 means a fresh load, so old items are dropped before this page is added.
-            if (ActiveFragment.getPage(fragment) == 1)
-                ActiveFragment.getActiveList(fragment).clear();
+            if (ActiveFragment.accessPage(fragment) == 1)
+                ActiveFragment.accessActiveList(fragment).clear();
             // An empty page leaves the adapter untouched.
             if (response.getList().size() != 0) {
-                ActiveFragment.getActiveList(fragment).addAll(response.getList());
-                ActiveFragment.getAdapter(fragment).setData(ActiveFragment.getActiveList(fragment));
+                ActiveFragment.accessActiveList(fragment).addAll(response.getList());
+                ActiveFragment.accessAdapter(fragment).setItems(ActiveFragment.accessActiveList(fragment));
             }
-            int length = ActiveFragment.getPage(fragment) == 1 ? response.getList().size() : 0;
-            ActiveFragment.setPage(fragment, nextPage);
+            int length = ActiveFragment.accessPage(fragment) == 1 ? response.getList().size() : 0;
+            ActiveFragment.accessSetPage(fragment, nextPage);
             // More pages remain while nextPage <= totalPage: nextPage 3 of 3 is true, 4 of 3
             // false.
-            ActiveFragment.setHasMore(fragment, nextPage <= totalPage);
+            ActiveFragment.accessSetHasMore(fragment, nextPage <= totalPage);
 
         } else {
             ToastUtils.showToast(msg);

@@ -17,6 +17,6 @@ public class ActiveSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         // Full-span items take the whole row, others one column; with span count 2, a full-span
         // item spans 2.
-        return ActiveFragment.getAdapter(fragment).isFullSpan(position) ? manager.getSpanCount() : 1;
+        return ActiveFragment.accessAdapter(fragment).isHeaderPosition(position) ? manager.getSpanCount() : 1;
     }
 }

@@ -4,10 +4,10 @@ import android.support.annotation.NonNull;
 
 import com.elronor.meimeinew.ui.fragment.liaochang.boy.NearbyFragment;
 
-import d.l.a.b.a.j_2;
-import d.l.a.b.g.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public class NearbyLoadMoreListener implements b_2 {
+public class NearbyLoadMoreListener implements OnLoadMoreListener {
     public final NearbyFragment fragment;
 
     public NearbyLoadMoreListener(NearbyFragment fragment) {
@@ -15,13 +15,13 @@ public class NearbyLoadMoreListener implements b_2 {
     }
 
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Only requests when the last response reported more pages; otherwise nothing is fetched
-        // and only a() runs.
-        if (NearbyFragment.getHasMore(fragment)) {
-            NearbyFragment.triggerRequest(fragment);
+        // and only closeHeaderOrFooter() runs.
+        if (NearbyFragment.accessHasMore(fragment)) {
+            NearbyFragment.accessRequestNearbyList(fragment);
         } else {
-            NearbyFragment.getRefreshLayout(fragment).a();
+            NearbyFragment.accessRefreshLayout(fragment).closeHeaderOrFooter();
         }
     }
 }

@@ -4,10 +4,10 @@ import android.support.annotation.NonNull;
 
 import com.elronor.meimeinew.ui.fragment.liaochang.boy.NearbyFragment;
 
-import d.l.a.b.a.j_2;
-import d.l.a.b.g.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class NearbyRefreshListener implements d_2 {
+public class NearbyRefreshListener implements OnRefreshListener {
     public final NearbyFragment fragment;
 
     public NearbyRefreshListener(NearbyFragment fragment) {
@@ -15,9 +15,9 @@ public class NearbyRefreshListener implements d_2 {
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Page is reset to 1 first, so the response callback clears the list instead of appending.
-        NearbyFragment.setPage(fragment, 1);
-        NearbyFragment.triggerRequest(fragment);
+        NearbyFragment.accessSetPage(fragment, 1);
+        NearbyFragment.accessRequestNearbyList(fragment);
     }
 }

@@ -17,14 +17,14 @@ public class NearbyResponseCallback implements ResultCallback {
 
     @Override
     public void onFailed(Exception exception) {
-        NearbyFragment.getRefreshLayout(fragment).a();
+        NearbyFragment.accessRefreshLayout(fragment).closeHeaderOrFooter();
     }
 
     @Override
     public void onSuccess(String result) {
         // Runs before parsing, so it happens even when the body fails to parse or reports an
         // error.
-        NearbyFragment.getRefreshLayout(fragment).a();
+        NearbyFragment.accessRefreshLayout(fragment).closeHeaderOrFooter();
         JSONObject json = JSON.parseObject(result);
         QueryNearbyListResponse response = JSON.toJavaObject(json, QueryNearbyListResponse.class);
         int state = response.getResult();
@@ -33,18 +33,18 @@ public class NearbyResponseCallback implements ResultCallback {
         int nextPage = response.getNextPage();//下一页
         if (state == 1) {//请求成功
             // Page 1 means a fresh load, so old items are dropped before this page is added.
-            if (NearbyFragment.getPage(fragment) == 1)
-                NearbyFragment.getNearbyList(fragment).clear();
+            if (NearbyFragment.accessPage(fragment) == 1)
+                NearbyFragment.accessNearbyList(fragment).clear();
             // An empty page leaves the adapter untouched.
             if (response.getList().size() != 0) {
-                NearbyFragment.getNearbyList(fragment).addAll(response.getList());
-                NearbyFragment.getAdapter(fragment).setData(NearbyFragment.getNearbyList(fragment));
+                NearbyFragment.accessNearbyList(fragment).addAll(response.getList());
+                NearbyFragment.accessAdapter(fragment).setData(NearbyFragment.accessNearbyList(fragment));
             }
-            int length = NearbyFragment.getPage(fragment) == 1 ? response.getList().size() : 0;
-            NearbyFragment.setPage(fragment, nextPage);
+            int length = NearbyFragment.accessPage(fragment) == 1 ? response.getList().size() : 0;
+            NearbyFragment.accessSetPage(fragment, nextPage);
             // More pages remain while nextPage <= totalPage: nextPage 3 of 3 is true, 4 of 3
             // false.
-            NearbyFragment.setHasMore(fragment, nextPage <= totalPage);
+            NearbyFragment.accessSetHasMore(fragment, nextPage <= totalPage);
 
         } else {
             ToastUtils.showToast(msg);

@@ -10,12 +10,12 @@ import com.elronor.meimeinew.ui.activity.agreement.ConventionActivity;
 import com.elronor.meimeinew.ui.fragment.liaochang.boy.RecommendFragment;
 import com.netease.nim.uikit.api.NimUIKit;
 
-import d.q.a.a.b_2;
+import com.youth.banner.listener.OnBannerListener;
 
 /**
  * Handles a tap on the banner at position, which indexes the fragment's banner JSON array.
  */
-public class RecommendBannerClickListener implements b_2 {
+public class RecommendBannerClickListener implements OnBannerListener {
     public final RecommendFragment fragment;
     public final View view;
 
@@ -25,22 +25,22 @@ public class RecommendBannerClickListener implements b_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void OnBannerClick(int position) {
         // The statistics broadcast is sent before the link is checked, so taps on banners with an
         // empty link still count.
         Intent intent = new Intent("cc.hctec.p2p_handle");
         intent.addFlags(16777216);
-        intent.putExtra("banner", RecommendFragment.getBannerJson(fragment).get(position).getAsJsonObject().get("id").getAsString());
+        intent.putExtra("banner", RecommendFragment.accessBannerJson(fragment).get(position).getAsJsonObject().get("id").getAsString());
         intent.putExtra("statist_type", "banner");
         intent.putExtra("type", "action_statistics");
         fragment.getContext().sendBroadcast(intent);
-        String addr = RecommendFragment.getBannerJson(fragment).get(position).getAsJsonObject().get("link_address").getAsString();
+        String addr = RecommendFragment.accessBannerJson(fragment).get(position).getAsJsonObject().get("link_address").getAsString();
         if (TextUtils.isEmpty(addr)) {
             return;
         }
 
         // Only code "APP" stays inside the app; any other code opens the link as a web page.
-        if (RecommendFragment.getBannerJson(fragment).get(position).getAsJsonObject().get("code").getAsString().equals("APP")) { // app内部跳转
+        if (RecommendFragment.accessBannerJson(fragment).get(position).getAsJsonObject().get("code").getAsString().equals("APP")) { // app内部跳转
             if (!addr.contains("_"))
                 return;
             // "123_chat" gives id "123" and target "chat"; a target not listed below does nothing.

@@ -4,10 +4,10 @@ import android.support.annotation.NonNull;
 
 import com.elronor.meimeinew.ui.fragment.liaochang.boy.RecommendFragment;
 
-import d.l.a.b.a.j_2;
-import d.l.a.b.g.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public class RecommendLoadMoreListener implements b_2 {
+public class RecommendLoadMoreListener implements OnLoadMoreListener {
     public final RecommendFragment fragment;
 
     public RecommendLoadMoreListener(RecommendFragment fragment) {
@@ -15,13 +15,13 @@ public class RecommendLoadMoreListener implements b_2 {
     }
 
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Only requests when the last response reported more pages; otherwise nothing is fetched
-        // and only a() runs.
-        if (RecommendFragment.getHasMore(fragment)) {
-            RecommendFragment.triggerRequest(fragment);
+        // and only closeHeaderOrFooter() runs.
+        if (RecommendFragment.accessHasMore(fragment)) {
+            RecommendFragment.accessRequestRecommendList(fragment);
         } else {
-            RecommendFragment.getRefreshLayout(fragment).a();
+            RecommendFragment.accessRefreshLayout(fragment).closeHeaderOrFooter();
         }
     }
 }

@@ -4,10 +4,10 @@ import android.support.annotation.NonNull;
 
 import com.elronor.meimeinew.ui.fragment.liaochang.boy.RecommendFragment;
 
-import d.l.a.b.a.j_2;
-import d.l.a.b.g.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class RecommendRefreshListener implements d_2 {
+public class RecommendRefreshListener implements OnRefreshListener {
     public final RecommendFragment fragment;
 
     public RecommendRefreshListener(RecommendFragment fragment) {
@@ -15,10 +15,10 @@ public class RecommendRefreshListener implements d_2 {
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Page is reset to 1 first, so the response callback clears the list instead of appending
         // to it.
-        RecommendFragment.setPage(fragment, 1);
-        RecommendFragment.triggerRequest(fragment);
+        RecommendFragment.accessSetPage(fragment, 1);
+        RecommendFragment.accessRequestRecommendList(fragment);
     }
 }

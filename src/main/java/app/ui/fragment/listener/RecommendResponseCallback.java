@@ -17,14 +17,14 @@ public class RecommendResponseCallback implements ResultCallback {
 
     @Override
     public void onFailed(Exception exception) {
-        RecommendFragment.getRefreshLayout(fragment).a();
+        RecommendFragment.accessRefreshLayout(fragment).closeHeaderOrFooter();
     }
 
     @Override
     public void onSuccess(String result) {
         // Runs before parsing, so it happens even when the body fails to parse or reports an
         // error.
-        RecommendFragment.getRefreshLayout(fragment).a();
+        RecommendFragment.accessRefreshLayout(fragment).closeHeaderOrFooter();
         JSONObject json = JSON.parseObject(result);
         MemberRecommendResponse response = JSON.toJavaObject(json, MemberRecommendResponse.class);
         int state = response.getResult();
@@ -33,18 +33,18 @@ public class RecommendResponseCallback implements ResultCallback {
         int nextPage = response.getNextPage();//下一页
         if (state == 1) {//请求成功
             // Page 1 means a fresh load, so old items are dropped before this page is added.
-            if (RecommendFragment.getPage(fragment) == 1)
-                RecommendFragment.getRecommendList(fragment).clear();
+            if (RecommendFragment.accessPage(fragment) == 1)
+                RecommendFragment.accessRecommendList(fragment).clear();
             // An empty page leaves the adapter untouched.
             if (response.getList().size() != 0) {
-                RecommendFragment.getRecommendList(fragment).addAll(response.getList());
-                RecommendFragment.getAdapter(fragment).setData(RecommendFragment.getRecommendList(fragment));
+                RecommendFragment.accessRecommendList(fragment).addAll(response.getList());
+                RecommendFragment.accessAdapter(fragment).setData(RecommendFragment.accessRecommendList(fragment));
             }
-            int length = RecommendFragment.getPage(fragment) == 1 ? response.getList().size() : 0;
-            RecommendFragment.setPage(fragment, nextPage);
+            int length = RecommendFragment.accessPage(fragment) == 1 ? response.getList().size() : 0;
+            RecommendFragment.accessSetPage(fragment, nextPage);
             // More pages remain while nextPage <= totalPage: nextPage 3 of 3 is true, 4 of 3 is
             // false.
-            RecommendFragment.setHasMore(fragment, nextPage <= totalPage);
+            RecommendFragment.accessSetHasMore(fragment, nextPage <= totalPage);
 
         } else {
             ToastUtils.showToast(msg);

@@ -17,6 +17,6 @@ public class RecommendSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         // Full-span items take the whole row, others one column; with span count 2, a full-span
         // item spans both columns.
-        return RecommendFragment.getAdapter(fragment).isFullSpan(position) ? manager.getSpanCount() : 1;
+        return RecommendFragment.accessAdapter(fragment).isHeaderPosition(position) ? manager.getSpanCount() : 1;
     }
 }

@@ -10,9 +10,9 @@ import com.elronor.meimeinew.ui.activity.agreement.ConventionActivity;
 import com.elronor.meimeinew.ui.fragment.liaochang.girl.GoddessHallFragment;
 import com.netease.nim.uikit.api.NimUIKit;
 
-import d.q.a.a.b_2;
+import com.youth.banner.listener.OnBannerListener;
 
-public class GoddessHallBannerClickListener implements b_2 {
+public class GoddessHallBannerClickListener implements OnBannerListener {
 
     public final GoddessHallFragment fragment;
     public final View view;
@@ -27,7 +27,7 @@ public class GoddessHallBannerClickListener implements b_2 {
      * is fetched three times, so pos must stay in range for the whole call.
      */
     @Override
-    public void a(int pos) {
+    public void OnBannerClick(int pos) {
         //这里先发送统计广播
         Intent actionIntent = new Intent("cc.hctec.p2p_handle");
         actionIntent.addFlags(0x01000000);

@@ -21,12 +21,12 @@ public class GoddessHallDataCallback implements ResultCallback {
      */
     @Override
     public void onFailed(Exception e) {
-        GoddessHallFragment.getRefreshLayout(fragment).a();
+        GoddessHallFragment.getRefreshLayout(fragment).closeHeaderOrFooter();
     }
 
     @Override
     public void onSuccess(String response) {
-        GoddessHallFragment.getRefreshLayout(fragment).a();
+        GoddessHallFragment.getRefreshLayout(fragment).closeHeaderOrFooter();
         QueryGoddessHallListResponse listResponse = JSON.toJavaObject(JSON.parseObject(response), QueryGoddessHallListResponse.class);
         int result = listResponse.getResult();
         String msg = listResponse.getMsg();
@@ -43,7 +43,7 @@ public class GoddessHallDataCallback implements ResultCallback {
 
             } else {
                 GoddessHallFragment.getGoddesses(fragment).addAll(listResponse.getList());
-                GoddessHallFragment.getAdapter(fragment).a(GoddessHallFragment.getGoddesses(fragment));
+                GoddessHallFragment.getAdapter(fragment).setItems(GoddessHallFragment.getGoddesses(fragment));
             }
 
             if (GoddessHallFragment.getPage(fragment) == 1) {

@@ -4,10 +4,10 @@ import android.support.annotation.NonNull;
 
 import com.elronor.meimeinew.ui.fragment.liaochang.girl.GoddessHallFragment;
 
-import d.l.a.b.a.j_2;
-import d.l.a.b.g.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public class GoddessHallLoadMoreListener implements b_2 {
+public class GoddessHallLoadMoreListener implements OnLoadMoreListener {
 
     public final GoddessHallFragment fragment;
 
@@ -20,11 +20,11 @@ public class GoddessHallLoadMoreListener implements b_2 {
      * successful callback set.
      */
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
-        if (GoddessHallFragment.isHasMore(fragment)) {
-            GoddessHallFragment.refreshList(fragment);
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        if (GoddessHallFragment.getHasMore(fragment)) {
+            GoddessHallFragment.requestList(fragment);
         } else {
-            GoddessHallFragment.getRefreshLayout(fragment).a();
+            GoddessHallFragment.getRefreshLayout(fragment).closeHeaderOrFooter();
         }
 
     }

@@ -4,10 +4,10 @@ import android.support.annotation.NonNull;
 
 import com.elronor.meimeinew.ui.fragment.liaochang.girl.GoddessHallFragment;
 
-import d.l.a.b.a.j_2;
-import d.l.a.b.g.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class GoddessHallRefreshListener implements d_2 {
+public class GoddessHallRefreshListener implements OnRefreshListener {
 
     public final GoddessHallFragment fragment;
 
@@ -20,8 +20,8 @@ public class GoddessHallRefreshListener implements d_2 {
      * appending to it.
      */
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         GoddessHallFragment.setPage(fragment, 1);
-        GoddessHallFragment.refreshList(fragment);
+        GoddessHallFragment.requestList(fragment);
     }
 }

@@ -20,7 +20,7 @@ public class GoddessHallSpanSizeLookup extends GridLayoutManager.SpanSizeLookup 
      */
     @Override
     public int getSpanSize(int position) {
-        return  GoddessHallFragment.getAdapter(fragment).b(position) ? layoutManager.getSpanCount() : 1;
+        return  GoddessHallFragment.getAdapter(fragment).isHeaderPosition(position) ? layoutManager.getSpanCount() : 1;
 
     }
 }

@@ -10,9 +10,9 @@ import com.elronor.meimeinew.ui.activity.agreement.ConventionActivity;
 import com.elronor.meimeinew.ui.fragment.liaochang.girl.QuickChatFragment;
 import com.netease.nim.uikit.api.NimUIKit;
 
-import d.q.a.a.b_2;
+import com.youth.banner.listener.OnBannerListener;
 
-public class QuickChatBannerClickListener implements b_2 {
+public class QuickChatBannerClickListener implements OnBannerListener {
 
     public final QuickChatFragment fragment;
     public final View view;
@@ -27,7 +27,7 @@ public class QuickChatBannerClickListener implements b_2 {
      * entry is fetched three times, so position must stay in range for the whole call.
      */
     @Override
-    public void a(int position) {
+    public void OnBannerClick(int position) {
 
         //这里先发送统计广播
         Intent actionIntent = new Intent("cc.hctec.p2p_handle");

@@ -21,12 +21,12 @@ public class QuickChatDataCallback implements ResultCallback {
      */
     @Override
     public void onFailed(Exception e) {
-        QuickChatFragment.getRefreshLayout(fragment).a();
+        QuickChatFragment.getRefreshLayout(fragment).closeHeaderOrFooter();
     }
 
     @Override
     public void onSuccess(String response) {
-        QuickChatFragment.getRefreshLayout(fragment).a();
+        QuickChatFragment.getRefreshLayout(fragment).closeHeaderOrFooter();
         QueryQuickChatListResponse listResponse = JSON.toJavaObject(JSON.parseObject(response), QueryQuickChatListResponse.class);
         int result = listResponse.getResult();
         String msg = listResponse.getMsg();
@@ -43,7 +43,7 @@ public class QuickChatDataCallback implements ResultCallback {
 
             } else {
                 QuickChatFragment.getUsers(fragment).addAll(listResponse.getData().getList());
-                QuickChatFragment.getAdapter(fragment).a(QuickChatFragment.getUsers(fragment));
+                QuickChatFragment.getAdapter(fragment).setData(QuickChatFragment.getUsers(fragment));
             }
 
             if (QuickChatFragment.getPage(fragment) == 1) {

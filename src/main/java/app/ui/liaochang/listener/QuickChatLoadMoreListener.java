@@ -4,10 +4,10 @@ import android.support.annotation.NonNull;
 
 import com.elronor.meimeinew.ui.fragment.liaochang.girl.QuickChatFragment;
 
-import d.l.a.b.a.j_2;
-import d.l.a.b.g.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public class QuickChatLoadMoreListener implements b_2 {
+public class QuickChatLoadMoreListener implements OnLoadMoreListener {
 
     public final QuickChatFragment fragment;
 
@@ -20,11 +20,11 @@ public class QuickChatLoadMoreListener implements b_2 {
      * successful callback set.
      */
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
-        if (QuickChatFragment.isHasMore(fragment)) {
-            QuickChatFragment.refreshList(fragment);
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        if (QuickChatFragment.getHasMore(fragment)) {
+            QuickChatFragment.requestList(fragment);
         } else {
-            QuickChatFragment.getRefreshLayout(fragment).a();
+            QuickChatFragment.getRefreshLayout(fragment).closeHeaderOrFooter();
         }
     }
 }

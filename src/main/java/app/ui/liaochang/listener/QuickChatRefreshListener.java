@@ -4,10 +4,10 @@ import android.support.annotation.NonNull;
 
 import com.elronor.meimeinew.ui.fragment.liaochang.girl.QuickChatFragment;
 
-import d.l.a.b.a.j_2;
-import d.l.a.b.g.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class QuickChatRefreshListener implements d_2 {
+public class QuickChatRefreshListener implements OnRefreshListener {
 
     public final QuickChatFragment fragment;
 
@@ -20,8 +20,8 @@ public class QuickChatRefreshListener implements d_2 {
      * appending to it.
      */
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         QuickChatFragment.setPage(fragment, 1);
-        QuickChatFragment.refreshList(fragment);
+        QuickChatFragment.requestList(fragment);
     }
 }

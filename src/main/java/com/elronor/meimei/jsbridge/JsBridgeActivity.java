@@ -16,7 +16,7 @@ import com.elronor.meimei.R;
 import com.google.gson.JsonArray;
 import com.netease.nim.uikit.api.wrapper.NimToolBarOptions;
 import com.netease.nim.uikit.common.activity.ToolBarOptions;
-import com.netease.nim.uikit.common.activity.UI;
+import com.elronor.meimei.ui.UI;
 import com.netease.nim.uikit.common.media.picker.PickImageHelper;
 import com.netease.nimlib.jsbridge.extension.ImageInfo;
 import com.netease.nimlib.jsbridge.interfaces.IJavaReplyToJsImageInfo;
@@ -28,7 +28,7 @@ import app.jsbridge.JsBridgeCallback;
 import app.jsbridge.JsWebViewClient;
 import app.net.callback.ApiClient;
 import app.util.ColorUtils;
-import app.util.StatusBarHelper;
+import app.ui.toast.StatusBarUtils;
 
 import org.json.JSONObject;
 
@@ -67,7 +67,7 @@ public class JsBridgeActivity extends UI {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.js_bridge_activity);
-        StatusBarHelper.setStatusBarColor(this, ColorUtils.getColor(R.color.trans));
+        StatusBarUtils.setStatusBarColor2(this, ColorUtils.getColor(R.color.trans));
 
         pageType=getIntent().getStringExtra("type");
         titleView = findViewById(R.id.tv_title);

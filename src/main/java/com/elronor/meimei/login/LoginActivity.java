@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -15,7 +16,7 @@ import com.elronor.commonres.CommonTitle;
 import com.elronor.meimei.NimApplication;
 import com.elronor.meimei.R;
 import com.google.gson.JsonObject;
-import com.netease.nim.uikit.common.activity.UI;
+import com.elronor.meimei.ui.UI;
 import com.netease.nim.uikit.common.ui.dialog.EasyAlertDialogHelper;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.netease.nim.uikit.support.permission.MPermission;
@@ -30,9 +31,9 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import app.ui.toast.StatusBarUtils;
 import app.chat.NimConfig;
-import app.base.core.config.preference.FeatureFlags;
-import app.base.core.config.preference.ImSession;
-import app.base.core.login.SubmitClickListener;
+import app.core.chat.session.cache.FeatureFlags;
+import app.core.chat.session.cache.ImSession;
+import app.ui.feedback.GetCodeClickListener;
 import app.ui.feedback.VerCodeClickListener;
 import app.ui.feedback.MsgResponseCallback;
 import app.ui.feedback.LoginResponseCallback;
@@ -49,24 +50,35 @@ import org.json.JSONObject;
 public class LoginActivity extends UI implements View.OnKeyListener {
 
     public static final String TAG = "LoginActivity";
+    public static String getTag() { return TAG; }
 
     // 请求CODE
     public final int permissionRequestCode = 110;
 
     // 界面控件 手机号 密码 登录 获取验证码
     public TextView phoneEdit, passwordEdit, submitBtn, codeButton;
+    public static TextView getPhoneEdit(LoginActivity a) { return a.phoneEdit; }
+    public static TextView getCodeEdit(LoginActivity a) { return a.passwordEdit; }
     public String accid;
+    public static void setAccid(LoginActivity a, String accid) { a.accid = accid; }
     public JsonObject loginResult;
+    public static JsonObject getExtraJson(LoginActivity a) { return a.loginResult; }
+    public static void setExtraJson(LoginActivity a, JsonObject json) { a.loginResult = json; }
 
     public boolean isSubmitting = false;
 
     public boolean isLoggingIn = false;
 
     public AbortableFuture<LoginInfo> loginRequest;
+    public static AbortableFuture<LoginInfo> getLoginFuture(LoginActivity a) { return a.loginRequest; }
+    public static void setLoginFuture(LoginActivity a, AbortableFuture<LoginInfo> f) { a.loginRequest = f; }
 
     public CodeTimer codeTimer;
+    public static CodeTimer getCodeCountdown(LoginActivity a) { return a.codeTimer; }
 
     public LoadingDialog progressDialog;
+    public static LoadingDialog getLoadingDialog(LoginActivity a) { return a.progressDialog; }
+    public static Handler getActivityHandler(LoginActivity a) { return a.getHandler(); }
 
     // 需要申请的权限
     public String[] permissions = {
@@ -181,20 +193,21 @@ public class LoginActivity extends UI implements View.OnKeyListener {
         // minute after each start.
         codeTimer = new CodeTimer(1 * 60 * 1000, 1000);
         codeButton.setOnClickListener(new VerCodeClickListener(this));
-        submitBtn.setOnClickListener(new SubmitClickListener(this));
+        submitBtn.setOnClickListener(new GetCodeClickListener(this));
     }
 
     /**
      * 通知栏显示配置
      */
+    public static void updateNotificationConfig(LoginActivity a) { a.updateNotificationConfig(); }
     public final void updateNotificationConfig() {
-        NIMClient.toggleNotification(FeatureFlags.getNotificationToggle());
+        NIMClient.toggleNotification(FeatureFlags.isNotificationEnabled());
 
-        StatusBarNotificationConfig notificationConfig = FeatureFlags.getStatusConfig();
+        StatusBarNotificationConfig notificationConfig = FeatureFlags.getStatusBarConfig();
         // With no saved config, the default is saved once so later calls reuse it.
         if (notificationConfig == null) {
             notificationConfig = NimConfig.getNotificationConfig();
-            FeatureFlags.setStatusConfig(notificationConfig);
+            FeatureFlags.setStatusBarConfig(notificationConfig);
         }
 
         NIMClient.updateStatusBarNotificationConfig(notificationConfig);
@@ -272,6 +285,7 @@ public class LoginActivity extends UI implements View.OnKeyListener {
     /**
      * 登录
      */
+    public static void sendCode(LoginActivity a) { a.login(); }
     public final void login() {
         // The text of the second field is sent as the login code, not as a password.
         requestLogin(getPhoneText(), passwordEdit.getText().toString());
@@ -280,6 +294,7 @@ public class LoginActivity extends UI implements View.OnKeyListener {
     /**
      * 重置登录请求并关闭进度框
      */
+    public static void dismissLoading(LoginActivity a) { a.cancelLogin(); }
     public final void cancelLogin() {
         // This only drops the reference. The future itself is not aborted here.
         loginRequest = null;
@@ -397,6 +412,7 @@ public class LoginActivity extends UI implements View.OnKeyListener {
     /**
      * 检测手机号码合法性
      */
+    public static boolean isPhoneValid(LoginActivity a) { return a.isPhoneValid(); }
     public final boolean isPhoneValid() {
         String phone = phoneEdit.getText().toString().trim();
 
@@ -416,6 +432,7 @@ public class LoginActivity extends UI implements View.OnKeyListener {
     /**
      * 保存账号
      */
+    public static void saveAccount(LoginActivity a, String account, String token) { a.saveAccount(account, token); }
     public final void saveAccount(String account, String token) {
         // The account and the token are stored one after the other. Both must be set for a session
         // to be saved.

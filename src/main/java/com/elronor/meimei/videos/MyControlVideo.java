@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import com.elronor.meimei.R;
-import com.elronor.meimei.ui.customview.CameraSurfaceView2;
+import com.elronor.meimei.ui.customview.CameraSurfaceView;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import app.videoui.MuteClickListener;
@@ -16,7 +16,7 @@ import app.videoui.VideoClickListener;
 
 /**
  * Player with three clickable overlay areas taken from my_control_video. Completing playback and
- * c() both finish the host activity.
+ * onAutoCompletion() both finish the host activity.
  */
 public class MyControlVideo extends StandardGSYVideoPlayer {
 
@@ -24,7 +24,7 @@ public class MyControlVideo extends StandardGSYVideoPlayer {
     public RelativeLayout guaduanLayout;
     public RelativeLayout qiehuanLayout;
     public RelativeLayout jingyinLayout;
-    public CameraSurfaceView2 cameraView;
+    public CameraSurfaceView cameraView;
     public AudioManager audioManager;
 
     public MyControlVideo(Context context, Boolean fullFlag) {
@@ -47,7 +47,7 @@ public class MyControlVideo extends StandardGSYVideoPlayer {
         return video.audioManager;
     }
 
-    public static CameraSurfaceView2 getCameraView(MyControlVideo video) {
+    public static CameraSurfaceView getCameraView(MyControlVideo video) {
         return video.cameraView;
     }
 
@@ -61,10 +61,10 @@ public class MyControlVideo extends StandardGSYVideoPlayer {
     }
 
     /**
-     * Empty override, so the superclass behaviour of da() never runs.
+     * Empty override, so the superclass behaviour of touchDoubleUp() never runs.
      */
     @Override
-    public void da() {
+    public void touchDoubleUp() {
 
     }
 
@@ -74,7 +74,7 @@ public class MyControlVideo extends StandardGSYVideoPlayer {
      */
     @Override
     public void onCompletion() {
-        z();
+        cancelDismissControlViewTimer();
         Activity activity = (Activity) getActivityContext();
         activity.finish();
         super.onCompletion();
@@ -100,8 +100,8 @@ public class MyControlVideo extends StandardGSYVideoPlayer {
         guaduanLayout = findViewById(R.id.rl_guaduan);
         jingyinLayout = findViewById(R.id.rl_jingyin);
         qiehuanLayout = findViewById(R.id.rl_qiehuan);
-        audioManager = (AudioManager) G.getSystemService(Context.AUDIO_SERVICE);
-        cameraView = (CameraSurfaceView2) findViewById(R.id.camera);
+        audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+        cameraView = (CameraSurfaceView) findViewById(R.id.camera);
         jingyinLayout.setOnClickListener(new MuteClickListener(this));
         qiehuanLayout.setOnClickListener(new PlayPauseClickListener(this));
         guaduanLayout.setOnClickListener(new VideoClickListener(this));
@@ -110,25 +110,25 @@ public class MyControlVideo extends StandardGSYVideoPlayer {
 
 
     /**
-     * super.b runs first, then ia, ja and la are always cleared.
+     * super.touchSurfaceMoveFullLogic runs first, then mChangePosition, mChangeVolume and mBrightness are always cleared.
      */
     @Override
-    public void b(float x, float y) {
-        super.b(x, y);
-        ia = false;
-        ja = false;
-        la = false;
+    public void touchSurfaceMoveFullLogic(float x, float y) {
+        super.touchSurfaceMoveFullLogic(x, y);
+        mChangePosition = false;
+        mChangeVolume = false;
+        mBrightness = false;
     }
 
 
     /**
-     * Finishes the host activity before super.c(), with the same Activity cast as onCompletion.
+     * Finishes the host activity before super.onAutoCompletion(), with the same Activity cast as onCompletion.
      */
     @Override
-    public void c() {
+    public void onAutoCompletion() {
         Activity activity = (Activity) getActivityContext();
         activity.finish();
-        super.c();
+        super.onAutoCompletion();
 
     }
 

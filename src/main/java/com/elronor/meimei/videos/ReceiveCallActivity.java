@@ -8,7 +8,7 @@ import com.elronor.meimei.R;
 import com.elronor.meimei.bases.BaseActivity;
 
 import app.util.ColorUtils;
-import app.util.StatusBarHelper;
+import app.ui.toast.StatusBarUtils;
 
 /**
  * Uses activity_receive. It only binds views and registers no listeners or data.
@@ -32,7 +32,7 @@ public class ReceiveCallActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarHelper.setStatusBarColor(this, ColorUtils.getColor(R.color.trans));
+        StatusBarUtils.setStatusBarColor2(this, ColorUtils.getColor(R.color.trans));
         headImageView = findViewById(R.id.iv_headImg);
         tipTwoTv = findViewById(R.id.tip_2);
         tipThreeTv = findViewById(R.id.tip_3);

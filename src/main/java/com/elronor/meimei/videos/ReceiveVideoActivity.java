@@ -9,7 +9,7 @@ import com.elronor.meimei.bases.BaseActivity;
 import app.videoui.CloseClickListener;
 import app.videoui.NoOpClickListener;
 import app.util.ColorUtils;
-import app.util.StatusBarHelper;
+import app.ui.toast.StatusBarUtils;
 
 /**
  * Uses activity_receive_video. Both buttons get their handlers in initListener.
@@ -29,7 +29,7 @@ public class ReceiveVideoActivity extends BaseActivity{
 
     @Override
     public void initView() {
-        StatusBarHelper.setStatusBarColor(this, ColorUtils.getColor(R.color.trans));
+        StatusBarUtils.setStatusBarColor2(this, ColorUtils.getColor(R.color.trans));
 
         tipOneTv = findViewById(R.id.tip_1);
         headImageView = findViewById(R.id.iv_headImg);

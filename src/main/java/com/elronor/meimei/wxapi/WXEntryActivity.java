@@ -34,7 +34,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
         // superclass handling applies.
         if (NimApplication.mBindWxPay) {
             // 通过WXAPIFactory工厂获取IWXApI的示例
-            wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+            wxApi = WXAPIFactory.createWXAPI(this, NimApplication.wxAppid);
             // 处理微信回调
             wxApi.handleIntent(getIntent(), this);
         }

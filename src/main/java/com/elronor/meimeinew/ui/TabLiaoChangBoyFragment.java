@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import k.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Four tabs. tabTitles and the fragments added in lazyLoad are paired by position, so their order
@@ -101,7 +101,7 @@ public class TabLiaoChangBoyFragment extends BaseFragment {
                 break;
             case R.id.cl_video_match:
                 // The tab index is sent as the String "2", not as an int.
-                e_2.a().b(new EventMessage("change_tab", "2"));
+                EventBus.getDefault().post(new EventMessage("change_tab", "2"));
                 break;
         }
     }

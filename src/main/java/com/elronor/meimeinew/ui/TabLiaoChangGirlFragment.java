@@ -25,8 +25,6 @@ import app.recommend.RecommendPriceCallback;
 import app.adapter.TabPagerAdapter;
 import app.recommend.ConfirmDialogClickListener;
 import app.recommend.SetRecommendCallback;
-import app.recommend.DialogDismissListener;
-import app.recommend.DialogCloseListener;
 import app.recommend.DismissClickListener;
 import app.ui.toast.ToastUtils;
 
@@ -132,8 +130,8 @@ public class TabLiaoChangGirlFragment extends BaseFragment {
 
         content.setText(tips);
         submit.setText("确定");
-        submit.setOnClickListener(new DialogDismissListener(this, dialog));
-        cancel.setOnClickListener(new DialogCloseListener(this, dialog));
+        submit.setOnClickListener(new DismissClickListener(this, dialog));
+        cancel.setOnClickListener(new DismissClickListener(this, dialog));
     }
 
     @Override

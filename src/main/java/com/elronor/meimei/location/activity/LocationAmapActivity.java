@@ -23,7 +23,7 @@ import com.elronor.meimei.R;
 import com.elronor.meimei.location.model.NimLocation;
 import com.netease.nim.uikit.api.model.location.LocationProvider;
 import com.netease.nim.uikit.api.wrapper.NimToolBarOptions;
-import com.netease.nim.uikit.common.activity.UI;
+import com.elronor.meimei.ui.UI;
 
 import app.location.activity.SearchResultListener;
 import app.location.activity.TimeoutTask;

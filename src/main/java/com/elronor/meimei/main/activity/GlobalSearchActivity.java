@@ -24,7 +24,7 @@ import com.netease.nim.uikit.business.contact.core.provider.ContactDataProvider;
 import com.netease.nim.uikit.business.contact.core.viewholder.ContactHolder;
 import com.netease.nim.uikit.business.contact.core.viewholder.LabelHolder;
 import com.netease.nim.uikit.business.contact.core.viewholder.MsgHolder;
-import com.netease.nim.uikit.common.activity.UI;
+import com.elronor.meimei.ui.UI;
 import com.netease.nimlib.sdk.search.model.MsgIndexRecord;
 
 import app.base.core.ui.listeners.ShowKeyboardRunnable;

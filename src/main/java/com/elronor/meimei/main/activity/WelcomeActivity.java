@@ -24,7 +24,7 @@ import com.elronor.meimei.ui.NavigationActivity;
 import com.elronor.meimei.ui.report.FreezeActivity;
 import com.google.gson.JsonObject;
 import com.netease.nim.avchatkit.constant.AVChatExtras;
-import com.netease.nim.uikit.common.activity.UI;
+import com.elronor.meimei.ui.UI;
 import com.netease.nim.uikit.common.util.log.sdk.wrapper.AbsNimLog;
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.netease.nim.uikit.support.permission.MPermission;
@@ -85,6 +85,7 @@ public class WelcomeActivity extends UI {
     public UMAuthListener authListener = new ThirdPartyAuthListener(this);
 
     public String accid;
+    public static void setAccid(WelcomeActivity a, String accid) { a.accid = accid; }
     public String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.CALL_PHONE,
@@ -97,8 +98,13 @@ public class WelcomeActivity extends UI {
             Manifest.permission.WRITE_APN_SETTINGS};
 
     public AbortableFuture<LoginInfo> loginFuture;
+    public static AbortableFuture<LoginInfo> getLoginFuture(WelcomeActivity a) { return a.loginFuture; }
+    public static void setLoginFuture(WelcomeActivity a, AbortableFuture<LoginInfo> f) { a.loginFuture = f; }
 
     public JsonObject extraJson;
+    public static JsonObject getExtraJson(WelcomeActivity a) { return a.extraJson; }
+    public static void setExtraJson(WelcomeActivity a, JsonObject json) { a.extraJson = json; }
+    public static Handler getActivityHandler(WelcomeActivity a) { return a.getHandler(); }
 
     @Override
     public void finish() {
@@ -153,22 +159,24 @@ public class WelcomeActivity extends UI {
         ApiClient.checkAppUpdate(object,new AppVersionCallback(this));
     }
 
+    public static void invokeUpdateNotificationConfig(WelcomeActivity a) { a.updateNotificationConfig(); }
     public final void updateNotificationConfig() {
         // 初始化消息提醒配置
         NIMClient.toggleNotification(FeatureFlags.isNotificationEnabled());
 
         // 加载状态栏配置
-        StatusBarNotificationConfig statusBarNotificationConfig = FeatureFlags.getNotificationConfig();
+        StatusBarNotificationConfig statusBarNotificationConfig = FeatureFlags.getStatusBarConfig();
         // The default config is stored on first use so later calls reuse the same instance.
         if (statusBarNotificationConfig == null) {
             statusBarNotificationConfig = NimConfig.getNotificationConfig();
-            FeatureFlags.setNotificationConfig(statusBarNotificationConfig);
+            FeatureFlags.setStatusBarConfig(statusBarNotificationConfig);
         }
 
         // 更新配置
         NIMClient.updateStatusBarNotificationConfig(statusBarNotificationConfig);
     }
 
+    public static void invokeClearLoginState(WelcomeActivity a) { a.clearLoginState(); }
     public final void clearLoginState() {
         // The pending future is only dropped here, not aborted.
         loginFuture = null;
@@ -342,6 +350,7 @@ public class WelcomeActivity extends UI {
         }
     }
 
+    public static void invokePostWechatLogin(WelcomeActivity a, String openId, String unionid, String userContent) { a.postWechatLogin(openId, unionid, userContent); }
     public final void postWechatLogin(String open_id,String unionid, String user_content){
         JSONObject object = new JSONObject();
         try {
@@ -353,7 +362,7 @@ public class WelcomeActivity extends UI {
             object.putOpt("os","android");
             object.putOpt("imei", DeviceInfoUtil.getImei(this));
             object.putOpt("imsi", DeviceInfoUtil.getImsi(this));
-            object.putOpt("device", DeviceInfoUtil.getDevice());
+            object.putOpt("device", DeviceInfoUtil.getDeviceModel());
             object.putOpt("os_version", DeviceInfoUtil.getOsVersion());
             object.putOpt("app_version", DeviceInfoUtil.getAppVersion(this));
 
@@ -442,11 +451,13 @@ public class WelcomeActivity extends UI {
     }
 
 
+    public static void invokeSaveAccount(WelcomeActivity a, String account, String token) { a.saveAccount(account, token); }
     public final void saveAccount(String account, String token){
         ImSession.setAccount(account);
         ImSession.setToken(token);
     }
 
+    public static void invokeShowUpdateDialog(WelcomeActivity a, AppInfoBean app) { a.showUpdateDialog(app); }
     public final void showUpdateDialog(AppInfoBean app){
         new AlertDialog.Builder(this)
                 .setTitle("发现新版本")//设置对话框标题
@@ -457,6 +468,7 @@ public class WelcomeActivity extends UI {
                 .create().show();//显示弹窗
     }
 
+    public static void invokeFetchUserStatus(WelcomeActivity a, int status, int isBindMobile) { a.fetchUserStatus(status, isBindMobile); }
     public final void fetchUserStatus(int status,int is_bind_mobile){
         JSONObject object = new JSONObject();
         try {

@@ -16,7 +16,7 @@ import app.core.state.PreferenceHelper;
 import java.util.Objects;
 
 /**
- * Parses every custom payload as a GuessAttachment and never reads the type key.
+ * Parses a custom payload {type, data} into the attachment class of its type.
  */
 public class CustomAttachParser implements MsgAttachmentParser {
     public static final String KEY_TYPE = "type";
@@ -34,17 +34,22 @@ public class CustomAttachParser implements MsgAttachmentParser {
         GuessAttachment attachment = null;
         try {
             JSONObject object = JSON.parseObject(json);
+            int type = object.getIntValue(KEY_TYPE);
+            JSONObject data = object.getJSONObject(KEY_DATA);
+            if (type != CustomAttachmentType.Guess) {
+                return parseOther(type, data);
+            }
             attachment = new GuessAttachment();
-            attachment.fromJson(object);
+            attachment.fromJson(data);
             String current = "求赏";
-            if (AppState.rewardMode){
+            if (AppState.isGirl){
                 current = "打赏";
             }
             String avChatString = PreferenceHelper.getInstance(NimApplication.context).getString("avchat_sessionid","");
             Log.d(TAG, "current:" + current + ", guess: " + attachment.getValue().getString("buttonTitle") + ", avChatString:" + avChatString + ", NimApplication.message_sessionid:" + NimApplication.message_sessionid);
             // 视频通话中收到同一会话的礼物消息时，通知界面展示
             if (AVChatActivity.mContext != null && attachment.getValue().getString("buttonTitle").equals(current) && avChatString.equals(NimApplication.message_sessionid) && System.currentTimeMillis() - NimApplication.gift_click_time > 2500){
-                if (AppState.rewardMode){
+                if (AppState.isGirl){
                     PreferenceHelper.getInstance(NimApplication.context).putString("send_gift_message","收到一个打赏礼物 ");
                 }else {
                     PreferenceHelper.getInstance(NimApplication.context).putString("send_gift_message","收到一个求赏消息 ");
@@ -67,10 +72,24 @@ public class CustomAttachParser implements MsgAttachmentParser {
         return attachment;
     }
 
+    public static MsgAttachment parseOther(int type, JSONObject data) {
+        if (type == CustomAttachmentType.SnapChat) {
+            return new SnapChatAttachment(data);
+        }
+        CustomAttachment attachment = type == CustomAttachmentType.RTS ? new RTSAttachment() : new DefaultCustomAttachment();
+        attachment.fromJson(data);
+        return attachment;
+    }
+
     /**
-     * type is ignored and only data is serialised, so null data throws.
+     * Wraps the data with its type code: {"type": type, "data": data}.
      */
     public static String packData(int type, JSONObject data) {
-        return data.toJSONString();
+        JSONObject object = new JSONObject();
+        object.put(KEY_TYPE, type);
+        if (data != null) {
+            object.put(KEY_DATA, data);
+        }
+        return object.toJSONString();
     }
 }

@@ -30,7 +30,7 @@ public abstract class CustomAttachment implements MsgAttachment {
 
     @Override
     public String toJson(boolean send) {
-        // The output holds only the subclass's packData result, with no type code.
+        // The subclass's packData result, wrapped with this attachment's type code.
         return CustomAttachParser.packData(type, packData());
     }
 }

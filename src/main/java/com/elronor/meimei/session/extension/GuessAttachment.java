@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.elronor.meimei.NimApplication;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
-import com.netease.nim.uikit.business.session.fragment.DevicePreferences;
+import app.core.state.PreferenceHelper;
 
 import app.core.state.AppState;
 
@@ -20,16 +20,16 @@ public class GuessAttachment extends CustomAttachment {
     }
 
     private void random() {
-        String gift = DevicePreferences.getInstance(NimApplication.context).getString("gift_list", "");
+        String gift = PreferenceHelper.getInstance(NimApplication.context).getString("gift_list", "");
         JsonParser parser = new JsonParser();
         // gift_list must hold a JSON array of objects that have icon and id, or this throws.
         JsonArray Jarray = parser.parse(gift).getAsJsonArray();
         // gift_check must be a valid index into that array; an out-of-range index throws.
-        int index = DevicePreferences.getInstance(NimApplication.context).getInt("gift_check",0);
+        int index = PreferenceHelper.getInstance(NimApplication.context).getInt("gift_check",0);
         JSONObject object = new JSONObject();
         object.put("url", Jarray.get(index).getAsJsonObject().get("icon").getAsString());
         // This title depends on rewardMode, but parseData replaces it with the received one.
-        object.put("buttonTitle", AppState.rewardMode ? "求赏" : "打赏");
+        object.put("buttonTitle", AppState.isGirl ? "求赏" : "打赏");
         object.put("giftId", Jarray.get(index).getAsJsonObject().get("id").getAsString());
         this.value = object;
     }
@@ -49,7 +49,7 @@ public class GuessAttachment extends CustomAttachment {
 
     @Override
     public void parseData(JSONObject data) {
-        String gift = DevicePreferences.getInstance(NimApplication.context).getString("gift_list", "");
+        String gift = PreferenceHelper.getInstance(NimApplication.context).getString("gift_list", "");
         JsonParser parser = new JsonParser();
         JsonArray Jarray = parser.parse(gift).getAsJsonArray();
         // Each matching entry overwrites value, so the last match wins. With no match, value keeps

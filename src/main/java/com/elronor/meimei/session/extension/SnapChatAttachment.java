@@ -50,7 +50,6 @@ public class SnapChatAttachment extends FileAttachment {
             e.printStackTrace();
         }
 
-        // The SnapChat type code is passed but does not appear in the output.
         return CustomAttachParser.packData(CustomAttachmentType.SnapChat, object);
     }
 }

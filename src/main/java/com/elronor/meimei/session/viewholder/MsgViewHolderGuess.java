@@ -30,8 +30,8 @@ import app.net.callback.ApiClient;
 import app.net.callback.ResultCallback;
 import app.core.state.AppState;
 import app.core.state.PreferenceHelper;
-import d.e.a.c_2;
-import d.e.a.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -79,9 +79,9 @@ public class MsgViewHolderGuess extends MsgViewHolderBase {
         // whatever the previous bind showed.
         if(message.getAttachment()==null)return;
         guessAttachment = (GuessAttachment) message.getAttachment();
-        l_2<Bitmap> builder = c_2.e(gift_operate.getContext()).a();
-        builder.a(guessAttachment.getValue().get("url"));
-        builder.a(imageView);
+        RequestBuilder<Bitmap> builder = Glide.with(gift_operate.getContext()).asBitmap();
+        builder.load(guessAttachment.getValue().get("url"));
+        builder.into(imageView);
         gift_operate.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -103,19 +103,19 @@ public class MsgViewHolderGuess extends MsgViewHolderBase {
                 PreferenceHelper.getInstance(v.getContext()).putInt("gift_check",item);
                 // The confirmation dialog opens only for messages from someone else and only while
                 // the shared awarded flag is false. The gift_check index is stored either way.
-                if(!message.getFromAccount().equals(NimConfig.getAccount())&&!AppState.awarded)
+                if(!message.getFromAccount().equals(NimConfig.getAccount())&&!AppState.isGirl)
                     dialogCheck(v.getContext(),(GuessAttachment) message.getAttachment());
             }
         });
-        // The label depends only on the sender and the global AppState.awarded flag, so every
+        // The label depends only on the sender and the global AppState.isGirl flag, so every
         // message from the same side shows the same text.
         if(message.getFromAccount().equals(NimConfig.getAccount())){
-            if(AppState.awarded)
+            if(AppState.isGirl)
                 gift_operate.setText("已求赏");
             else
                 gift_operate.setText("已打赏");
         }else{
-            if(AppState.awarded)
+            if(AppState.isGirl)
                 gift_operate.setText("已打赏");
             else
                 gift_operate.setText("打赏");

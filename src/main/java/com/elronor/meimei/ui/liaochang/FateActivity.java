@@ -16,7 +16,7 @@ import com.elronor.meimei.R;
 import com.elronor.meimei.ui.UI;
 import com.elronor.meimei.ui.utils.HeadImageView;
 import com.google.gson.JsonArray;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.ixsatix.FateAdapter;
 import app.ixsatix.FateLikeCallback;
@@ -125,8 +125,8 @@ public class FateActivity extends UI implements View.OnClickListener {
         fateAdapter = new FateAdapter(dataList);
         recyclerView.setAdapter(fateAdapter);
         refreshLayout = findViewById(R.id.refresh);
-        refreshLayout.a(new FateRefreshListener(FateActivity.this));
-        refreshLayout.a(new FateLoadMoreListener(FateActivity.this));
+        refreshLayout.setOnRefreshListener(new FateRefreshListener(FateActivity.this));
+        refreshLayout.setOnLoadMoreListener(new FateLoadMoreListener(FateActivity.this));
 
         backImage = findViewById(R.id.iv_back);
         titleText = findViewById(R.id.tv_title);

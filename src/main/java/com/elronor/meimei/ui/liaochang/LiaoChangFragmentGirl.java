@@ -21,7 +21,7 @@ import com.elronor.meimei.ui.rank.RankActivity;
 import com.elronor.meimei.ui.rank.RankFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.ixsatix.ApplyRequestCallback;
 import app.ixsatix.ChatListCallback;
@@ -104,7 +104,7 @@ public class LiaoChangFragmentGirl extends BaseFragment implements View.OnClickL
             // rank screen closed there even if the view is clicked. btnRanklist below opens the
             // same screen with no such check.
             case R.id.avatarView:
-                if (!AppState.limitedMode) {
+                if (!AppState.isLimited) {
                     startActivity(new Intent(getActivity(), RankActivity.class));
                 }
                 break;
@@ -217,10 +217,10 @@ public class LiaoChangFragmentGirl extends BaseFragment implements View.OnClickL
     }
 
     public final void initRefresh() {/*刷新和加载更多*/
-        goddessRefreshLayout.a(new GirlRefreshListener(LiaoChangFragmentGirl.this));
-        goddessRefreshLayout.a(new GirlLoadMoreListener(LiaoChangFragmentGirl.this));
-        chatRefreshLayout.a(new ChatRefreshListener(LiaoChangFragmentGirl.this));
-        chatRefreshLayout.a(new ChatLoadMoreListener(LiaoChangFragmentGirl.this));
+        goddessRefreshLayout.setOnRefreshListener(new GirlRefreshListener(LiaoChangFragmentGirl.this));
+        goddessRefreshLayout.setOnLoadMoreListener(new GirlLoadMoreListener(LiaoChangFragmentGirl.this));
+        chatRefreshLayout.setOnRefreshListener(new ChatRefreshListener(LiaoChangFragmentGirl.this));
+        chatRefreshLayout.setOnLoadMoreListener(new ChatLoadMoreListener(LiaoChangFragmentGirl.this));
     }
 
     public final void findViews(View view) {/*初始化控件*/
@@ -246,7 +246,7 @@ public class LiaoChangFragmentGirl extends BaseFragment implements View.OnClickL
         ft.commit();
         ImageView avatarImage = view.findViewById(R.id.avatarView);
         avatarImage.setOnClickListener(this);
-        if (AppState.limitedMode) {
+        if (AppState.isLimited) {
             avatarImage.setVisibility(View.GONE);
         }
     }

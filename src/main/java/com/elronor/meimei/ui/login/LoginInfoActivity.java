@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.elronor.meimei.R;
 import com.elronor.meimei.jsbridge.JsBridgeActivity;
 import com.elronor.meimei.ui.UI;
-import com.elronor.meimei.ui.dialog.GetJsonDataUtil;
+import app.pay.utils.AssetReader;
 import com.elronor.meimei.ui.dialog.bean.CityBean;
 import com.elronor.meimei.ui.dialog.bean.JsonBean;
 import com.elronor.meimei.ui.dialog.wheelview.WheelView;
@@ -43,9 +43,9 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import app.ui.toast.StatusBarUtils;
 import app.ui.toast.ToastUtils;
 import app.chat.NimConfig;
-import app.core.main.config.prefs.FeatureFlags;
-import app.core.main.config.prefs.ImSession;
-import app.core.main.user.helper.JsonUtil;
+import app.core.chat.session.cache.FeatureFlags;
+import app.core.chat.session.cache.ImSession;
+import app.util.JsonUtil;
 import app.net.callback.ApiClient;
 import app.core.state.AppState;
 import app.core.state.PreferenceHelper;
@@ -89,7 +89,7 @@ public class LoginInfoActivity extends UI implements View.OnClickListener {
     private View nameDialogView;
     private TextView nameSubmitBtn;
     private TextView nameCancelBtn;
-    private AlertDialog nameDialog;
+    public AlertDialog nameDialog;
     private EditText nameInputEdit;
 
     private ArrayList<JsonBean> provinces = new ArrayList<>();
@@ -130,6 +130,50 @@ public class LoginInfoActivity extends UI implements View.OnClickListener {
     private static int AGE_LIMIT = 61; // 可选年龄限制
 
     private Thread pendingThread;
+
+    // accessors for the listeners and callbacks in app.login.info
+    public static String getLogTag(LoginInfoActivity a) { return a.TAG; }
+    public static EditText getNameEdit(LoginInfoActivity a) { return a.nameEdit; }
+    public static EditText getNameInputEdit(LoginInfoActivity a) { return a.nameInputEdit; }
+    public static EditText getPhoneEdit(LoginInfoActivity a) { return a.phoneEdit; }
+    public static EditText getShareIdEdit(LoginInfoActivity a) { return a.shareIdEdit; }
+    public static TextView getAgeView(LoginInfoActivity a) { return a.ageView; }
+    public static TextView getCityView(LoginInfoActivity a) { return a.cityView; }
+    public static WheelView getAgeWheel(LoginInfoActivity a) { return a.ageWheel; }
+    public static HeadImageView getAvatarImage(LoginInfoActivity a) { return a.avatarImage; }
+    public static CheckBox getBoyBox(LoginInfoActivity a) { return a.boyBox; }
+    public static CheckBox getGirlBox(LoginInfoActivity a) { return a.girlBox; }
+    public static CodeCountdown getCodeCountdown(LoginInfoActivity a) { return a.codeCountdown; }
+    public static ArrayList<ArrayList<String>> getCities(LoginInfoActivity a) { return a.cities; }
+    public static ArrayList<ArrayList<ArrayList<String>>> getAreas(LoginInfoActivity a) { return a.areas; }
+    public static void setAge(LoginInfoActivity a, String age) { a.age = age; }
+    public static String getProvince(LoginInfoActivity a) { return a.province; }
+    public static void setProvince(LoginInfoActivity a, String province) { a.province = province; }
+    public static String getCity2(LoginInfoActivity a) { return a.city; }
+    public static void setCity(LoginInfoActivity a, String city) { a.city = city; }
+    public static String getArea2(LoginInfoActivity a) { return a.area; }
+    public static void setArea(LoginInfoActivity a, String area) { a.area = area; }
+    public static void setAvatarPath(LoginInfoActivity a, String path) { a.avatarPath = path; }
+    public static String getUserAccid(LoginInfoActivity a) { return a.userAccid; }
+    public static void setUserAccid(LoginInfoActivity a, String accid) { a.userAccid = accid; }
+    public static NimUserInfo getUserInfo2(LoginInfoActivity a) { return a.userInfo; }
+    public static void setUserInfo(LoginInfoActivity a, NimUserInfo info) { a.userInfo = info; }
+    public static Thread getPendingThread(LoginInfoActivity a) { return a.pendingThread; }
+    public static void setPendingThread(LoginInfoActivity a, Thread thread) { a.pendingThread = thread; }
+    public static AbortableFuture<LoginInfo> getLoginFuture(LoginInfoActivity a) { return a.loginFuture; }
+    public static void setLoginFuture(LoginInfoActivity a, AbortableFuture<LoginInfo> f) { a.loginFuture = f; }
+    public static Handler peekHandler(LoginInfoActivity a) { return a.mHandler; }
+    public static void runCancelUpload(LoginInfoActivity a, int resId) { a.cancelUpload(resId); }
+    public static void runUpdateDone(LoginInfoActivity a) { a.onUpdateDone(); }
+    public static void runUpdateUI(LoginInfoActivity a) { a.updateUI(); }
+    public static void runLoadCityData(LoginInfoActivity a) { a.initCityData(); }
+    public static void runSendSmsCode(LoginInfoActivity a, String mobile) { a.sendVerifyCode(mobile); }
+    public static void runSubmitUserInfo(LoginInfoActivity a) { a.submitUserInfo(); }
+    public static void runSubmitShareCode(LoginInfoActivity a) { a.submitShareCode(); }
+    public static void runClearLoginFuture(LoginInfoActivity a) { a.onLoginDone(); }
+    public static void runSaveCredentials(LoginInfoActivity a, String account, String token) { a.saveLoginInfo(account, token); }
+    public static void runSetupNotification(LoginInfoActivity a) { a.setupNotification(); }
+    public static void runFetchAccountInfo(LoginInfoActivity a, String accid) { a.loadLoginUserInfo(accid); }
 
     public static void start(Context context, Intent params) {
         Intent intent = new Intent();
@@ -279,7 +323,7 @@ public class LoginInfoActivity extends UI implements View.OnClickListener {
             return;
         }
         File file = new File(path);
-        ProgressDialogHelper.show(this, null, "头像更新中", true, new UpdateCancelListener(this)).setCanceledOnTouchOutside(true);
+        ProgressDialogHelper.showWithOptions(this, null, "头像更新中", true, new UpdateCancelListener(this)).setCanceledOnTouchOutside(true);
         // The 30 s timeout is posted on a new Handler rather than on mHandler, so the
         // removeCallbacksAndMessages call in onDestroy does not cancel it.
         new Handler().postDelayed(uploadTimeoutTask, 30000);
@@ -328,7 +372,7 @@ public class LoginInfoActivity extends UI implements View.OnClickListener {
      * 读取省市区数据
      */
     private void initCityData() {
-        ArrayList<JsonBean> jsonBeans = parseData(new GetJsonDataUtil().getJson(this, "province.json"));
+        ArrayList<JsonBean> jsonBeans = parseData(AssetReader.readAsset("province.json"));
         provinces = jsonBeans;
         // provinces, cities and areas are parallel lists. cities[i] holds the city names of
         // provinces[i], and areas[i][c] holds the areas of city c in that province. The loop
@@ -361,8 +405,8 @@ public class LoginInfoActivity extends UI implements View.OnClickListener {
     private void updateUI() {
         if (userInfo != null) {
             // Age and city are read from the user extension JSON, not from dedicated fields.
-            cityView.setText(JsonUtil.getExtensionValue(userInfo.getExtension(), "city"));
-            ageView.setText(JsonUtil.getExtensionValue(userInfo.getExtension(), "age"));
+            cityView.setText(JsonUtil.getValue(userInfo.getExtension(), "city"));
+            ageView.setText(JsonUtil.getValue(userInfo.getExtension(), "age"));
             // Any gender other than MALE or FEMALE leaves both check boxes as they are.
             if (userInfo.getGenderEnum() == GenderEnum.MALE) {
                 boyBox.setChecked(true);
@@ -444,16 +488,16 @@ public class LoginInfoActivity extends UI implements View.OnClickListener {
         JSONObject jsonObject = new JSONObject();
         try {
             // Boy maps to "x" and anything else to "o". The girl box is checked second and wins if
-            // both are set. If neither box is checked, AppState.isFemale keeps its previous value.
+            // both are set. If neither box is checked, AppState.isGirl keeps its previous value.
             String gender;
             if (boyBox.isChecked()) {
                 gender = "x";
-                AppState.isFemale = false;
+                AppState.isGirl = false;
             } else {
                 gender = "o";
             }
             if (girlBox.isChecked()) {
-                AppState.isFemale = true; // 女生
+                AppState.isGirl = true; // 女生
                 gender = "o";
             }
             jsonObject.put("nickname", nameEdit.getText().toString());
@@ -485,7 +529,7 @@ public class LoginInfoActivity extends UI implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.sendSmsCode(jsonObject, new ResultMessageHandler(this));
+        ApiClient.sendSms(jsonObject, new ResultMessageHandler(this));
     }
 
     private void showAgeDialog() { // 显示年龄框
@@ -700,8 +744,8 @@ public class LoginInfoActivity extends UI implements View.OnClickListener {
 
     private void saveLoginInfo(String account, String token) {
         // The account and token are saved together as one login session.
-        ImSession.saveAccount(account);
-        ImSession.saveToken(token);
+        ImSession.setAccount(account);
+        ImSession.setToken(token);
     }
 
     private void loadLoginUserInfo(String accid) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.elronor.meimei.R;
 import com.elronor.meimei.ui.UI;
 import com.google.gson.JsonArray;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.net.callback.ApiClient;
 import app.mine.listeners.DynamicRefreshListener;
@@ -25,7 +25,7 @@ import app.mine.listeners.DynamicAdapter;
 import app.mine.listeners.DynamicLoadMoreListener;
 import app.mine.listeners.DynamicReceiver;
 import app.util.ColorUtils;
-import app.util.StatusBarHelper;
+import app.ui.toast.StatusBarUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -133,8 +133,8 @@ public class DynamicActivity extends UI implements View.OnClickListener {
         recyclerView.setLayoutManager(mLayoutManager);
         refreshLayout = findViewById(R.id.refresh);
         // Both the refresh and load-more listeners are registered on the same layout.
-        refreshLayout.a(new DynamicRefreshListener(this));
-        refreshLayout.a(new DynamicLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new DynamicRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new DynamicLoadMoreListener(this));
     }
 
     @Override
@@ -153,7 +153,7 @@ public class DynamicActivity extends UI implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dynamic);
-        StatusBarHelper.setStatusBarColor(this, ColorUtils.getColor(R.color.trans));
+        StatusBarUtils.setStatusBarColor2(this, ColorUtils.getColor(R.color.trans));
         initView();
         // Runs after initView, so the views exist when the callback handles the response.
         apiGetDetail();

@@ -51,7 +51,7 @@ import app.mine.listeners.WheelItemSelectedListener;
 import app.net.callback.ApiClient;
 import app.core.state.AppState;
 import app.core.state.PreferenceHelper;
-import app.core.common.util.json.JsonUtil;
+import app.util.JsonUtil;
 
 import java.util.Arrays;
 
@@ -221,7 +221,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         dynamic.setOnClickListener(this);
         // The flags are read once when the view is built. The VIP and god badges are not redrawn
         // here when AppState changes later.
-        if (!AppState.isGod) {
+        if (!AppState.isGirl) {
             dynamicVipText.setText("成为VIP");
             dynamicVipIcon.setImageResource(R.mipmap.ic_become_vip);
             if (AppState.isVip) {
@@ -234,7 +234,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             beVipView.setImageResource(R.mipmap.become_vip);
         } else {
             vipIcon.setImageResource(R.mipmap.img_hg_grey);
-            if (AppState.isVerifiedGod) {
+            if (AppState.isGoddess) {
                 // For isGod users the badge turns to the coloured crown only when verified, and
                 // the apply image is then hidden.
                 beVipView.setVisibility(View.GONE);
@@ -307,13 +307,13 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                         voice_price = "10";
                     }
                     // Only isGod users see a price. Others see a plain on or off label.
-                    voiceDesc.setText(AppState.isGod ? (emptyVoicePrice ? "10MM币/分钟" : voice_price + " MM币/分钟") : "已开启接听");
+                    voiceDesc.setText(AppState.isGirl ? (emptyVoicePrice ? "10MM币/分钟" : voice_price + " MM币/分钟") : "已开启接听");
                     updatePrice("1", voice_price, true);
                 } else {
                     // Closing sends the stored price unchanged, which may be "" or "0", with
                     // status "2".
                     updatePrice("1", voice_price, false);
-                    voiceDesc.setText(AppState.isGod ? "拒绝接听" : "已关闭接听");
+                    voiceDesc.setText(AppState.isGirl ? "拒绝接听" : "已关闭接听");
                 }
 
                 break;
@@ -365,7 +365,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             case R.id.lay_dynamic_vip:
                 // Non-isGod users go to the wallet with flag 1, and isGod users go to
                 // ApplyGodActivity. imgBeVip below does the same.
-                if (!AppState.isGod) {
+                if (!AppState.isGirl) {
                     intent.putExtra("flag", 1);
                     intent.setClass(getActivity(), WalletActivity.class);
                     startActivity(intent);
@@ -377,7 +377,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
             //成为VIP
             case R.id.imgBeVip:
-                if (!AppState.isGod) {
+                if (!AppState.isGirl) {
                     intent.putExtra("flag", 1);
                     intent.setClass(getActivity(), WalletActivity.class);
                     startActivity(intent);
@@ -406,11 +406,11 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                         message_price1 = "1";
                     }
                     updatePrice("3", message_price1, true);
-                    messageDesc.setText(AppState.isGod ? (isNull ? "1MM币/条" : message_price1 + " MM币/条") : "已开启接收");
+                    messageDesc.setText(AppState.isGirl ? (isNull ? "1MM币/条" : message_price1 + " MM币/条") : "已开启接收");
 
                 } else {
                     updatePrice("3", message_pices, false);
-                    messageDesc.setText(AppState.isGod ? "拒绝接收" : "已关闭接收");
+                    messageDesc.setText(AppState.isGirl ? "拒绝接收" : "已关闭接收");
                 }
 
                 break;
@@ -418,7 +418,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             // 设置
             case R.id.ll_setting:
                 // isGod users get SettingGirlActivity and all others get SettingBoyActivity.
-                Intent settingIntent = AppState.isGod ? new Intent(getActivity(), SettingGirlActivity.class) : new Intent(getActivity(), SettingBoyActivity.class);
+                Intent settingIntent = AppState.isGirl ? new Intent(getActivity(), SettingGirlActivity.class) : new Intent(getActivity(), SettingBoyActivity.class);
                 startActivity(settingIntent);
                 break;
             // btnVideo
@@ -433,11 +433,11 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                     if (emptyVoicePrice) {
                         video_price = "10";
                     }
-                    videoDesc.setText(AppState.isGod ? (emptyVoicePrice ? "10MM币/分钟" : video_price + " MM币/分钟") : "已开启接听");
+                    videoDesc.setText(AppState.isGirl ? (emptyVoicePrice ? "10MM币/分钟" : video_price + " MM币/分钟") : "已开启接听");
                     updatePrice("2", video_price, true);
                 } else {
                     updatePrice("2", video_price, false);
-                    videoDesc.setText(AppState.isGod ? "拒绝接听" : "已关闭接听");
+                    videoDesc.setText(AppState.isGirl ? "拒绝接听" : "已关闭接听");
                 }
 
                 break;
@@ -551,9 +551,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                     // The server price is cached in the extension so the next switch toggle sends
                     // it instead of the fallback.
                     JsonUtil.putValue(userInfo.getExtension(), "voice_price", "" + callInfo.getVoice().getNumber());
-                    voiceDesc.setText(AppState.isGod ? priceText : "已开启接听");
+                    voiceDesc.setText(AppState.isGirl ? priceText : "已开启接听");
                 } else {
-                    voiceDesc.setText(AppState.isGod ? "拒绝接听" : "已关闭接听");
+                    voiceDesc.setText(AppState.isGirl ? "拒绝接听" : "已关闭接听");
                 }
                 // The flag is synced to the server state so the next click toggles from it.
                 voiceEnabled = openVoice;
@@ -565,9 +565,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 if (openVideo) {
                     JsonUtil.putValue(userInfo.getExtension(), "video_price", "" + callInfo.getVideo().getNumber());
                     String priceText = callInfo.getVideo().getNumber() + " MM币/分钟";
-                    videoDesc.setText(AppState.isGod ? priceText : "已开启接听");
+                    videoDesc.setText(AppState.isGirl ? priceText : "已开启接听");
                 } else {
-                    videoDesc.setText(AppState.isGod ? "拒绝接听" : "已关闭接听");
+                    videoDesc.setText(AppState.isGirl ? "拒绝接听" : "已关闭接听");
                 }
                 videoEnabled = openVideo;
                 setSwitchImage(videoSwitch, openVideo);
@@ -577,9 +577,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 if (openMessage) {
                     String priceText = callInfo.getPrivate_letters().getNumber() + " MM币/条";
                     JsonUtil.putValue(userInfo.getExtension(), "message_price", "" + callInfo.getPrivate_letters().getNumber());
-                    messageDesc.setText(AppState.isGod ? priceText : "已开启接收");
+                    messageDesc.setText(AppState.isGirl ? priceText : "已开启接收");
                 } else {
-                    messageDesc.setText(AppState.isGod ? "拒绝接收" : "已关闭接收");
+                    messageDesc.setText(AppState.isGirl ? "拒绝接收" : "已关闭接收");
                 }
                 messageEnabled = openMessage;
                 setSwitchImage(mailSwitch, openMessage);
@@ -600,7 +600,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
     public final void showPriceDialog(TextView clickTextView) {
         // Only isGod users can set prices. For everyone else, tapping a price label does nothing.
-        if (!AppState.isGod) return;
+        if (!AppState.isGirl) return;
         View queueAlertView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_charge, null);
         WheelView wva = (WheelView) queueAlertView.findViewById(R.id.options1);
         // The message label gets the 1 to 5 list and any other view gets the per-minute list.

@@ -70,6 +70,12 @@ public class PayActivity extends UI implements View.OnClickListener {
      */
     public Handler mHandler = new PayResultHandler(this);
 
+    public void setPayAdapter(PayTypeAdapter adapter) { payAdapter = adapter; }
+    public PayTypeAdapter getPayAdapter() { return payAdapter; }
+    public RecyclerView getPayList() { return payList; }
+    public PayTypeAdapter.PayItemCallback getPayListener() { return payListener; }
+    public TextView getRechargeTips() { return rechargeTips; }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -154,7 +160,7 @@ public class PayActivity extends UI implements View.OnClickListener {
     public final boolean isWeChatAvailable() {
         IWXAPI wxApi = WXAPIFactory.createWXAPI(this, NimApplication.wxAppid);
         //如果没有安装微信或微信版本不支持api
-        return wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() == 0;
+        return wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() != 0;
     }
 
     /**

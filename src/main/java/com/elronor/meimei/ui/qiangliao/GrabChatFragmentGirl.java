@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import com.elronor.commonres.CommonTitle;
 import com.elronor.meimei.R;
 import com.elronor.meimei.beans.chat.GrabChatUserInfoBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.net.callback.ApiClient;
 import app.grab.GrabChatAdapter;
@@ -49,6 +49,17 @@ public class GrabChatFragmentGirl extends Fragment {
     public SmartRefreshLayout refreshLayout;
     public CheckBox infoCheckBox;
 
+    public static void setUsers(GrabChatFragmentGirl f, List<GrabChatUserInfoBean> users) { f.users = users; }
+    public static List<GrabChatUserInfoBean> getUsers(GrabChatFragmentGirl f) { return f.users; }
+    public static void setAdapter(GrabChatFragmentGirl f, GrabChatAdapter adapter) { f.adapter = adapter; }
+    public static GrabChatAdapter getAdapter(GrabChatFragmentGirl f) { return f.adapter; }
+    public static RecyclerView getBuyList(GrabChatFragmentGirl f) { return f.buyList; }
+    public static LinearLayout getEmptyLayout(GrabChatFragmentGirl f) { return f.emptyLayout; }
+    public static SmartRefreshLayout getRefreshLayout(GrabChatFragmentGirl f) { return f.refreshLayout; }
+    public static CheckBox getInfoCheckBox(GrabChatFragmentGirl f) { return f.infoCheckBox; }
+    public static void reloadGrabUsers(GrabChatFragmentGirl f) { f.loadGrabUsers(); }
+    public static void reloadChatStatus(GrabChatFragmentGirl f) { f.loadChatStatus(); }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -78,7 +89,7 @@ public class GrabChatFragmentGirl extends Fragment {
         emptyLayout = (LinearLayout) view.findViewById(R.id.ll_empty);
         emptyLayout.setOnClickListener(new GrabReloadClickListener(this));
 
-        refreshLayout.a(new GrabRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new GrabRefreshListener(this));
         infoCheckBox = (CheckBox) view.findViewById(R.id.iv_info);
         infoCheckBox.setOnCheckedChangeListener(new GrabNotifyToggleListener(this));
 

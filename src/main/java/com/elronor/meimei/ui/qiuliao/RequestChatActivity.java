@@ -9,10 +9,11 @@ import android.widget.TextView;
 
 import com.elronor.meimei.R;
 import com.elronor.meimei.ui.UI;
+import com.elronor.meimei.ui.message.RefuseChatActivity;
 
 /**
  * Screen shown while a request connects. Tapping the background moves on to
- * RequestChatRefuseActivity, and the close button only finishes this screen.
+ * RefuseChatActivity, and the close button only finishes this screen.
  */
 public class RequestChatActivity extends UI implements View.OnClickListener {
     public ImageView backgroundView;
@@ -33,7 +34,7 @@ public class RequestChatActivity extends UI implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_bg:
-                startActivity(new Intent(this, RequestChatRefuseActivity.class));
+                startActivity(new Intent(this, RefuseChatActivity.class));
                 // Finishing after starting the next screen keeps back navigation from returning
                 // here.
                 finish();

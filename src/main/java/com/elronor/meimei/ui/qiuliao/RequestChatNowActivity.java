@@ -14,7 +14,7 @@ import com.elronor.meimei.ui.utils.HeadImageView;
 import app.ui.toast.StatusBarUtils;
 import app.chat.NimConfig;
 import app.net.callback.ApiClient;
-import app.net.callback.ResultCallback;
+import app.request.RequestCloseClickListener;
 import app.request.RequestErrorCallback;
 import app.request.RequestStatusCallback;
 import app.request.RequestTimerTask;
@@ -32,6 +32,12 @@ public class RequestChatNowActivity extends UI {
     public boolean active = false;
     public long elapsedTime = 0;
 
+    public static void setElapsedTime(RequestChatNowActivity a, long time) { a.elapsedTime = time; }
+    public static long getElapsedTime(RequestChatNowActivity a) { return a.elapsedTime; }
+    public static TextView getTimeText(RequestChatNowActivity a) { return a.timeText; }
+    public static boolean isActive(RequestChatNowActivity a) { return a.active; }
+    public static Handler getHandler(RequestChatNowActivity a) { return a.handler; }
+
     public final void initView() {
         avatarView = (HeadImageView) findViewById(R.id.iv_icon);
         avatarView.loadBuddyAvatar(NimConfig.getAccount());
@@ -41,7 +47,7 @@ public class RequestChatNowActivity extends UI {
         // inside initView.
         handler.postDelayed(timerTask, 0);
         CommonTitle commonTitle = (CommonTitle) findViewById(R.id.common_title);
-        commonTitle.setRightButtonClickListener(new ResultCallback(this));
+        commonTitle.setRightButtonClickListener(new RequestCloseClickListener(this));
     }
 
     /**

@@ -27,7 +27,7 @@ import app.request.RequestedListCallback;
 import app.request.RequestFinishCallback;
 import app.request.AssessAdapter;
 import app.report.callback.ReportAdapter;
-import app.lib.prefs.PreferenceUtils;
+import app.core.state.PreferenceHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,6 +54,12 @@ public class RequestChatedActivity extends UI implements View.OnClickListener {
     public JsonArray labels;
     public ReportAdapter labelSelector;
     public String account;
+
+    public static void setLabels(RequestChatedActivity a, JsonArray labels) { a.labels = labels; }
+    public static JsonArray getLabels(RequestChatedActivity a) { return a.labels; }
+    public static void setLabelSelector(RequestChatedActivity a, ReportAdapter selector) { a.labelSelector = selector; }
+    public static ReportAdapter getLabelSelector(RequestChatedActivity a) { return a.labelSelector; }
+    public static RecyclerView getContextRecycler(RequestChatedActivity a) { return a.contextRecycler; }
     public String[] reportReasons = {"色情相关", "垃圾广告", "性别作假", "不露脸/不出声",
             "骚扰信息", "欺诈骗钱", "要求到第三方平台", "态度恶劣"};
     public String TAG = "RequestChatedActivity";
@@ -75,7 +81,7 @@ public class RequestChatedActivity extends UI implements View.OnClickListener {
 
         chatTimeText = (TextView) findViewById(R.id.tv_chat_time);
         // Gives "" when no "call_time" is stored, which leaves the duration blank.
-        String chatTime = PreferenceUtils.getInstance(this).getString("call_time", "");
+        String chatTime = PreferenceHelper.getInstance(this).getString("call_time", "");
         Log.d(TAG, "time: " + chatTime);
         chatTimeText.setText(chatTime);
 

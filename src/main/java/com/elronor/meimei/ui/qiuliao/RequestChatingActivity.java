@@ -37,6 +37,9 @@ public class RequestChatingActivity extends UI implements View.OnClickListener, 
     public ViewPager giftPager;
     public RoundNavigationIndicator indicator;
     public GridPagerAdapter giftAdapter;
+
+    public static View getGiftView(RequestChatingActivity a) { return a.giftView; }
+    public static void setupGiftPager(RequestChatingActivity a) { a.buildGiftPager(); }
     public String[] giftNames = {"鲜花", "香蕉", "套套", "抱抱", "香水", "项链", "丘比特",
             "亲一个", "鲜花", "香蕉", "套套", "抱抱", "香水", "项链", "丘比特",};
     public int[] giftIcons = {R.drawable.xianhua, R.drawable.xiangjiao, R.drawable.taotao,

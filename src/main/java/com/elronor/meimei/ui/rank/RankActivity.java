@@ -15,7 +15,7 @@ import com.elronor.meimei.ui.UI;
 import com.elronor.meimei.ui.userinfo.UserInfoActivity;
 import com.elronor.meimei.ui.utils.HeadImageView;
 import com.google.gson.JsonArray;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.net.callback.ApiClient;
 import app.rank.callback.RankActivityCheckListener;
@@ -24,7 +24,7 @@ import app.rank.callback.RankActivityRefreshListener;
 import app.rank.callback.RankActivityResultCallback;
 import app.rank.callback.RankAdapter;
 import app.util.ColorUtils;
-import app.util.StatusBarHelper;
+import app.ui.toast.StatusBarUtils;
 
 import org.json.JSONObject;
 
@@ -103,7 +103,7 @@ public class RankActivity extends UI implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rank);
 
-        StatusBarHelper.setColor(this, ColorUtils.getColor(R.color.trans));
+        StatusBarUtils.setStatusBarColor2(this, ColorUtils.getColor(R.color.trans));
 
         // getSupportActionBar() is non-null only after setSupportActionBar, so these calls must
         // stay in this order.
@@ -148,7 +148,7 @@ public class RankActivity extends UI implements View.OnClickListener {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh);
-        refreshLayout.a(new RankActivityRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new RankActivityRefreshListener(this));
 
         radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
         radioGroup.setOnCheckedChangeListener(new RankActivityCheckListener(this));

@@ -18,7 +18,7 @@ import com.elronor.meimei.R;
 import com.elronor.meimei.ui.userinfo.UserInfoActivity;
 import com.elronor.meimei.ui.utils.HeadImageView;
 import com.google.gson.JsonArray;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.net.callback.ApiClient;
 import app.rank.callback.RankAdapter;
@@ -128,7 +128,7 @@ public class RankFragment extends Fragment implements View.OnClickListener {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         refreshLayout = (SmartRefreshLayout) layout.findViewById(R.id.refresh);
-        refreshLayout.a(new RankFragmentRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new RankFragmentRefreshListener(this));
 
         radioGroup = (RadioGroup) layout.findViewById(R.id.radioGroup);
         radioGroup.setOnCheckedChangeListener(new RankFragmentCheckListener(this));

@@ -89,6 +89,8 @@ public class ReportActivity extends UI {
         submitButton = (Button) findViewById(R.id.submit);
         reasonEdit = (EditText) findViewById(R.id.reason);
         submitButton.setOnClickListener(new ReportSubmitClickListener(this));
+        // The ticked titles are shared statics: a new report starts with none ticked.
+        ReportAdapter.getSelectedTitles().clear();
 
         // 举报标签内容
         tipsRecyclerView = (RecyclerView) findViewById(R.id.rv_report_tips);

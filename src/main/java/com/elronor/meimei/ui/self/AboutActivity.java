@@ -14,7 +14,7 @@ import com.tencent.bugly.beta.Beta;
 
 import app.net.callback.ApiClient;
 import app.self.callback.AppUpdateCallback;
-import app.self.callback.CustomerServiceCallback2;
+import app.self.callback.AboutCustomerServiceCallback;
 import app.self.callback.DialogDismissListener;
 import app.self.callback.DisclaimerClickListener;
 import app.self.callback.UpdateAppClickListener;
@@ -63,10 +63,10 @@ public class AboutActivity extends UI implements View.OnClickListener {
      * 功能描述：加载关于我们的信息
      */
     public final void loadAboutInfo() {
-        // The customer-service request is sent with an empty JSON body. CustomerServiceCallback2
+        // The customer-service request is sent with an empty JSON body. AboutCustomerServiceCallback
         // receives the result.
         JSONObject jsonObject = new JSONObject();
-        ApiClient.customerService(jsonObject, new CustomerServiceCallback2(this));
+        ApiClient.customerService(jsonObject, new AboutCustomerServiceCallback(this));
     }
 
     /**

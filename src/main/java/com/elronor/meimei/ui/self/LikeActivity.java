@@ -115,7 +115,7 @@ public class LikeActivity extends UI implements View.OnClickListener {
             case R.id.btn_open_vip:
                 // Female users are sent to the goddess application. Everyone else opens
                 // NavigationActivity with flag 4.
-                if (AppState.isFemale) {
+                if (AppState.isGirl) {
                     intent = new Intent(this, ApplyGodActivity.class);
                 } else {
                     intent.putExtra("flag", 4);

@@ -33,7 +33,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import app.ui.toast.StatusBarUtils;
 import app.ui.toast.ToastUtils;
 import app.chat.NimConfig;
-import app.core.main.chat.config.FeatureFlags;
+import app.core.chat.session.cache.FeatureFlags;
 import app.net.callback.ApiClient;
 import app.self.callback.SettingsBoyLoadCallback;
 import app.self.callback.SettingUnbindCallback;

@@ -19,7 +19,7 @@ import app.self.callback.CameraPictureCallback;
 import app.self.callback.UserInfoFailedRunnable;
 import app.core.state.ProgressDialogHelper;
 import app.util.ColorUtils;
-import app.util.StatusBarHelper;
+import app.ui.toast.StatusBarUtils;
 
 /**
  * 实名认证拍照界面
@@ -50,7 +50,7 @@ public class VerifiedActivity extends UI implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verified);
-        StatusBarHelper.setStatusBarColor(this, ColorUtils.getColor(R.color.trans));
+        StatusBarUtils.setStatusBarColor2(this, ColorUtils.getColor(R.color.trans));
         initView();
     }
 

@@ -153,7 +153,7 @@ public class VerifiedDetailActivity extends UI implements View.OnClickListener {
             File file = new File(path);
             // The dialog can be cancelled by back or by touching outside. Both go through
             // VerifiedCancelListener.
-            ProgressDialogHelper.showWithOptions(NimApplication.context, null, "图片上传中", true, new VerifiedCancelListener(this))
+            ProgressDialogHelper.showWithOptions(this, null, "图片上传中", true, new VerifiedCancelListener(this))
                     .setCanceledOnTouchOutside(true);
             // Only one handle is kept. A new upload overwrites it, so only the latest one can be
             // aborted from here.

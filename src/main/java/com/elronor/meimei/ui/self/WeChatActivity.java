@@ -17,7 +17,7 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import app.ui.toast.StatusBarUtils;
 import app.chat.NimConfig;
-import app.main.core.helper.json.JsonUtil;
+import app.util.JsonUtil;
 import app.net.callback.ApiClient;
 import app.self.callback.WeChatFirstClick;
 import app.self.callback.WeChatSaveClick;
@@ -143,9 +143,9 @@ public class WeChatActivity extends UI implements View.OnClickListener {
         // Platform 0 fills from the "wechat" extension key and 1 from "qq". Platform 2 and -1
         // leave the field unchanged.
         if (platform == 0) {
-            accountInput.setText(JsonUtil.getString(userInfo.getExtension(), "wechat"));
+            accountInput.setText(JsonUtil.getValue(userInfo.getExtension(), "wechat"));
         } else if (platform == 1){
-            accountInput.setText(JsonUtil.getString(userInfo.getExtension(), "qq"));
+            accountInput.setText(JsonUtil.getValue(userInfo.getExtension(), "qq"));
 
         }
     }

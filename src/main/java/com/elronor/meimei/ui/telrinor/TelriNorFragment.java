@@ -48,7 +48,7 @@ import ui.progress.LoadingDialog;
 
 import java.util.ArrayList;
 
-import k.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -63,6 +63,32 @@ public class TelriNorFragment extends Fragment implements View.OnClickListener {
     public View cameraView;
 
     public JsonArray accountList = new JsonArray();
+    public boolean hasMore;
+
+    public static JsonArray getUserList(TelriNorFragment f) { return f.accountList; }
+    public static JsonArray getAccountList(TelriNorFragment f) { return f.accountList; }
+    public static void setUserList(TelriNorFragment f, JsonArray list) { f.accountList = list; }
+    public static void setHasMore(TelriNorFragment f, boolean hasMore) { f.hasMore = hasMore; }
+    public static TextView getOnlineNumberView(TelriNorFragment f) { return f.countText; }
+    public static LinearLayout getFirstLayout(TelriNorFragment f) { return f.chatLayout1; }
+    public static LinearLayout getSecondLayout(TelriNorFragment f) { return f.chatLayout2; }
+    public static LinearLayout getThirdLayout(TelriNorFragment f) { return f.chatLayout3; }
+    public static TextView getFirstNameView(TelriNorFragment f) { return f.nicknameText1; }
+    public static TextView getSecondNameView(TelriNorFragment f) { return f.nicknameText2; }
+    public static TextView getThirdNameView(TelriNorFragment f) { return f.nicknameText3; }
+    public static TextView getFirstPriceView(TelriNorFragment f) { return f.replaceBeauty1; }
+    public static TextView getSecondPriceView(TelriNorFragment f) { return f.replaceBeauty2; }
+    public static TextView getThirdPriceView(TelriNorFragment f) { return f.replaceBeauty3; }
+    public static GifImageView getFirstAvatarView(TelriNorFragment f) { return f.videoView1; }
+    public static GifImageView getSecondAvatarView(TelriNorFragment f) { return f.videoView2; }
+    public static GifImageView getThirdAvatarView(TelriNorFragment f) { return f.videoView3; }
+    public static ImageView getAvatarImage(TelriNorFragment f) { return f.avatarImage; }
+    public static Handler getHandler(TelriNorFragment f) { return f.handler; }
+    public static boolean isOnline(TelriNorFragment f) { return f.online; }
+    public static void setOnline(TelriNorFragment f, boolean online) { f.online = online; }
+    public static void refreshOnlineStatus(TelriNorFragment f) { f.updateOnlineStatus(); }
+    public static void markFirstInDone(TelriNorFragment f) { f.saveFirstIn(); }
+    public static void startVideoCallFor(TelriNorFragment f, String accountId) { f.startVideoCall(accountId); }
     public CheckBox beautyCheckBox;
     public ImageView attentionImage1;
     public ImageView attentionImage2;
@@ -283,7 +309,7 @@ public class TelriNorFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.yueliao:
-                e_2.a().b(new EventMessage("change_tab", "3"));
+                EventBus.getDefault().post(new EventMessage("change_tab", "3"));
                 break;
             case R.id.camera:
                 // Swaps the camera view back to the card and stops the preview it was showing.

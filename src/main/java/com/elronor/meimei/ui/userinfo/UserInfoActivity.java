@@ -141,11 +141,11 @@ public class UserInfoActivity extends UI implements View.OnClickListener, UserIn
         CommonTitle title = (CommonTitle) findViewById(R.id.common_title);
         title.setRightButtonClickListener(new ProfileClickListener(this));
         banner = (Banner) findViewById(R.id.banner);
-        banner.b(5000);
-        banner.a(new BannerImageLoader());
-        banner.a(2);
-        banner.c(7);
-        banner.a(new AvatarPreviewListener(this));
+        banner.setDelayTime(5000);
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setBannerStyle(2);
+        banner.setIndicatorGravity(7);
+        banner.setOnBannerListener(new AvatarPreviewListener(this));
         giftLayout = (LinearLayout) findViewById(R.id.lay_gift);
         giftLayout.setOnClickListener(this);
         messageLayout = (LinearLayout) findViewById(R.id.lay_message);
@@ -166,7 +166,7 @@ public class UserInfoActivity extends UI implements View.OnClickListener, UserIn
             finish();
         }
         // false when the viewed user has the same sex as the current user
-        canInteract = !(AppState.isFemale && "o".equals(sex)) && !(!AppState.isFemale && "x".equals(sex));
+        canInteract = !(AppState.isGirl && "o".equals(sex)) && !(!AppState.isGirl && "x".equals(sex));
         isGoddess = "2".equals(userInfo.get("is_goddess").getAsString());
         if (actionSheet == null) {
             actionSheet = new BottomSheetDialog(this);
@@ -209,8 +209,8 @@ public class UserInfoActivity extends UI implements View.OnClickListener, UserIn
         for (JsonElement item : userInfo.get("photo").getAsJsonArray()) {
             photos.add(item.getAsString());
         }
-        banner.a(photos);
-        banner.g();
+        banner.setImages(photos);
+        banner.start();
 
         if ("o".equals(sex)) {
             giftText.setText("打赏");
@@ -282,8 +282,8 @@ public class UserInfoActivity extends UI implements View.OnClickListener, UserIn
                     ToastUtils.showToast("同性之间不可操作");
                     return;
                 }
-                if (AppState.isFemale) {
-                    if (!AppState.isCertifiedGoddess) {
+                if (AppState.isGirl) {
+                    if (!AppState.isGoddess) {
                         ToastUtils.showToast("你还不是认证女神，请认证后使用");
                     } else {
                         PreferenceHelper.getInstance(this).putBoolean("request_gift", true);
@@ -303,8 +303,8 @@ public class UserInfoActivity extends UI implements View.OnClickListener, UserIn
                     ToastUtils.showToast("同性之间不可操作");
                     return;
                 }
-                if (AppState.isFemale) {
-                    if (!AppState.isCertifiedGoddess) {
+                if (AppState.isGirl) {
+                    if (!AppState.isGoddess) {
                         Intent intent = new Intent("cc.hctec.p2p_handle");
                         intent.addFlags(0x01000000);
                         intent.putExtra("type", "action_god");

@@ -103,7 +103,7 @@ public class UserInfoFragmentBoy extends BaseFragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_info_boy, container, false);
 
-        // Defaults to "o" when "sex" is missing. With the default, a viewer whose AppState.isSexO
+        // Defaults to "o" when "sex" is missing. With the default, a viewer whose AppState.isGirl
         // is true gets enabled = false. Example: isSexO true with "o" disables, isSexO false with
         // "x" disables, and every other pair enables.
         String sex = "o";
@@ -112,7 +112,7 @@ public class UserInfoFragmentBoy extends BaseFragment implements View.OnClickLis
         } catch (Exception ignore) {
         }
         // same-sex profiles cannot be followed
-        enabled = !(AppState.isSexO && "o".equals(sex) || (!AppState.isSexO && "x".equals(sex)));
+        enabled = !(AppState.isGirl && "o".equals(sex) || (!AppState.isGirl && "x".equals(sex)));
 
         // initViews must run first, since updateUI writes into the views it finds.
         initViews(view);
@@ -238,7 +238,7 @@ public class UserInfoFragmentBoy extends BaseFragment implements View.OnClickLis
                 }
 
                 // Sent on every toggle in either direction, with the profile id as sessionId.
-                Intent look_boadcast = new Intent("app.example.p2p_handle");
+                Intent look_boadcast = new Intent("cc.hctec.p2p_handle");
                 // also deliver to receivers in the background
                 look_boadcast.addFlags(16777216);
                 look_boadcast.putExtra("type", "action_look");

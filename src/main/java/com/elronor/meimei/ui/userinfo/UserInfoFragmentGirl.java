@@ -136,7 +136,7 @@ public class UserInfoFragmentGirl extends BaseFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_info_girl, container, false);
 
-        // Defaults to "o" when "sex" is missing, so a viewer whose AppState.isSexO is true is then
+        // Defaults to "o" when "sex" is missing, so a viewer whose AppState.isGirl is true is then
         // blocked.
         String sex = "o";
         try {
@@ -144,7 +144,7 @@ public class UserInfoFragmentGirl extends BaseFragment implements View.OnClickLi
         } catch (Exception ignore) {
         }
         // same-sex profiles cannot be followed or contacted
-        enabled = !(AppState.isSexO && "o".equals(sex) || (!AppState.isSexO && "x".equals(sex)));
+        enabled = !(AppState.isGirl && "o".equals(sex) || (!AppState.isGirl && "x".equals(sex)));
 
         initViews(view);
         updateUI();
@@ -324,7 +324,7 @@ public class UserInfoFragmentGirl extends BaseFragment implements View.OnClickLi
                     ((UserInfoActivity) getActivity()).setAttention(false);
                 }
                 // Sent on every toggle in either direction, with the profile id as sessionId.
-                Intent look_boadcast = new Intent("app.example.p2p_handle");
+                Intent look_boadcast = new Intent("cc.hctec.p2p_handle");
                 // also deliver to receivers in the background
                 look_boadcast.addFlags(16777216);
                 look_boadcast.putExtra("type", "action_look");

@@ -201,7 +201,7 @@ public class PhotoFragment extends Fragment {
 
         // A thumbnail made from the file is uploaded, not the original.
         file = new File(ImageUtil.makeThumbnailForFragment(new File(mPath)));
-        ProgressDialogHelper.showWithOptions(NimApplication.context, null, "图片上传中", true, new PhotoCancelListener(this))
+        ProgressDialogHelper.showWithOptions(getActivity(), null, "图片上传中", true, new PhotoCancelListener(this))
                 .setCanceledOnTouchOutside(true);
         // Posts timeoutTask after 30 000 ms for each image. new Handler() binds to the calling
         // thread's looper, so this must run on a looper thread.

@@ -26,10 +26,10 @@ import com.elronor.meimei.R;
 import com.elronor.meimei.ui.UI;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
-import com.netease.nim.uikit.business.session.fragment.DevicePreferences;
+import app.core.state.PreferenceHelper;
 import com.netease.nim.uikit.business.session.fragment.GiftAdapter;
 import com.netease.nim.uikit.common.ui.dialog.EasyAlertDialogHelper;
-import com.netease.nim.uikit.common.ui.widget.RoundNavigationIndicator;
+import com.elronor.meimei.ui.customview.RoundNavigationIndicator;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -54,8 +54,8 @@ import app.core.state.GiftPayClickListener;
 import app.core.state.VideoGiftCloseListener;
 import app.core.state.VideoGiftCancelListener;
 import app.core.state.ExitClickListener;
-import app.util.b_2;
-import d.e.a.l_2;
+import app.util.ColorUtils;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -162,11 +162,11 @@ public class TranslucentThemeActiviy extends UI{
 
         TextView tv = dialogView.findViewById(R.id.tv_title);
         ImageView giftImg = dialogView.findViewById(R.id.gift_img);
-        l_2<Bitmap> giftRequest = d.e.a.c_2.a(dialogView).a();
-        giftRequest.a(NimApplication.gift.getValue().getString("url"));//网络图片地址
-        giftRequest.a(giftImg);
+        RequestBuilder<Bitmap> giftRequest = com.bumptech.glide.Glide.with(dialogView).asBitmap();
+        giftRequest.load(NimApplication.gift.getValue().getString("url"));//网络图片地址
+        giftRequest.into(giftImg);
 
-        if (AppState.isMan) {
+        if (AppState.isGirl) {
             tv.setText("收到一个打赏礼物 ");
 
         } else {
@@ -213,7 +213,7 @@ public class TranslucentThemeActiviy extends UI{
         List<String> iconList = new ArrayList();
         List<String> stringList2 = new ArrayList<>();
 
-        String giftJson = DevicePreferences.getInstance(this).getString("gift_list", "");
+        String giftJson = PreferenceHelper.getInstance(this).getString("gift_list", "");
         Log.d(TAG, "giftList:"+giftJson);
         JsonParser parser = new JsonParser();
         // The stored "gift_list" must parse as a JSON array. Each element needs "title", "icon"
@@ -234,13 +234,13 @@ public class TranslucentThemeActiviy extends UI{
         // eight gifts per page
         pageIndicator.setLenght((stringList.size() + 8 - 1) / 8);
         pageIndicator.setSelected(0);
-        pageIndicator.draw();
+        pageIndicator.refresh();
 
         }
     }
 
     public final void showMoneyChangeDialog() {
-        String moneyString = DevicePreferences.getInstance(this).getString("user_message_price","");
+        String moneyString = PreferenceHelper.getInstance(this).getString("user_message_price","");
         LayoutInflater inflate = LayoutInflater.from(this);
         View dialogView = inflate.inflate(R.layout.dialog_check_info, null);
         TextView message = dialogView.findViewById(R.id.tv_title);
@@ -251,7 +251,7 @@ public class TranslucentThemeActiviy extends UI{
                 .setCancelable(false);
         final AlertDialog dialog = builder.show();
         // An unset "user_message_open" counts as open.
-        if(DevicePreferences.getInstance(this).getBoolean("user_message_open",true)){
+        if(PreferenceHelper.getInstance(this).getBoolean("user_message_open",true)){
             message.setText(String.format("对方已设置私聊，您将消耗 %s MM币/条", moneyString));
         }else{
             message.setText(String.format("对方已关闭私聊",moneyString));
@@ -309,7 +309,7 @@ public class TranslucentThemeActiviy extends UI{
         super.onBackPressed();
 
         // Clears the flag on a back press before the activity closes.
-        DevicePreferences.getInstance(this).putBoolean("is_video_gift",false);
+        PreferenceHelper.getInstance(this).putBoolean("is_video_gift",false);
 
         finish();
     }
@@ -318,7 +318,7 @@ public class TranslucentThemeActiviy extends UI{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.translucent);
-        d.d.a.b.a_2.b(this, b_2.a(R.color.trans));
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, ColorUtils.getColor(R.color.trans));
 
         // Set before any of the dialogs below, since several of them are built on mContext.
         mContext = this;
@@ -337,7 +337,7 @@ public class TranslucentThemeActiviy extends UI{
         giftPager = findViewById(R.id.vp_gift);
         payButton = findViewById(R.id.gift_pay);
         payButton.setOnClickListener(new GiftPayClickListener(this));
-        if(!AppState.isMan){
+        if(!AppState.isGirl){
             payButton.setText("打赏");
         }
 
@@ -378,9 +378,9 @@ public class TranslucentThemeActiviy extends UI{
 
 
 
-        // When AppState.isMan is set, the message is sent directly with an empty remote extension,
+        // When AppState.isGirl is set, the message is sent directly with an empty remote extension,
         // and the activity in mContext is finished. Otherwise an award request is made first.
-        if (AppState.isMan) {
+        if (AppState.isGirl) {
             Map<String, Object> map = new HashMap<>();
             iMMessage.setRemoteExtension(map);
             NIMClient.getService(MsgService.class).sendMessage(iMMessage, false);

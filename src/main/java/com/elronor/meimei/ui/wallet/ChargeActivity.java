@@ -34,6 +34,13 @@ public class ChargeActivity extends UI {
     public ChargeAdapter.ChargeListener chargeState = EmptyChargeListener.INSTANCE;
     public TextView mmbView;
 
+    public static TextView getMmbView(ChargeActivity a) { return a.mmbView; }
+    public static void setChargeInfo(ChargeActivity a, ChargeAdapter adapter) { a.chargeInfo = adapter; }
+    public static ChargeAdapter getChargeInfo(ChargeActivity a) { return a.chargeInfo; }
+    public static RecyclerView getChargeList(ChargeActivity a) { return a.chargeList; }
+    public static ChargeAdapter.ChargeListener getChargeState(ChargeActivity a) { return a.chargeState; }
+    public static void fetchDetail(ChargeActivity a) { a.apiGetDetail(); }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.elronor.commonres.CommonTitle;
 import com.elronor.meimei.R;
 import com.google.gson.JsonArray;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.net.callback.ApiClient;
 import app.wallet.callback.ChargeDescRefreshListener;
@@ -35,14 +35,25 @@ public class ChargeDescFragment extends Fragment {
     public JsonArray dataList = new JsonArray();
     public SmartRefreshLayout refreshLayout;
 
+    public static int getPage(ChargeDescFragment f) { return f.page; }
+    public static void setPage(ChargeDescFragment f, int page) { f.page = page; }
+    public static void nextPage(ChargeDescFragment f) { f.page++; }
+    public static JsonArray getDataList(ChargeDescFragment f) { return f.dataList; }
+    public static void setDataList(ChargeDescFragment f, JsonArray list) { f.dataList = list; }
+    public static WalletChargeAdapter getAdapter(ChargeDescFragment f) { return f.adapter; }
+    public static RecyclerView getRecyclerView(ChargeDescFragment f) { return f.recyclerView; }
+    public static SmartRefreshLayout getRefreshLayout(ChargeDescFragment f) { return f.refreshLayout; }
+    public static LinearLayout getEmptyLayout(ChargeDescFragment f) { return f.emptyLayout; }
+    public static void reloadData(ChargeDescFragment f) { f.loadData(); }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_charge_desc, container, false);
         // Must run before setAdapter, because it assigns recyclerView.
         initViews(root);
         refreshLayout = (SmartRefreshLayout) root.findViewById(R.id.refresh);
-        refreshLayout.a(new ChargeDescRefreshListener(this));
-        refreshLayout.a(new ChargeDescLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new ChargeDescRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new ChargeDescLoadMoreListener(this));
         // The adapter is built on the dataList field, before the first request is sent.
         adapter = new WalletChargeAdapter(dataList);
         recyclerView.setAdapter(adapter);

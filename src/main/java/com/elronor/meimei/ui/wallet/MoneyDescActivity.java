@@ -19,7 +19,7 @@ import com.elronor.meimei.R;
 import com.elronor.meimei.ui.UI;
 import com.elronor.meimei.ui.dialog.wheelview.WheelView;
 import com.google.gson.JsonArray;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.ui.toast.StatusBarUtils;
 import app.net.callback.ApiClient;
@@ -74,6 +74,25 @@ public class MoneyDescActivity extends UI implements View.OnClickListener {
     public int month;
     public int day;
 
+    public static int getFlag(MoneyDescActivity a) { return a.flag; }
+    public static String getType(MoneyDescActivity a) { return a.type; }
+    public static int getPage(MoneyDescActivity a) { return a.page; }
+    public static void setPage(MoneyDescActivity a, int page) { a.page = page; }
+    public static void nextPage(MoneyDescActivity a) { a.page++; }
+    public static JsonArray getDataList(MoneyDescActivity a) { return a.dataList; }
+    public static void setDataList(MoneyDescActivity a, JsonArray list) { a.dataList = list; }
+    public static WalletDescAdapter getAdapter(MoneyDescActivity a) { return a.adapter; }
+    public static RecyclerView getRecyclerView(MoneyDescActivity a) { return a.recyclerView; }
+    public static SmartRefreshLayout getRefreshLayout(MoneyDescActivity a) { return a.refreshLayout; }
+    public static LinearLayout getEmptyLayout(MoneyDescActivity a) { return a.emptyLayout; }
+    public static TextView getYearText(MoneyDescActivity a) { return a.yearText; }
+    public static TextView getMonthText(MoneyDescActivity a) { return a.monthText; }
+    public static void setYear(MoneyDescActivity a, int year) { a.year = year; }
+    public static void setMonth(MoneyDescActivity a, int month) { a.month = month; }
+    public static void requestList(MoneyDescActivity a, String type) { a.requestList(type); }
+    public static void showWalletFragment(MoneyDescActivity a) { a.showWalletFragment(); }
+    public static void setOutputText(MoneyDescActivity a, String output) { a.setOutputText(output); }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -85,8 +104,8 @@ public class MoneyDescActivity extends UI implements View.OnClickListener {
         // view is shown.
         flag = intent.getIntExtra("flag", 0);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh);
-        refreshLayout.a(new MoneyDescRefreshListener(this));
-        refreshLayout.a(new MoneyDescLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new MoneyDescRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new MoneyDescLoadMoreListener(this));
         // Runs before the list setup below because it assigns recyclerView, year and month, which
         // setAdapter and requestList need.
         setupViews(title);

@@ -12,7 +12,7 @@ import app.callback.MarkerInterface;
 import app.core.state.AppState;
 
 /**
- * Picks the wallet fragment from AppState.girl.
+ * Picks the wallet fragment from AppState.isGirl.
  */
 public class WalletActivity extends UI implements MarkerInterface {
 
@@ -25,7 +25,7 @@ public class WalletActivity extends UI implements MarkerInterface {
         StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.yellow_second));
         // Must come before createFragment, which passes flag to WalletFragmentBoy.
         readFlag();
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, createFragment(AppState.girl)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, createFragment(AppState.isGirl)).commit();
     }
 
     public final Fragment createFragment(boolean isGril) {

@@ -78,6 +78,19 @@ public class WalletFragmentBoy extends Fragment implements View.OnClickListener 
      */
     public WalletFragmentBoy() {}
 
+    public static MineLongButton getPayoutButton(WalletFragmentBoy f) { return f.payoutButton; }
+    public static TextView getBalanceText(WalletFragmentBoy f) { return f.balanceText; }
+    public static TextView getDescText(WalletFragmentBoy f) { return f.descText; }
+    public static TextView getVipTipsText(WalletFragmentBoy f) { return f.vipTipsText; }
+    public static TextView getTitleView(WalletFragmentBoy f) { return f.titleText; }
+    public static View getVipLayout(WalletFragmentBoy f) { return f.vipLayout; }
+    public static View getWalletLayout(WalletFragmentBoy f) { return f.group; }
+    public static int getVipState(WalletFragmentBoy f) { return f.level; }
+    public static void setUserInfo(WalletFragmentBoy f, NimUserInfo info) { f.userInfo = info; }
+    public static void refreshUserUi(WalletFragmentBoy f) { f.updateUI(); }
+    public static void refreshWallet(WalletFragmentBoy f) { f.loadVipList(); f.loadBalance(); }
+    public static void onVipListLoaded(WalletFragmentBoy f, VipListResponse response) { f.onVipListLoaded(response); }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_wallet_fragment_boy, container, false);
@@ -93,7 +106,7 @@ public class WalletFragmentBoy extends Fragment implements View.OnClickListener 
         // Shared with ChargeActivity. Clearing it means the first onResume skips the order check.
         NimApplication.orderid = "";
         vipTipsText = (TextView) root.findViewById(R.id.vip_tips);
-        if (AppState.vip) {
+        if (AppState.isVip) {
             vipTipsText.setText("已是VIP");
         } else {
             vipTipsText.setText("特权待升级");

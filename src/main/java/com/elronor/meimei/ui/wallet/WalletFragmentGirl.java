@@ -36,6 +36,10 @@ public class WalletFragmentGirl extends Fragment implements View.OnClickListener
     public NimUserInfo userInfo;
     public String accountId;
 
+    public static TextView getBalanceView(WalletFragmentGirl f) { return f.balanceView; }
+    public static void setUserInfo(WalletFragmentGirl f, NimUserInfo info) { f.userInfo = info; }
+    public static void showUserInfo(WalletFragmentGirl f) { f.updateUI(); }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 

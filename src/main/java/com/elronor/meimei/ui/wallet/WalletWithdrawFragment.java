@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.elronor.meimei.R;
 import com.google.gson.JsonArray;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.net.callback.ApiClient;
 import app.wallet.callback.WithdrawListCallback;
@@ -46,6 +46,21 @@ public class WalletWithdrawFragment extends Fragment {
     public int type = 1;
     public int year;
     public int month;
+
+    public static int getPage(WalletWithdrawFragment f) { return f.page; }
+    public static void setPage(WalletWithdrawFragment f, int page) { f.page = page; }
+    public static void nextPage(WalletWithdrawFragment f) { f.page++; }
+    public static int getType(WalletWithdrawFragment f) { return f.type; }
+    public static void setType(WalletWithdrawFragment f, int type) { f.type = type; }
+    public static JsonArray getDataArray(WalletWithdrawFragment f) { return f.dataArray; }
+    public static void setDataArray(WalletWithdrawFragment f, JsonArray array) { f.dataArray = array; }
+    public static WithdrawRecordAdapter getAdapter(WalletWithdrawFragment f) { return f.adapter; }
+    public static void setAdapter(WalletWithdrawFragment f, WithdrawRecordAdapter adapter) { f.adapter = adapter; }
+    public static RecyclerView getRecyclerView(WalletWithdrawFragment f) { return f.recyclerView; }
+    public static SmartRefreshLayout getRefreshLayout(WalletWithdrawFragment f) { return f.refreshLayout; }
+    public static LinearLayout getEmptyLayout(WalletWithdrawFragment f) { return f.emptyLayout; }
+    public static TextView getEmptyMsgView(WalletWithdrawFragment f) { return f.emptyMsgView; }
+    public static void reloadData(WalletWithdrawFragment f) { f.requestData(); }
 
     /**
      * Only this constructor sets year and month. An instance made by the no-argument one sends 0
@@ -89,8 +104,8 @@ public class WalletWithdrawFragment extends Fragment {
         emptyLayout = view.findViewById(R.id.ll_empty);
         emptyMsgView = view.findViewById(R.id.emptyMsg);
         refreshLayout = view.findViewById(R.id.refresh);
-        refreshLayout.a(new WithdrawPullDownListener(this));
-        refreshLayout.a(new WithdrawLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new WithdrawPullDownListener(this));
+        refreshLayout.setOnLoadMoreListener(new WithdrawLoadMoreListener(this));
         tabLayout.addOnTabSelectedListener(new WithdrawTabListener(this));
     }
 
@@ -100,7 +115,7 @@ public class WalletWithdrawFragment extends Fragment {
         // catch exists because JSONException is checked.
         try {
             // page and page_size go out as strings, while month, year and type go out as numbers.
-            object.put("page", "1");
+            object.put("page", String.valueOf(page));
             object.put("page_size", "20");
             object.put("month", month);
             object.put("year", year);

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elronor.commonres.CommonTitle;
+import com.elronor.meimei.NimApplication;
 import com.elronor.meimei.R;
 import com.elronor.meimei.ui.UI;
 
@@ -43,6 +44,18 @@ public class WithdrawActivity extends UI implements View.OnClickListener {
     public boolean canWithdraw;
     public String mobile = "";
     public String amount;
+
+    public static boolean isWithdrawable(WithdrawActivity a) { return a.canWithdraw; }
+    public static void setWithdrawable(WithdrawActivity a, boolean can) { a.canWithdraw = can; }
+    public static EditText getCodeInput(WithdrawActivity a) { return a.codeInput; }
+    public static EditText getAmountInput(WithdrawActivity a) { return a.amountInput; }
+    public static void setAmount(WithdrawActivity a, String amount) { a.amount = amount; }
+    public static void setMobile(WithdrawActivity a, String mobile) { a.mobile = mobile; }
+    public static TextView getAidouText(WithdrawActivity a) { return a.aidouText; }
+    public static TextView getAmountText(WithdrawActivity a) { return a.amountText; }
+    public static void refreshInfo(WithdrawActivity a) { a.refreshWithdrawInfo(); }
+    public static void triggerSubmit(WithdrawActivity a) { a.submitWithdraw(); }
+    public static void reloadDetail(WithdrawActivity a) { a.apiGetDetail(); }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -80,7 +93,7 @@ public class WithdrawActivity extends UI implements View.OnClickListener {
     }
 
     public final void requestWithdrawInfo() {
-        ApiClient.withdrawTypes(new JSONObject(), new WithdrawPayTypeCallback(this));
+        ApiClient.getWithdrawTypes(new JSONObject(), new WithdrawPayTypeCallback(this));
     }
 
     public final void loadLimit() {
@@ -103,8 +116,8 @@ public class WithdrawActivity extends UI implements View.OnClickListener {
         JSONObject object = new JSONObject();
         try {
             object.put("amount", amount);
-            // The withdraw type is always sent as "alipay".
-            object.put("withdraw_type", "alipay");
+            // The method picked in WithdrawPayTypeCallback's dialog.
+            object.put("withdraw_type", NimApplication.payType.toLowerCase());
             object.put("code", code);
         } catch (JSONException e) {
             e.printStackTrace();

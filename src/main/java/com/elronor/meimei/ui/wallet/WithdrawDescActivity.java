@@ -35,6 +35,12 @@ public class WithdrawDescActivity extends UI {
     public List<ProportionBean> proportions;
     public ProportionAdapter adapter;
 
+    public static void setProportions(WithdrawDescActivity a, List<ProportionBean> list) { a.proportions = list; }
+    public static List<ProportionBean> getProportions(WithdrawDescActivity a) { return a.proportions; }
+    public static ProportionAdapter getAdapter(WithdrawDescActivity a) { return a.adapter; }
+    public static TextView getGradeText(WithdrawDescActivity a) { return a.gradeText; }
+    public static TextView getProportionText(WithdrawDescActivity a) { return a.proportionText; }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -19,7 +19,7 @@ import com.netease.nim.rtskit.common.imageview.CircleImageView;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import app.net.callback.ApiClient;
-import app.main.common.state.CallState;
+import app.common.client.config.CallState;
 import app.call.callback.CallFinishRunnable;
 import app.call.callback.OutgoingCallCallback;
 import app.call.callback.UserInfoCallback;
@@ -184,7 +184,7 @@ public class PushCallActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.img_hang_up:
                 // Hanging up only finishes the screen. onDestroy then stops the sound and clears
-                // CallState.calling.
+                // CallState.isCalling.
                 finish();
                 break;
             case R.id.img_connect:
@@ -207,7 +207,7 @@ public class PushCallActivity extends BaseActivity implements View.OnClickListen
             vibrator.cancel();
         }
         // Clears the shared calling flag once this screen is gone.
-        CallState.calling = false;
+        CallState.isCalling = false;
     }
 
     @Override

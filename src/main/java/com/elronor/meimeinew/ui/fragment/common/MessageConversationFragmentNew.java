@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.elronor.meimei.R;
+import com.elronor.meimei.ui.message.MessageMainFragment;
 import com.elronor.meimeinew.base.BaseFragment;
 
 /**
@@ -13,8 +14,7 @@ import com.elronor.meimeinew.base.BaseFragment;
 public class MessageConversationFragmentNew extends BaseFragment {
 
     /**
-     * Plain factory with no arguments. All hooks are empty, so the fragment only inflates
-     * fragment_conversation.
+     * Plain factory with no arguments. The page holds the conversation list, MessageMainFragment.
      */
     public static MessageConversationFragmentNew newInstance() {
         return new MessageConversationFragmentNew();
@@ -38,6 +38,7 @@ public class MessageConversationFragmentNew extends BaseFragment {
 
     @Override
     public void initView(View rootView, Bundle savedInstanceState) {
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_conversation, new MessageMainFragment()).commit();
 
     }
 

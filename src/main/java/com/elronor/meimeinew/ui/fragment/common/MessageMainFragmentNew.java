@@ -153,6 +153,13 @@ public class MessageMainFragmentNew extends BaseFragment {
     public void initView(View rootView, Bundle savedInstanceState) {
 
         recyclerView = rootView.findViewById(R.id.recyclerview);
+        toolbarLayout = rootView.findViewById(R.id.cl_notice);
+        headerView = rootView.findViewById(R.id.tv_empty);
+        tabTextOne = rootView.findViewById(R.id.tv_notice_title);
+        tabTextTwo = rootView.findViewById(R.id.tv_notice_time);
+        tabTextThree = rootView.findViewById(R.id.tv_notice_desc);
+        badgeView = rootView.findViewById(R.id.iv_notice_status);
+        tabGroup = rootView.findViewById(R.id.rg_message);
         // Sets a linear layout manager and adds the divider decoration before the adapter is
         // attached.
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));//这里用线性显示 类似于listview

@@ -20,10 +20,10 @@ import app.net.callback.ApiClient;
 import app.adapter.RankGoddessAdapter;
 import app.ui.callback.GoddessListCallback;
 import app.ui.callback.GoddessRefreshListener;
-import d.e.a.c_2;
-import d.e.a.g.g_2;
-import d.e.a.l_2;
-import d.l.a.b.a.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class RankingGoddessListFragment extends BaseFragment implements RankGodd
 
     public View headerView;
     public View emptyView;
-    public j_2 refreshLayout;
+    public RefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public RankGoddessAdapter adapter;
     public ImageView avatarOne;
@@ -57,7 +57,7 @@ public class RankingGoddessListFragment extends BaseFragment implements RankGodd
     public RankGoddessDetail firstDetail;
     public RankGoddessDetail secondDetail;
     public RankGoddessDetail thirdDetail;
-    public g_2 requestOptions;
+    public RequestOptions requestOptions;
     /**
      * The header has exactly three podium slots, so the first topCount entries go there and the
      * rest go to the list.
@@ -76,7 +76,7 @@ public class RankingGoddessListFragment extends BaseFragment implements RankGodd
         fragment.requestGoddessList();
     }
 
-    public static j_2 getRefreshLayout(RankingGoddessListFragment fragment) {
+    public static RefreshLayout getRefreshLayout(RankingGoddessListFragment fragment) {
         return fragment.refreshLayout;
     }
 
@@ -113,8 +113,8 @@ public class RankingGoddessListFragment extends BaseFragment implements RankGodd
 
         // Request options are built before the first request, so the bind methods have them when
         // results arrive.
-        requestOptions = new g_2().d(R.mipmap.default_avatar)
-                .b(220, 220);
+        requestOptions = new RequestOptions().placeholder(R.mipmap.default_avatar)
+                .override(220, 220);
         requestGoddessList();
     }
 
@@ -188,9 +188,9 @@ public class RankingGoddessListFragment extends BaseFragment implements RankGodd
      */
     public final void bindFirst(RankGoddessDetail detail) {
         if (!TextUtils.isEmpty(detail.getAvatar())) {
-            l_2<Drawable> builder = c_2.e(context).a(detail.getAvatar());
-            builder.a(requestOptions);
-            builder.a(avatarOne);
+            RequestBuilder<Drawable> builder = Glide.with(context).load(detail.getAvatar());
+            builder.apply(requestOptions);
+            builder.into(avatarOne);
         }
         if (!TextUtils.isEmpty(detail.getNickname())) {
             nicknameOne.setText(detail.getNickname());
@@ -202,9 +202,9 @@ public class RankingGoddessListFragment extends BaseFragment implements RankGodd
 
     public final void bindSecond(RankGoddessDetail detail) {
         if (!TextUtils.isEmpty(detail.getAvatar())) {
-            l_2<Drawable> builder = c_2.e(context).a(detail.getAvatar());
-            builder.a(requestOptions);
-            builder.a(avatarTwo);
+            RequestBuilder<Drawable> builder = Glide.with(context).load(detail.getAvatar());
+            builder.apply(requestOptions);
+            builder.into(avatarTwo);
         }
         if (!TextUtils.isEmpty(detail.getNickname())) {
             nicknameTwo.setText(detail.getNickname());
@@ -216,9 +216,9 @@ public class RankingGoddessListFragment extends BaseFragment implements RankGodd
 
     public final void bindThird(RankGoddessDetail detail) {
         if (!TextUtils.isEmpty(detail.getAvatar())) {
-            l_2<Drawable> builder = c_2.e(context).a(detail.getAvatar());
-            builder.a(requestOptions);
-            builder.a(avatarThree);
+            RequestBuilder<Drawable> builder = Glide.with(context).load(detail.getAvatar());
+            builder.apply(requestOptions);
+            builder.into(avatarThree);
         }
         if (!TextUtils.isEmpty(detail.getNickname())) {
             nicknameThree.setText(detail.getNickname());
@@ -269,7 +269,7 @@ public class RankingGoddessListFragment extends BaseFragment implements RankGodd
         emptyView = View.inflate(context, R.layout.empty_layout, null);
         refreshLayout = findView(R.id.refreshLayout);
         // Pull-to-refresh is forwarded to GoddessRefreshListener, which receives this fragment.
-        refreshLayout.a(new GoddessRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new GoddessRefreshListener(this));
 
         recyclerView = findView(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -82,7 +82,7 @@ public class RankingListFragment extends BaseFragment {
         }
     }
 
-    public static List getFragments(RankingListFragment fragment) {
+    public static List<Fragment> getFragments(RankingListFragment fragment) {
         return fragment.fragments;
     }
 

@@ -19,9 +19,9 @@ import app.net.callback.ApiClient;
 import app.adapter.RankVolvoAdapter;
 import app.ui.callback.VolvoListCallback;
 import app.ui.callback.VolvoRefreshListener;
-import d.e.a.c_2;
-import d.e.a.g.g_2;
-import d.l.a.b.a.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,14 +33,14 @@ import org.json.JSONObject;
  * list below it.
  */
 public class RankingVolvoListFragment extends BaseFragment implements RankVolvoAdapter.OnVolvoClickListener {
-    public j_2 refreshLayout;
+    public RefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public View headerView, emptyView;
     public RankVolvoAdapter adapter;
     public List<RankVolvoDetail> rankList = new ArrayList<>();
     public List<RankVolvoDetail> topRankList = new ArrayList<>();
     public List<RankVolvoDetail> restRankList = new ArrayList<>();
-    public g_2 requestOptions;
+    public RequestOptions requestOptions;
     /**
      * Matches the three header slots bound in bindTopThree; changing it needs matching views and
      * bind methods.
@@ -78,7 +78,7 @@ public class RankingVolvoListFragment extends BaseFragment implements RankVolvoA
         fragment.requestRankList();
     }
 
-    public static j_2 accessRefreshLayout(RankingVolvoListFragment fragment) {
+    public static RefreshLayout accessRefreshLayout(RankingVolvoListFragment fragment) {
         return fragment.refreshLayout;
     }
 
@@ -116,7 +116,7 @@ public class RankingVolvoListFragment extends BaseFragment implements RankVolvoA
 
         emptyView = View.inflate(context, R.layout.empty_layout, null);
         refreshLayout = findView(R.id.refreshLayout);
-        refreshLayout.a(new VolvoRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new VolvoRefreshListener(this));
         recyclerView = findView(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // rankList is the adapter's backing list; refreshRestRanks adds to this same list before
@@ -151,9 +151,9 @@ public class RankingVolvoListFragment extends BaseFragment implements RankVolvoA
     public void lazyLoad() {
         // Built before the request because the bind methods pass it to every avatar load when the
         // response arrives.
-        requestOptions = new g_2()
-                .d(R.mipmap.default_avatar)
-                .b(220, 220);
+        requestOptions = new RequestOptions()
+                .placeholder(R.mipmap.default_avatar)
+                .override(220, 220);
 
         requestRankList();
     }
@@ -224,10 +224,10 @@ public class RankingVolvoListFragment extends BaseFragment implements RankVolvoA
         // Each empty field is skipped, so that view keeps whatever it showed before: the layout
         // default or an earlier value.
         if (!TextUtils.isEmpty(detail.getAvatar())) {
-            c_2.e(context)
-                    .a(detail.getAvatar())
-                    .a(requestOptions)
-                    .a(avatar1);
+            Glide.with(context)
+                    .load(detail.getAvatar())
+                    .apply(requestOptions)
+                    .into(avatar1);
         }
         if (!TextUtils.isEmpty(detail.getNickname())) {
             nickname1.setText(detail.getNickname());
@@ -239,10 +239,10 @@ public class RankingVolvoListFragment extends BaseFragment implements RankVolvoA
 
     public final void bindSecondRank(RankVolvoDetail detail) {
         if (!TextUtils.isEmpty(detail.getAvatar())) {
-            c_2.e(context)
-                    .a(detail.getAvatar())
-                    .a(requestOptions)
-                    .a(avatar2);
+            Glide.with(context)
+                    .load(detail.getAvatar())
+                    .apply(requestOptions)
+                    .into(avatar2);
         }
         if (!TextUtils.isEmpty(detail.getNickname())) {
             nickname2.setText(detail.getNickname());
@@ -254,10 +254,10 @@ public class RankingVolvoListFragment extends BaseFragment implements RankVolvoA
 
     public final void bindThirdRank(RankVolvoDetail detail) {
         if (!TextUtils.isEmpty(detail.getAvatar())) {
-            c_2.e(context)
-                    .a(detail.getAvatar())
-                    .a(requestOptions)
-                    .a(avatar3);
+            Glide.with(context)
+                    .load(detail.getAvatar())
+                    .apply(requestOptions)
+                    .into(avatar3);
         }
         if (!TextUtils.isEmpty(detail.getNickname())) {
             nickname3.setText(detail.getNickname());

@@ -22,7 +22,7 @@ import app.ui.fragment.listener.ActiveLoadMoreListener;
 import app.ui.fragment.listener.ActiveRefreshListener;
 import app.ui.fragment.listener.ActiveResponseCallback;
 import app.ui.fragment.listener.ActiveSpanSizeLookup;
-import d.l.a.b.a.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public class ActiveFragment extends BaseFragment implements ActiveListAdapter.OnActiveClickListener{
     public RecyclerView recyclerView;
-    public j_2 refreshLayout;
+    public RefreshLayout refreshLayout;
     public View headerView, emptyView;
     public ActiveListAdapter adapter;
     public Banner banner;
@@ -70,7 +70,7 @@ public class ActiveFragment extends BaseFragment implements ActiveListAdapter.On
         return fragment.hasMore;
     }
 
-    public static j_2 accessRefreshLayout(ActiveFragment fragment) {
+    public static RefreshLayout accessRefreshLayout(ActiveFragment fragment) {
         return fragment.refreshLayout;
     }
 
@@ -109,14 +109,14 @@ public class ActiveFragment extends BaseFragment implements ActiveListAdapter.On
     public void initView(View view, Bundle savedInstanceState) {
         headerView = View.inflate(context, R.layout.banner_view, null);
         banner = headerView.findViewById(R.id.banner);
-        banner.b(5000);
-        banner.a(new BannerImageLoader());
-        banner.a(new ActiveBannerClickListener(this, view));
+        banner.setDelayTime(5000);
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setOnBannerListener(new ActiveBannerClickListener(this, view));
 
         emptyView = View.inflate(context, R.layout.empty_layout, null);
         refreshLayout = findView(R.id.refreshLayout);
-        refreshLayout.a(new ActiveRefreshListener(this));
-        refreshLayout.a(new ActiveLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new ActiveRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new ActiveLoadMoreListener(this));
         recyclerView = findView(R.id.recycler_view);
         // Two columns. The span lookup is given this manager and is attached after the adapter
         // holds the header.
@@ -133,7 +133,7 @@ public class ActiveFragment extends BaseFragment implements ActiveListAdapter.On
         // The list request starts before the banner is parsed, so it is already sent if parsing
         // throws.
         requestActiveList();
-        String bannerStr = PreferenceHelper.getInstance(getContext()).getString("json_banner_info", "");
+        String bannerStr = PreferenceHelper.getInstance(getContext()).getString("json_banner_info", "[]");
         // The stored preference must be a JSON array, or getAsJsonArray throws.
         // ActiveBannerClickListener reads this array through accessBannerJson.
         bannerJson = new JsonParser().parse(bannerStr).getAsJsonArray();
@@ -145,8 +145,8 @@ public class ActiveFragment extends BaseFragment implements ActiveListAdapter.On
             bannerImages.add(bannerJson.get(i).getAsJsonObject().get("img_link").getAsString());
         }
 
-        banner.a(bannerImages);
-        banner.g();
+        banner.setImages(bannerImages);
+        banner.start();
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.ui.fragment.listener.NearbyBannerClickListener;
 import app.ui.fragment.listener.NearbyLoadMoreListener;
 import app.ui.fragment.listener.NearbyRefreshListener;
 import app.ui.fragment.listener.NearbyResponseCallback;
-import d.l.a.b.a.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public class NearbyFragment extends BaseFragment implements NearbyAdapter.NearbyClickListener {
     public RecyclerView recyclerView;
-    public j_2 refreshLayout;
+    public RefreshLayout refreshLayout;
     public View headerView, emptyView;
     public NearbyAdapter adapter;
     public Banner banner;
@@ -70,7 +70,7 @@ public class NearbyFragment extends BaseFragment implements NearbyAdapter.Nearby
         return fragment.hasMore;
     }
 
-    public static j_2 accessRefreshLayout(NearbyFragment fragment) {
+    public static RefreshLayout accessRefreshLayout(NearbyFragment fragment) {
         return fragment.refreshLayout;
     }
 
@@ -113,14 +113,14 @@ public class NearbyFragment extends BaseFragment implements NearbyAdapter.Nearby
     public void initView(View view, Bundle savedInstanceState) {
         headerView = View.inflate(context, R.layout.banner_view, null);
         banner = headerView.findViewById(R.id.banner);
-        banner.b(5000);
-        banner.a(new BannerImageLoader());
-        banner.a(new NearbyBannerClickListener(this, view));
+        banner.setDelayTime(5000);
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setOnBannerListener(new NearbyBannerClickListener(this, view));
 
         emptyView = View.inflate(context, R.layout.empty_layout, null);
         refreshLayout = findView(R.id.refreshLayout);
-        refreshLayout.a(new NearbyRefreshListener(this));
-        refreshLayout.a(new NearbyLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new NearbyRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new NearbyLoadMoreListener(this));
         recyclerView = findView(R.id.recycler_view);
         // Single column, so unlike the grid fragments this one needs no span lookup for the
         // header.
@@ -140,7 +140,7 @@ public class NearbyFragment extends BaseFragment implements NearbyAdapter.Nearby
         // The list request starts before the banner is parsed, so it is already sent if parsing
         // throws.
         requestNearbyList();
-        String bannerStr = PreferenceHelper.getInstance(getContext()).getString("json_banner_info", "");
+        String bannerStr = PreferenceHelper.getInstance(getContext()).getString("json_banner_info", "[]");
         // The stored preference must be a JSON array, or getAsJsonArray throws.
         // NearbyBannerClickListener reads this array through accessBannerJson.
         bannerJson = new JsonParser().parse(bannerStr).getAsJsonArray();
@@ -152,8 +152,8 @@ public class NearbyFragment extends BaseFragment implements NearbyAdapter.Nearby
             bannerImages.add(bannerJson.get(i).getAsJsonObject().get("img_link").getAsString());
         }
 
-        banner.a(bannerImages);
-        banner.g();
+        banner.setImages(bannerImages);
+        banner.start();
     }
 
     public final void requestNearbyList() {

@@ -22,7 +22,7 @@ import app.ui.fragment.listener.RecommendLoadMoreListener;
 import app.ui.fragment.listener.RecommendRefreshListener;
 import app.ui.fragment.listener.RecommendResponseCallback;
 import app.ui.fragment.listener.RecommendSpanSizeLookup;
-import d.l.a.b.a.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public class RecommendFragment  extends BaseFragment implements RecommendAdapter.OnRecommendClickListener{
     public RecyclerView recyclerView;
-    public j_2 refreshLayout;
+    public RefreshLayout refreshLayout;
     public View headerView, emptyView;
     public RecommendAdapter adapter;
     public List<RecommendDetailBean> recommendList = new ArrayList<>();
@@ -70,7 +70,7 @@ public class RecommendFragment  extends BaseFragment implements RecommendAdapter
         return fragment.hasMore;
     }
 
-    public static j_2 accessRefreshLayout(RecommendFragment fragment) {
+    public static RefreshLayout accessRefreshLayout(RecommendFragment fragment) {
         return fragment.refreshLayout;
     }
 
@@ -109,14 +109,14 @@ public class RecommendFragment  extends BaseFragment implements RecommendAdapter
     public void initView(View view, Bundle savedInstanceState) {
         headerView = View.inflate(context, R.layout.banner_view, null);
         banner = headerView.findViewById(R.id.banner);
-        banner.b(5000);
-        banner.a(new BannerImageLoader());
-        banner.a(new RecommendBannerClickListener(this, view));
+        banner.setDelayTime(5000);
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setOnBannerListener(new RecommendBannerClickListener(this, view));
 
         emptyView = View.inflate(context, R.layout.empty_layout, null);
         refreshLayout = findView(R.id.refreshLayout);
-        refreshLayout.a(new RecommendRefreshListener(this));
-        refreshLayout.a(new RecommendLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new RecommendRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new RecommendLoadMoreListener(this));
         recyclerView = findView(R.id.recycler_view);
         // Two columns. The span lookup is given this manager and is attached after the adapter
         // holds the header.
@@ -133,7 +133,7 @@ public class RecommendFragment  extends BaseFragment implements RecommendAdapter
         // The list request starts before the banner is parsed, so it is already sent if parsing
         // throws.
         requestRecommendList();
-        String bannerStr = PreferenceHelper.getInstance(getContext()).getString("json_banner_info", "");
+        String bannerStr = PreferenceHelper.getInstance(getContext()).getString("json_banner_info", "[]");
         // The stored preference must be a JSON array, or getAsJsonArray throws.
         // RecommendBannerClickListener reads this array through accessBannerJson.
         bannerJson = new JsonParser().parse(bannerStr).getAsJsonArray();
@@ -143,8 +143,8 @@ public class RecommendFragment  extends BaseFragment implements RecommendAdapter
             // return null, and the chained call then throws.
             bannerImages.add(bannerJson.get(i).getAsJsonObject().get("img_link").getAsString());
         }
-        banner.a(bannerImages);
-        banner.g();
+        banner.setImages(bannerImages);
+        banner.start();
     }
 
     @Override

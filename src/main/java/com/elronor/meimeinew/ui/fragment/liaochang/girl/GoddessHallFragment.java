@@ -23,7 +23,7 @@ import app.ui.liaochang.listener.GoddessHallDataCallback;
 import app.ui.liaochang.listener.GoddessHallLoadMoreListener;
 import app.ui.liaochang.listener.GoddessHallRefreshListener;
 import app.ui.liaochang.listener.GoddessHallSpanSizeLookup;
-import app.widget.pull.refresh.view.RefreshContainer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class GoddessHallFragment extends BaseFragment implements GoddessListAdapter.OnGoddessClickListener {
 
     public RecyclerView recyclerView;
-    public RefreshContainer refreshLayout;
+    public SmartRefreshLayout refreshLayout;
     public View bannerView;
     public Banner banner;
     public View emptyView;
@@ -70,7 +70,7 @@ public class GoddessHallFragment extends BaseFragment implements GoddessListAdap
         return fragment.hasMore;
     }
 
-    public static RefreshContainer getRefreshLayout(GoddessHallFragment fragment) {
+    public static SmartRefreshLayout getRefreshLayout(GoddessHallFragment fragment) {
         return fragment.refreshLayout;
     }
 
@@ -116,12 +116,12 @@ public class GoddessHallFragment extends BaseFragment implements GoddessListAdap
         // view reaches the screen only as the adapter header.
         bannerView  = View.inflate(context, R.layout.banner_view, null);
         banner = (Banner) bannerView.findViewById(R.id.banner);
-        banner.b(5000);
-        banner.a(new BannerImageLoader());
-        banner.a(new GoddessHallBannerClickListener(this,rootView));
+        banner.setDelayTime(5000);
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setOnBannerListener(new GoddessHallBannerClickListener(this,rootView));
 
         emptyView = View.inflate(context, R.layout.empty_layout, null);
-        refreshLayout = (RefreshContainer) findView(R.id.refreshLayout);
+        refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new GoddessHallRefreshListener(this));
         refreshLayout.setOnLoadMoreListener(new GoddessHallLoadMoreListener(this));
 
@@ -167,7 +167,7 @@ public class GoddessHallFragment extends BaseFragment implements GoddessListAdap
         requestGoddessList();
 
         //初始化获取Banner数据
-        String json = PreferenceHelper.getInstance(getContext()).getString("json_banner_info", "");
+        String json = PreferenceHelper.getInstance(getContext()).getString("json_banner_info", "[]");
         // The stored value must be a JSON array. Any other shape makes Gson throw here.
         bannerInfo = new JsonParser().parse(json).getAsJsonArray();
         //设置banner
@@ -179,8 +179,8 @@ public class GoddessHallFragment extends BaseFragment implements GoddessListAdap
             String imgLink = object.get("img_link").getAsString();
             bannerImages.add(imgLink);
         }
-        banner.a(bannerImages);
-        banner.g();
+        banner.setImages(bannerImages);
+        banner.start();
     }
 
     @Override

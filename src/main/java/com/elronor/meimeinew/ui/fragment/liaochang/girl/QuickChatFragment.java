@@ -22,7 +22,7 @@ import app.ui.liaochang.listener.QuickChatBannerClickListener;
 import app.ui.liaochang.listener.QuickChatDataCallback;
 import app.ui.liaochang.listener.QuickChatLoadMoreListener;
 import app.ui.liaochang.listener.QuickChatRefreshListener;
-import app.widget.pull.refresh.view.RefreshContainer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class QuickChatFragment extends BaseFragment implements QuickChatAdapter.QuickChatClickListener {
 
     public RecyclerView recyclerView;
-    public RefreshContainer refreshLayout;
+    public SmartRefreshLayout refreshLayout;
     public View bannerView;
     public Banner banner;
     public View emptyView;
@@ -69,7 +69,7 @@ public class QuickChatFragment extends BaseFragment implements QuickChatAdapter.
         return fragment.hasMore;
     }
 
-    public static RefreshContainer getRefreshLayout(QuickChatFragment fragment) {
+    public static SmartRefreshLayout getRefreshLayout(QuickChatFragment fragment) {
         return fragment.refreshLayout;
     }
 
@@ -116,13 +116,13 @@ public class QuickChatFragment extends BaseFragment implements QuickChatAdapter.
         // shown only through the adapter header.
         bannerView  = View.inflate(context, R.layout.banner_view, null);
         banner = (Banner) bannerView.findViewById(R.id.banner);
-        banner.b(5000);
-        banner.a(new BannerImageLoader());
-        banner.a(new QuickChatBannerClickListener(this,rootView));
+        banner.setDelayTime(5000);
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setOnBannerListener(new QuickChatBannerClickListener(this,rootView));
 
 
         emptyView = View.inflate(context, R.layout.empty_layout, null);
-        refreshLayout = (RefreshContainer) findView(R.id.refreshLayout);
+        refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new QuickChatRefreshListener(this));
         refreshLayout.setOnLoadMoreListener(new QuickChatLoadMoreListener(this));
 
@@ -161,7 +161,7 @@ public class QuickChatFragment extends BaseFragment implements QuickChatAdapter.
         requestQuickChatList();
 
         //初始化获取Banner数据
-        String json = PreferenceHelper.getInstance(getContext()).getString("json_banner_info", "");
+        String json = PreferenceHelper.getInstance(getContext()).getString("json_banner_info", "[]");
         // The list request above is already sent, even if this parse throws. The stored value must
         // be a JSON array, or Gson throws.
         bannerInfo = new JsonParser().parse(json).getAsJsonArray();
@@ -174,8 +174,8 @@ public class QuickChatFragment extends BaseFragment implements QuickChatAdapter.
             String imgLink = object.get("img_link").getAsString();
             bannerImages.add(imgLink);
         }
-        banner.a(bannerImages);
-        banner.g();
+        banner.setImages(bannerImages);
+        banner.start();
     }
 
     @Override

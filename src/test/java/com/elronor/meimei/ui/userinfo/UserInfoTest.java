@@ -1,0 +1,98 @@
+package com.elronor.meimei.ui.userinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.elronor.meimei.R;
+import com.elronor.meimei.ui.self.LikeActivity;
+import com.elronor.meimei.ui.self.SelfTest;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.LocalApi;
+import app.net.callback.ApiClient;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoTest {
+
+    @Before
+    public void setUp() {
+        LocalApi.start();
+    }
+
+    private static UserInfoActivity open(String accid) {
+        Intent intent = new Intent().putExtra("account", accid);
+        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
+        LocalApi.settle();
+        return a;
+    }
+
+    private static UserInfoFragmentGirl girl(UserInfoActivity a) {
+        return (UserInfoFragmentGirl) a.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static String liked() throws Exception {
+        return LocalApi.call((b, c) -> ApiClient.userAction(b, "like_other", c), new JSONObject());
+    }
+
+    @Test
+    public void profileOpensFromALikeListWithItsData() throws Exception {
+        SelfTest.login("x");
+        SelfTest.post(ApiClient::likeOtherPost, new JSONObject().put("accid", "10004"));
+        LikeActivity likes = Robolectric.buildActivity(LikeActivity.class, new Intent().putExtra("flag", 3)).setup().get();
+        LocalApi.settle();
+        SelfTest.click(SelfTest.row(likes.recyclerView, 0).findViewById(R.id.imageView));
+
+        UserInfoActivity a = open(shadowOf(likes).getNextStartedActivity().getStringExtra("account"));
+        UserInfoFragmentGirl f = girl(a);
+        assertEquals("橘子汽水", f.nameView.getText().toString());
+        assertEquals("10004", f.idView.getText().toString());
+        assertEquals("已关注", f.attentionView.getText().toString());
+        assertEquals("10MM币/分钟", f.audioPriceView.getText().toString());
+        assertEquals("25MM币/分钟", f.videoPriceView.getText().toString());
+        assertEquals("打赏", a.giftText.getText().toString());
+    }
+
+    @Test
+    public void followReachesTheServer() throws Exception {
+        SelfTest.login("x");
+        UserInfoFragmentGirl f = girl(open("10007"));
+        assertEquals("+  关注", f.attentionView.getText().toString());
+        SelfTest.click(f.attentionView);
+        assertEquals("已关注", f.attentionView.getText().toString());
+        assertTrue(liked().contains("\"10007\""));
+    }
+
+    @Test
+    public void sameSexProfileCannotBeFollowed() throws Exception {
+        SelfTest.login("o");
+        UserInfoFragmentGirl f = girl(open("10007"));
+        SelfTest.click(f.attentionView);
+        assertEquals("同性之间不可操作", ShadowToast.getTextOfLatestToast());
+        assertEquals("+  关注", f.attentionView.getText().toString());
+        assertTrue(!liked().contains("\"10007\""));
+    }
+
+    @Test
+    public void blacklistedUserIsTakenOffFromTheProfileSheet() throws Exception {
+        SelfTest.login("x");
+        SelfTest.post(ApiClient::memberBlackSubmit, new JSONObject().put("accid", "10007"));
+        UserInfoActivity a = open("10007");
+        SelfTest.click(((ViewGroup) a.findViewById(R.id.common_title)).getChildAt(2));
+        assertEquals("取消黑名单", a.blacklistBtn.getText().toString());
+
+        SelfTest.click(a.blacklistBtn);
+        assertEquals("加入黑名单", a.blacklistBtn.getText().toString());
+        assertEquals(0, SelfTest.post(ApiClient::memberBlack, new JSONObject()).getAsJsonArray("list").size());
+    }
+}

@@ -1,0 +1,107 @@
+package com.elronor.meimeinew.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.TextView;
+
+import com.elronor.meimei.NimApplication;
+import com.elronor.meimei.R;
+import com.elronor.meimei.ui.qiuliao.RequestChatTest;
+import com.elronor.meimeinew.bean.nearby.NearbyDetailBean;
+import com.elronor.meimeinew.ui.TabLiaoChangGirlFragment;
+import com.elronor.meimeinew.ui.fragment.liaochang.boy.ActiveFragment;
+import com.elronor.meimeinew.ui.fragment.liaochang.boy.NearbyFragment;
+import com.elronor.meimeinew.ui.fragment.liaochang.boy.RecommendFragment;
+import com.elronor.meimeinew.ui.fragment.liaochang.girl.GoddessHallFragment;
+import com.elronor.meimeinew.ui.fragment.liaochang.girl.QuickChatFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import apiserver.ApiServer;
+import apiserver.LocalApi;
+import app.core.state.PreferenceHelper;
+import app.ui.fragment.listener.ActiveLoadMoreListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest {
+    @Before
+    public void setUp() {
+        LocalApi.start();
+    }
+
+    /** Adds the feed to a plain screen, as its tab does, and lets its first page arrive. */
+    public static <T extends Fragment> T host(T feed) {
+        AppCompatActivity screen = Robolectric.setupActivity(AppCompatActivity.class);
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        LocalApi.settle();
+        return feed;
+    }
+
+    @Test
+    public void activeFeedPagesOnLoadMore() throws Exception {
+        for (int i = 0; i < 21; i++) {
+            RequestChatTest.login("h-other");
+        }
+        RequestChatTest.login("h-viewer");
+        ActiveFragment active = host(ActiveFragment.newInstance());
+        assertEquals(20, ActiveFragment.accessActiveList(active).size());
+        assertEquals(2, ActiveFragment.accessPage(active));
+
+        new ActiveLoadMoreListener(active).onLoadMore(ActiveFragment.accessRefreshLayout(active));
+        LocalApi.settle();
+        assertTrue(ActiveFragment.accessActiveList(active).size() > 20);
+        assertEquals(3, ActiveFragment.accessPage(active));
+    }
+
+    @Test
+    public void boyFeedsFillNearestFirst() {
+        NimApplication.appToken = ApiServer.signIn("10008");
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putString("longitude", "121.437");
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putString("latitude", "31.188");
+        NearbyFragment nearby = host(NearbyFragment.newInstance());
+        assertEquals("10001", ((NearbyDetailBean) NearbyFragment.accessNearbyList(nearby).get(0)).getId());
+        assertFalse(NearbyFragment.accessHasMore(nearby));
+
+        RecommendFragment recommend = host(RecommendFragment.newInstance());
+        assertFalse(RecommendFragment.accessRecommendList(recommend).isEmpty());
+    }
+
+    @Test
+    public void girlFeedsFillAndHotRecommendIsPaidOnce() throws Exception {
+        RequestChatTest.login("h-caller");
+        NimApplication.appToken = ApiServer.signIn("10003");
+        ApiServer.grantCoins("10003", 1000);
+        assertFalse(GoddessHallFragment.getGoddesses(host(GoddessHallFragment.newInstance())).isEmpty());
+        assertFalse(QuickChatFragment.getUsers(host(QuickChatFragment.newInstance())).isEmpty());
+
+        TabLiaoChangGirlFragment plaza = host(new TabLiaoChangGirlFragment());
+        plaza.getView().findViewById(R.id.tv_hot_suggestion).performClick();
+        LocalApi.settle();
+        assertTrue(title().startsWith("申请热推需要花费"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        LocalApi.settle();
+        assertEquals("热推成功", title());
+
+        plaza.getView().findViewById(R.id.tv_hot_suggestion).performClick();
+        LocalApi.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        LocalApi.settle();
+        assertEquals("正在热推中", title());
+    }
+
+    static String title() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString();
+    }
+}

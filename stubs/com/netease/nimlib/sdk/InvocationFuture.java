@@ -1,0 +1,6 @@
+// Stands in for the IM SDK's pending result of a service call.
+package com.netease.nimlib.sdk;
+
+public interface InvocationFuture<T> {
+    void setCallback(RequestCallback<T> callback);
+}

@@ -1,0 +1,13 @@
+// Stands in for the IM SDK's start options.
+package com.netease.nimlib.sdk;
+
+import com.netease.nimlib.sdk.msg.MessageNotifierCustomization;
+
+public class SDKOptions {
+    public String appKey;
+    /** Root of the SDK's files (caches, uploads); the app's cache directory when null. */
+    public String sdkStorageRootPath;
+    public StatusBarNotificationConfig statusBarNotificationConfig;
+    public MessageNotifierCustomization messageNotifierCustomization;
+    public ServerAddresses serverConfig;
+}
