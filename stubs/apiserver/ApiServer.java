@@ -178,6 +178,14 @@ public final class ApiServer {
         users.get(accid).frozenRule = rule;
     }
 
+    /** Publishes an app version: /api/public/checkAppUpdate answers with it from now on. */
+    public static synchronized void releaseApp(int versionCode, String apkUrl, String instructions) {
+        JsonObject app = seed.getAsJsonObject("app");
+        app.addProperty("versionCode", versionCode);
+        app.addProperty("apkUrl", apkUrl);
+        app.addProperty("updateInstructions", instructions);
+    }
+
     // ---- HTTP ----
 
     static void serve(HttpExchange ex) throws IOException {

@@ -26,6 +26,8 @@ import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 
 import java.util.Arrays;
 
+import app.rensanex.RensaNexInitializer;
+
 import app.core.chat.session.cache.ImSession;
 
 /**
@@ -74,5 +76,6 @@ public class NimInitializer {
         AVChatKit.setUserInfoProvider(new UserInfoProviderImpl(application));
         AVChatKit.setTeamDataProvider(new TeamDataProviderImpl(application));
         RTSKit.init(new RtsOptionsImpl(application));
+        RensaNexInitializer.initAll();
     }
 }

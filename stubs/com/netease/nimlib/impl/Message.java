@@ -32,6 +32,9 @@ public class Message implements ChatRoomMessage {
     private String pushContent;
     private boolean msgAck;
     private boolean remoteRead;
+    /** Read-receipt team message: the members asked, and those who have read it (shared by every copy). */
+    java.util.List<String> ackTargets;
+    java.util.Set<String> ackAccounts;
 
     /** A new message from the logged-in account. */
     public static Message outgoing(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType) {
@@ -60,6 +63,8 @@ public class Message implements ChatRoomMessage {
         copy.remoteExtension = remoteExtension == null ? null : new HashMap<>(remoteExtension);
         copy.pushContent = pushContent;
         copy.msgAck = msgAck;
+        copy.ackTargets = ackTargets;
+        copy.ackAccounts = ackAccounts;
         if (attachment != null) {
             String json = attachment.toJson(true);
             if (msgType == MsgTypeEnum.custom) {

@@ -26,6 +26,8 @@ import com.netease.nimlib.sdk.search.model.MsgIndexRecord;
 import com.netease.nimlib.sdk.team.model.IMMessageFilter;
 
 import java.io.File;
+import com.netease.nimlib.sdk.team.model.TeamMsgAckInfo;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -170,6 +172,10 @@ final class Messages implements MsgService, MsgServiceObserve, SystemMessageServ
                 receivers.remove(me);
             }
         }
+        if (msg.getMsgAck() && msg.getSessionType() == SessionTypeEnum.Team) {
+            msg.ackTargets = new ArrayList<>(receivers);
+            msg.ackAccounts = new java.util.LinkedHashSet<>();
+        }
         for (String receiver : receivers) {
             receive(receiver, msg.copyFor(receiver, server.parser));
         }
@@ -217,6 +223,55 @@ final class Messages implements MsgService, MsgServiceObserve, SystemMessageServ
                     server.hub.emit(Server.EVENT_RECENT, new ArrayList<RecentContact>(Collections.singletonList(recent)));
                 }
                 return null;
+            }
+        });
+    }
+
+    /** The logged-in account's copy of a message, found by its uuid. */
+    private Message own(IMMessage message) throws Call.Failure {
+        synchronized (server) {
+            for (Message stored : server.mine().messages) {
+                if (stored.getUuid().equals(message.getUuid()) && stored.ackAccounts != null) {
+                    return stored;
+                }
+            }
+        }
+        throw Server.failure(ResponseCode.RES_EPARAM);
+    }
+
+    /** Marks a read-receipt team message as read by the logged-in account. */
+    @Override
+    public InvocationFuture<Void> sendTeamMessageReceipt(final IMMessage message) {
+        final String me = server.account();
+        return new Call<>(new Call.Task<Void>() {
+            @Override
+            public Void run() throws Exception {
+                Server.requireLogin(me);
+                Message stored = own(message);
+                synchronized (server) {
+                    if (stored.ackTargets.contains(me)) {
+                        stored.ackAccounts.add(me);
+                    }
+                }
+                return null;
+            }
+        });
+    }
+
+    /** Who of the members asked has read a read-receipt team message, and who not yet. */
+    @Override
+    public InvocationFuture<TeamMsgAckInfo> fetchTeamMessageReceiptDetail(final IMMessage message) {
+        final String me = server.account();
+        return new Call<>(new Call.Task<TeamMsgAckInfo>() {
+            @Override
+            public TeamMsgAckInfo run() throws Exception {
+                Server.requireLogin(me);
+                Message stored = own(message);
+                synchronized (server) {
+                    List<String> unAck = new ArrayList<>(stored.ackTargets);
+                    unAck.removeAll(stored.ackAccounts);
+                    return new TeamMsgAckInfo(new ArrayList<>(stored.ackAccounts), unAck);
+                }
             }
         });
     }
@@ -506,6 +561,18 @@ final class Messages implements MsgService, MsgServiceObserve, SystemMessageServ
             }
         }
         server.hub.emit(Server.EVENT_SYSTEM_UNREAD, 0);
+    }
+
+    @Override
+    public void deleteSystemMessage(long messageId) {
+        synchronized (server) {
+            Iterator<SystemMessage> it = server.mine().system.iterator();
+            while (it.hasNext()) {
+                if (it.next().getMessageId() == messageId) {
+                    it.remove();
+                }
+            }
+        }
     }
 
     @Override

@@ -26,6 +26,12 @@ public interface MsgService {
 
     void updateIMMessageStatus(IMMessage message);
 
+    /** Marks a team message that asks for read receipts as read by the logged-in account. */
+    InvocationFuture<Void> sendTeamMessageReceipt(IMMessage message);
+
+    /** The readers and non-readers of a team message that asks for read receipts. */
+    InvocationFuture<com.netease.nimlib.sdk.team.model.TeamMsgAckInfo> fetchTeamMessageReceiptDetail(IMMessage message);
+
     InvocationFuture<List<RecentContact>> queryRecentContacts();
 
     void deleteRecentContact(RecentContact recent);

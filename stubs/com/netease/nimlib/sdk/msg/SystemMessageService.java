@@ -10,4 +10,6 @@ public interface SystemMessageService {
     InvocationFuture<List<SystemMessage>> querySystemMessages(int offset, int limit);
 
     void resetSystemMessageUnreadCount();
+
+    void deleteSystemMessage(long messageId);
 }

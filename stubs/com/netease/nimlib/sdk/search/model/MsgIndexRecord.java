@@ -22,6 +22,11 @@ public class MsgIndexRecord implements Serializable {
         return hits.get(0).getSessionType();
     }
 
+    /** Every matching message of the session. */
+    public List<IMMessage> getHits() {
+        return hits;
+    }
+
     public int getCount() {
         return hits.size();
     }

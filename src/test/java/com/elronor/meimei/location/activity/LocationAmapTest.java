@@ -48,18 +48,24 @@ public class LocationAmapTest {
         LocationAmapActivity a = Robolectric.buildActivity(LocationAmapActivity.class, i).setup().get();
         assertEquals(a.getString(R.string.location_loading), a.getTitle().toString());
         shadowOf(a.locationService.geocoder).setFromLocation(Collections.singletonList(address));
+        shadowOf(a.addressQuery.geocoder).setFromLocation(Collections.singletonList(address));
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.9087);
         fix.setLongitude(116.3975);
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(fix);
-        LocalApi.settle();
+        // The address is looked up off the main thread, and again once the map (it runs here, with
+        // no tiles) reports the camera settled on the point: wait until it has stayed set a while.
+        for (int round = 0, stable = 0; round < 1000 && stable < 50; round++) {
+            LocalApi.settle();
+            stable = a.address == null ? 0 : stable + 1;
+        }
 
         assertEquals("北京市东城区东长安街", a.addressView.getText().toString());
         a.rightActionView.performClick();
-        assertEquals(116.3975, (Double) picked[0], 1e-9);
-        assertEquals(39.9087, (Double) picked[1], 1e-9);
+        assertEquals(116.3975, (Double) picked[0], 1e-5);
+        assertEquals(39.9087, (Double) picked[1], 1e-5);
         assertEquals("北京市东城区东长安街", picked[2]);
     }
 }

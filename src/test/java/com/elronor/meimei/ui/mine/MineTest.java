@@ -24,7 +24,6 @@ import java.util.concurrent.TimeUnit;
 import apiserver.ApiServer;
 import apiserver.LocalApi;
 import app.net.callback.ApiClient;
-import com.elronor.meimei.NimApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
@@ -52,18 +51,25 @@ public class MineTest {
 
     @Test
     public void goddessSeesHerPricesAndSavesANewOne() throws Exception {
-        NimApplication.appToken = ApiServer.signIn("10005");
-        SelfTest.im("10005", true);
+        String accid = SelfTest.login("o");
+        LocalApi.call(ApiClient::updateUserInfoAndroid, new JSONObject().put("avatar", "a.jpg").put("city", "上海").put("signature", "你好"));
+        LocalApi.call(ApiClient::memberVerifiedPost, new JSONObject().put("zurl", "a").put("fzurl", "b").put("scurl", "c"));
+        ApiServer.reviewVerification(accid, true);
+        LocalApi.call(ApiClient::uploadPersonPhoto, new JSONObject().put("photo", new org.json.JSONArray().put("p.jpg")));
+        LocalApi.call(ApiClient::becomeGoddessPost, new JSONObject());
+        ApiServer.reviewGoddess(accid, true);
+        LocalApi.call(ApiClient::chatSettings, new JSONObject().put("type", "1").put("status", "1").put("number", "20"));
         MineFragment f = show();
         assertEquals("20 MM币/分钟", f.voiceDesc.getText().toString());
         assertEquals("1 MM币/条", f.messageDesc.getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        Thread.sleep(501); // updatePrice drops changes within 500 ms (wall clock) of the view's creation
         SelfTest.click(f.voiceDesc);
         Dialog d = ShadowDialog.getLatestDialog();
         SelfTest.click(d.findViewById(R.id.btnSubmit));
         assertEquals("10MM币/分钟", f.voiceDesc.getText().toString());
-        JsonObject info = SelfTest.post(ApiClient::getUserCallInfo, new JSONObject().put("accid", "10005")).getAsJsonObject("info");
+        JsonObject info = SelfTest.post(ApiClient::getUserCallInfo, new JSONObject().put("accid", accid)).getAsJsonObject("info");
         assertEquals("10", info.getAsJsonObject("voice").get("number").getAsString());
 
         SelfTest.click(f.messageDesc);
