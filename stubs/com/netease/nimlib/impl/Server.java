@@ -88,6 +88,7 @@ public final class Server {
         services.put(MiscService.class, files);
         services.put(LuceneService.class, files);
         services.put(MixPushService.class, files);
+        services.put(com.netease.nimlib.sdk.chatroom.ChatRoomService.class, new ChatRooms());
     }
 
     public static Server get() {

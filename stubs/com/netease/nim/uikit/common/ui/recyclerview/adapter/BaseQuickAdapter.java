@@ -21,6 +21,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> data;
     private RequestLoadMoreListener loadMoreListener;
     private boolean loading;
+    private boolean loadMoreEnabled = true;
 
     public BaseQuickAdapter(RecyclerView recyclerView, int layoutResId, List<T> data) {
         this.recyclerView = recyclerView;
@@ -43,7 +44,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         convert(holder, getItem(position), position);
-        if (position == getItemCount() - 1 && loadMoreListener != null && !loading) {
+        if (position == getItemCount() - 1 && loadMoreListener != null && loadMoreEnabled && !loading) {
             loading = true;
             loadMoreListener.onLoadMoreRequested();
         }
@@ -80,6 +81,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
         loadMoreListener = listener;
+    }
+
+    public void setEnableLoadMore(boolean enable) {
+        loadMoreEnabled = enable;
     }
 
     public void loadMoreComplete() {
