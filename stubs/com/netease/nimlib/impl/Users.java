@@ -74,28 +74,26 @@ final class Users implements UserService, FriendService {
 
     @Override
     public InvocationFuture<Void> addToBlackList(final String account) {
-        final String me = server.account();
-        return new Call<>(new Call.Task<Void>() {
-            @Override
-            public Void run() throws Exception {
-                Server.requireLogin(me);
-                synchronized (server) {
-                    server.data(me).blacklist.add(account);
-                }
-                return null;
-            }
-        });
+        return blacklist(account, true);
     }
 
     @Override
     public InvocationFuture<Void> removeFromBlackList(final String account) {
+        return blacklist(account, false);
+    }
+
+    private InvocationFuture<Void> blacklist(final String account, final boolean add) {
         final String me = server.account();
         return new Call<>(new Call.Task<Void>() {
             @Override
             public Void run() throws Exception {
                 Server.requireLogin(me);
                 synchronized (server) {
-                    server.data(me).blacklist.remove(account);
+                    if (add) {
+                        server.data(me).blacklist.add(account);
+                    } else {
+                        server.data(me).blacklist.remove(account);
+                    }
                 }
                 return null;
             }

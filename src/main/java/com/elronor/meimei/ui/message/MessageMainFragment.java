@@ -248,23 +248,16 @@ public class MessageMainFragment extends BaseFragment {
         if (!markRead || contact.getUnreadCount() <= 0) {
             return;
         }
-        final MsgService service = NIMClient.getService(MsgService.class);
-        IMMessage anchor = MessageBuilder.createEmptyMessage(contact.getContactId(), contact.getSessionType(), 0);
-        service.queryMessageListEx(anchor, QueryDirectionEnum.QUERY_OLD, 1, false).setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
+        queryUnread(contact, new UnreadStep() {
             @Override
-            public void onResult(int code, List<IMMessage> result, Throwable exception) {
-                if (code != 200 || result == null || result.isEmpty()) {
-                    return;
-                }
-                IMMessage latest = result.get(0);
-                service.queryMessageListEx(latest, QueryDirectionEnum.QUERY_OLD, contact.getUnreadCount() - 1, false)
-                        .setCallback(new UnreadMessageCallback(fragment, latest, contact) {
-                            @Override
-                            public void onResult(int code, List<IMMessage> messages, Throwable e) {
-                                super.onResult(code, messages, e);
-                                refreshList(fragment, true);
-                            }
-                        });
+            public RequestCallbackWrapper<List<IMMessage>> after(IMMessage latest) {
+                return new UnreadMessageCallback(fragment, latest, contact) {
+                    @Override
+                    public void onResult(int code, List<IMMessage> messages, Throwable e) {
+                        super.onResult(code, messages, e);
+                        refreshList(fragment, true);
+                    }
+                };
             }
         });
     }
@@ -274,6 +267,21 @@ public class MessageMainFragment extends BaseFragment {
         if (contact.getUnreadCount() <= 0) {
             return;
         }
+        queryUnread(contact, new UnreadStep() {
+            @Override
+            public RequestCallbackWrapper<List<IMMessage>> after(IMMessage latest) {
+                return new AitMarkCallback(fragment, latest, markAll, contact);
+            }
+        });
+    }
+
+    /** What to do with the unread messages older than the latest one. */
+    interface UnreadStep {
+        RequestCallbackWrapper<List<IMMessage>> after(IMMessage latest);
+    }
+
+    /** Finds a conversation's latest message, then hands its older unread ones to the step's callback. */
+    static void queryUnread(final RecentContact contact, final UnreadStep step) {
         final MsgService service = NIMClient.getService(MsgService.class);
         IMMessage anchor = MessageBuilder.createEmptyMessage(contact.getContactId(), contact.getSessionType(), 0);
         service.queryMessageListEx(anchor, QueryDirectionEnum.QUERY_OLD, 1, false).setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
@@ -284,7 +292,7 @@ public class MessageMainFragment extends BaseFragment {
                 }
                 IMMessage latest = result.get(0);
                 service.queryMessageListEx(latest, QueryDirectionEnum.QUERY_OLD, contact.getUnreadCount() - 1, false)
-                        .setCallback(new AitMarkCallback(fragment, latest, markAll, contact));
+                        .setCallback(step.after(latest));
             }
         });
     }
