@@ -1,4 +1,5 @@
 // Stands in for the IM audio/video call kit's call screen (views built in code). Calls need a device: this screen shows the peer and the call's state, switches the SDK's call engine on and off, and ends when hung up.
+// It tells the app of the call's life as the app's receiver expects ("cc.hctec.p2p_handle"): action_call_start once the peer answers (onCallEstablished, which the device would report), action_call_next each minute, action_call_end with the length when the screen closes.
 package com.netease.nim.avchatkit.activity;
 
 import android.app.Activity;
@@ -6,6 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -38,6 +42,16 @@ public class AVChatActivity extends Activity {
     protected TextView nameView;
     protected TextView stateView;
     protected Button hangUpButton;
+    /** When the peer answered (elapsed realtime), 0 while the call rings. */
+    protected long establishedAt;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable minuteTick = new Runnable() {
+        @Override
+        public void run() {
+            notifyApp("action_call_next");
+            handler.postDelayed(this, 60000);
+        }
+    };
 
     public static void outgoingCall(Context context, String account, String displayName, int callType, int source) {
         outgoingCall(context, account, displayName, callType, source, false);
@@ -135,12 +149,32 @@ public class AVChatActivity extends Activity {
         }
     }
 
+    /** The peer answered: the call runs from now. */
+    public void onCallEstablished() {
+        establishedAt = SystemClock.elapsedRealtime();
+        AVChatSoundPlayer.instance().stop();
+        stateView.setText("通话中");
+        notifyApp("action_call_start");
+        handler.postDelayed(minuteTick, 60000);
+    }
+
     public void hangUp() {
         finish();
     }
 
+    private void notifyApp(String type) {
+        Intent intent = new Intent("cc.hctec.p2p_handle").setPackage(getPackageName());
+        intent.putExtra("type", type).putExtra("accid", account).putExtra("call_type", callType).putExtra("grab", grab);
+        intent.putExtra("time", (SystemClock.elapsedRealtime() - establishedAt) / 1000);
+        sendBroadcast(intent);
+    }
+
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(minuteTick);
+        if (establishedAt > 0) {
+            notifyApp("action_call_end");
+        }
         if (mContext == this) {
             mContext = null;
             AVChatSoundPlayer.instance().stop();

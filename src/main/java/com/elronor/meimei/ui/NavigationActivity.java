@@ -16,13 +16,13 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.amap.api.location.AMapLocationClient;
 import com.elronor.meimei.R;
 import com.elronor.meimei.beans.common.AppInfoBean;
+import com.elronor.meimei.ui.liaochang.LiaoChangFragmentGirl;
 import com.elronor.meimei.ui.mine.MineFragment;
 import com.elronor.meimei.ui.qiangliao.GrabChatFragmentGirl;
 import com.elronor.meimei.ui.qiuliao.RequestChatFragmentBoy;
 import com.elronor.meimei.ui.telrinor.TelriNorFragment;
 import com.elronor.meimeinew.bean.common.EventMessage;
 import com.elronor.meimeinew.ui.TabLiaoChangBoyFragment;
-import com.elronor.meimeinew.ui.TabLiaoChangGirlFragment;
 import com.elronor.meimeinew.ui.TabMessageFragment;
 import com.google.gson.JsonObject;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -204,11 +204,15 @@ public class NavigationActivity extends UI implements View.OnClickListener {
         handler.sendEmptyMessageDelayed(0, 2000);
     }
 
-    /** A new fragment for tab n, by the user's sex where the two differ. */
+    /**
+     * A new fragment for tab n, by the user's sex where the two differ. The girls' plaza is
+     * LiaoChangFragmentGirl: it does all TabLiaoChangGirlFragment does and also opens the fate
+     * board and the rank screen.
+     */
     public final Fragment createTab(int n) {
         switch (n) {
             case 1:
-                return AppState.isGirl ? new TabLiaoChangGirlFragment() : new TabLiaoChangBoyFragment();
+                return AppState.isGirl ? new LiaoChangFragmentGirl() : new TabLiaoChangBoyFragment();
             case 2:
                 return new TabMessageFragment();
             case 3:

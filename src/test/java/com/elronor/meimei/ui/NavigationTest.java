@@ -1,6 +1,7 @@
 package com.elronor.meimei.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +12,8 @@ import com.elronor.meimei.NimApplication;
 import com.elronor.meimei.R;
 import com.elronor.meimei.ui.qiuliao.RequestChatFragmentBoy;
 import com.elronor.meimeinew.ui.TabLiaoChangBoyFragment;
-import com.elronor.meimeinew.ui.TabLiaoChangGirlFragment;
+import com.elronor.meimei.ui.liaochang.FateActivity;
+import com.elronor.meimei.ui.liaochang.LiaoChangFragmentGirl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,8 +58,10 @@ public class NavigationTest {
 
         NavigationActivity girl = open("10001", new Intent());
         assertTrue(AppState.isGirl);
-        assertTrue(girl.getSupportFragmentManager().findFragmentByTag("tab1") instanceof TabLiaoChangGirlFragment);
+        assertTrue(girl.getSupportFragmentManager().findFragmentByTag("tab1") instanceof LiaoChangFragmentGirl);
         assertEquals("抢聊", label(girl, R.id.nav4));
+        girl.findViewById(R.id.tv_fate).performClick();
+        assertEquals(FateActivity.class.getName(), shadowOf(girl).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -19,12 +19,18 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import apiserver.ApiServer;
 import apiserver.LocalApi;
+import app.chat.NimConfig;
 import app.core.state.AppState;
 import app.net.callback.ApiClient;
 
@@ -63,16 +69,24 @@ public class NimRecevierTest {
 
     @Test
     public void callIsPlacedBilledAndEndsOnTheRatingScreen() throws Exception {
-        ApiServer.grantCoins(RequestChatTest.login("k-payer"), 500);
+        String payer = RequestChatTest.login("k-payer");
+        ApiServer.grantCoins(payer, 500);
+        NimConfig.setAccount(payer);
         send("action_call", "10001", 0);
         Intent call = shadowOf(app).getNextStartedActivity();
         assertEquals(AVChatActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("10001", call.getStringExtra(AVChatExtras.EXTRA_ACCOUNT));
 
-        send("action_call_start", "10001", 0);
+        // the call stand-in reports the answer, each minute and the end to the receiver
+        ActivityController<AVChatActivity> screen = Robolectric.buildActivity(AVChatActivity.class, call).setup();
+        screen.get().onCallEstablished();
+        LocalApi.settle();
         assertEquals("30", NimApplication.callnumber);
-        send("action_call_next", "10001", 0);
-        send("action_call_end", "10001", 65);
+        ShadowLooper.idleMainLooper(65, TimeUnit.SECONDS);
+        LocalApi.settle();
+        screen.get().hangUp();
+        screen.pause().stop().destroy();
+        LocalApi.settle();
         assertEquals(470, balance());
 
         Thread.sleep(1500);   // CallEndedCallback waits 1.2 s on a timer thread

@@ -5,20 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elronor.meimei.NimApplication;
 import com.elronor.meimei.R;
+import com.elronor.meimei.ui.liaochang.LiaoChangFragmentGirl;
 import com.elronor.meimei.ui.qiuliao.RequestChatTest;
 import com.elronor.meimeinew.bean.nearby.NearbyDetailBean;
-import com.elronor.meimeinew.ui.TabLiaoChangGirlFragment;
 import com.elronor.meimeinew.ui.fragment.liaochang.boy.ActiveFragment;
 import com.elronor.meimeinew.ui.fragment.liaochang.boy.NearbyFragment;
 import com.elronor.meimeinew.ui.fragment.liaochang.boy.RecommendFragment;
-import com.elronor.meimeinew.ui.fragment.liaochang.girl.GoddessHallFragment;
-import com.elronor.meimeinew.ui.fragment.liaochang.girl.QuickChatFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,14 +78,19 @@ public class FeedTest {
     }
 
     @Test
-    public void girlFeedsFillAndHotRecommendIsPaidOnce() throws Exception {
+    public void girlPlazaFillsBothListsAndHotRecommendIsPaidOnce() throws Exception {
         RequestChatTest.login("h-caller");
         NimApplication.appToken = ApiServer.signIn("10003");
         ApiServer.grantCoins("10003", 1000);
-        assertFalse(GoddessHallFragment.getGoddesses(host(GoddessHallFragment.newInstance())).isEmpty());
-        assertFalse(QuickChatFragment.getUsers(host(QuickChatFragment.newInstance())).isEmpty());
+        LiaoChangFragmentGirl plaza = host(new LiaoChangFragmentGirl());
+        assertFalse(LiaoChangFragmentGirl.getGoddessList(plaza).isEmpty());
+        TabLayout tabs = plaza.getView().findViewById(R.id.tablayout);
+        tabs.getTabAt(1).select();
+        LocalApi.settle();
+        assertFalse(LiaoChangFragmentGirl.getChatList(plaza).isEmpty());
+        tabs.getTabAt(2).select();
+        assertEquals(View.VISIBLE, plaza.getView().findViewById(R.id.paihangbang).getVisibility());
 
-        TabLiaoChangGirlFragment plaza = host(new TabLiaoChangGirlFragment());
         plaza.getView().findViewById(R.id.tv_hot_suggestion).performClick();
         LocalApi.settle();
         assertTrue(title().startsWith("申请热推需要花费"));
