@@ -3,6 +3,7 @@ package app.chat;
 import android.text.TextUtils;
 
 import com.elronor.meimei.NimApplication;
+import com.elronor.meimei.location.AmapLocationProvider;
 import com.elronor.meimei.main.activity.WelcomeActivity;
 import com.elronor.meimei.session.action.AVChatAction;
 import com.elronor.meimei.session.action.AckMessageAction;
@@ -70,6 +71,7 @@ public class NimInitializer {
         NimUIKit.registerMsgItemViewHolder(FileAttachment.class, MsgViewHolderFile.class);
         NimUIKit.registerP2PActions(Arrays.asList(new AVChatAction(AVChatType.AUDIO),
                 new AVChatAction(AVChatType.VIDEO), new GuessAction(), new FileAction()));
+        NimUIKit.setLocationProvider(new AmapLocationProvider());
         NimUIKit.registerTeamActions(Arrays.asList(new FileAction(), new AckMessageAction()));
 
         AVChatKit.init(new AppAvChatOptions(application));

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.netease.nim.uikit.api.model.location.LocationProvider;
 import com.netease.nim.uikit.api.model.user.IUserInfoProvider;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
@@ -31,6 +32,7 @@ public final class NimUIKit {
     private static Context context;
     private static String account;
     private static IUserInfoProvider userInfoProvider;
+    private static LocationProvider locationProvider;
     private static final Map<Class<? extends MsgAttachment>, Class<? extends MsgViewHolderBase>> viewHolders = new LinkedHashMap<>();
     private static final List<BaseAction> p2pActions = new ArrayList<>();
     private static final List<BaseAction> teamActions = new ArrayList<>();
@@ -99,6 +101,15 @@ public final class NimUIKit {
     }
 
     /** Messages whose attachment is of this class (or a subclass) are drawn by this view holder. */
+    /** The app's place picker; with one set, chats offer the kit's location action. */
+    public static void setLocationProvider(LocationProvider provider) {
+        locationProvider = provider;
+    }
+
+    public static LocationProvider getLocationProvider() {
+        return locationProvider;
+    }
+
     public static void registerMsgItemViewHolder(Class<? extends MsgAttachment> attachment, Class<? extends MsgViewHolderBase> viewHolder) {
         viewHolders.put(attachment, viewHolder);
     }

@@ -39,6 +39,18 @@ public class MessageBuilder {
         return message;
     }
 
+    /** A place; the stand-in keeps its address as the text and the point in its extension. */
+    public static IMMessage createLocationMessage(String sessionId, SessionTypeEnum sessionType, double latitude,
+                                                  double longitude, String address) {
+        Message message = Message.outgoing(sessionId, sessionType, MsgTypeEnum.location);
+        message.setContent(address);
+        java.util.Map<String, Object> point = new java.util.HashMap<>();
+        point.put("latitude", latitude);
+        point.put("longitude", longitude);
+        message.setRemoteExtension(point);
+        return message;
+    }
+
     /** A message that only marks a session and a time, as an anchor for history queries. */
     public static IMMessage createEmptyMessage(String sessionId, SessionTypeEnum sessionType, long time) {
         Message message = Message.outgoing(sessionId, sessionType, MsgTypeEnum.undef);

@@ -219,6 +219,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         beautyLayout.setOnClickListener(this);
         View dynamic = view.findViewById(R.id.lay_dynamic_vip);
         dynamic.setOnClickListener(this);
+        view.findViewById(R.id.ll_dynamic).setOnClickListener(this);
         // The flags are read once when the view is built. The VIP and god badges are not redrawn
         // here when AppState changes later.
         if (!AppState.isGirl) {
@@ -442,6 +443,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
                 break;
             // 分享中心
+            case R.id.ll_dynamic:
+                startActivity(new Intent(getActivity(), DynamicActivity.class));
+                break;
             case R.id.ll_share_center:
                 startActivity(new Intent(getActivity(), StartShareActivity.class));
                 break;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +13,12 @@ import android.location.LocationManager;
 
 import com.elronor.meimei.R;
 
+import com.elronor.meimei.ui.message.MessageTest;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 import apiserver.LocalApi;
@@ -37,14 +43,12 @@ public class LocationAmapTest {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
-        final Object[] picked = new Object[3];
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LocationAmapActivity.start(host, (lng, lat, addr) -> {
-            picked[0] = lng;
-            picked[1] = lat;
-            picked[2] = addr;
-        });
-        Intent i = shadowOf(host).getNextStartedActivity();
+        // the chat's location action asks the app's provider, the map screen
+        MessageTest.im("10008");
+        NimUIKit.startP2PSession(app, "10001");
+        P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        MessageTest.click(chat.getWindow().getDecorView(), "位置");
+        Intent i = shadowOf(chat).getNextStartedActivity();
         LocationAmapActivity a = Robolectric.buildActivity(LocationAmapActivity.class, i).setup().get();
         assertEquals(a.getString(R.string.location_loading), a.getTitle().toString());
         shadowOf(a.locationService.geocoder).setFromLocation(Collections.singletonList(address));
@@ -64,8 +68,11 @@ public class LocationAmapTest {
 
         assertEquals("北京市东城区东长安街", a.addressView.getText().toString());
         a.rightActionView.performClick();
-        assertEquals(116.3975, (Double) picked[0], 1e-5);
-        assertEquals(39.9087, (Double) picked[1], 1e-5);
-        assertEquals("北京市东城区东长安街", picked[2]);
+        List<IMMessage> sent = MessageTest.history("10001");
+        IMMessage place = sent.get(sent.size() - 1);
+        assertEquals(MsgTypeEnum.location, place.getMsgType());
+        assertEquals("北京市东城区东长安街", place.getContent());
+        assertEquals(116.3975, (Double) place.getRemoteExtension().get("longitude"), 1e-5);
+        assertEquals(39.9087, (Double) place.getRemoteExtension().get("latitude"), 1e-5);
     }
 }

@@ -3,6 +3,7 @@ package com.elronor.meimei.ui.mine;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,8 +32,12 @@ public class DynamicTest {
         LocalApi.start();
     }
 
+    /** Opens "my dynamics" from the mine tab. */
     static DynamicActivity open() {
-        DynamicActivity a = Robolectric.buildActivity(DynamicActivity.class).setup().get();
+        MineFragment mine = MineTest.show();
+        mine.getView().findViewById(R.id.ll_dynamic).performClick();
+        Intent next = shadowOf(mine.getActivity()).getNextStartedActivity();
+        DynamicActivity a = Robolectric.buildActivity(DynamicActivity.class, next).setup().get();
         LocalApi.settle();
         return a;
     }

@@ -33,7 +33,7 @@ public class MineTest {
         LocalApi.start();
     }
 
-    private static MineFragment show() {
+    static MineFragment show() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MineFragment f = new MineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
