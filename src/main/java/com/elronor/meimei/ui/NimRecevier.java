@@ -83,8 +83,11 @@ public class NimRecevier extends BroadcastReceiver {
                 // a grabbed request: the server made the call when it was grabbed
                 ApiClient.activation(put(new JSONObject(), "call_id", NimApplication.callid), new CallIdCallback(this));
             } else {
-                JSONObject data = put(new JSONObject(), "receive_id", NimApplication.call_account);
-                ApiClient.storeCall(put(data, "call_type", NimApplication.call_type), new CallStartCallback(this, context));
+                // the call screen names the peer and type (AVChatType 1 audio, 2 video, as the server's numbers);
+                // without them, the call the app last checked
+                JSONObject data = put(new JSONObject(), "receive_id", accid != null ? accid : NimApplication.call_account);
+                put(data, "call_type", callType > 0 ? String.valueOf(callType) : NimApplication.call_type);
+                ApiClient.storeCall(data, new CallStartCallback(this, context));
             }
         } else if ("action_call_next".equals(type)) {
             ApiClient.verifyCall(put(new JSONObject(), "call_id", NimApplication.callid), new NextCallStatusCallback(this, context));

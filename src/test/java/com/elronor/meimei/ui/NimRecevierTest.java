@@ -99,13 +99,12 @@ public class NimRecevierTest {
     @Test
     public void shortCallIsNotRated() throws Exception {
         ApiServer.grantCoins(RequestChatTest.login("k-short"), 500);
-        NimApplication.call_account = "10002";
-        NimApplication.call_type = "1";
+        NimApplication.call_account = "10001";   // an earlier check: the call screen's peer wins
         send("action_call_start", "10002", 0);
         send("action_call_end", "10002", 20);
         Thread.sleep(1500);
         LocalApi.settle();
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals(485, balance());
+        assertEquals(480, balance());   // a minute of 10002's video
     }
 }
