@@ -100,7 +100,6 @@ public final class NimUIKit {
         userInfoProvider = provider;
     }
 
-    /** Messages whose attachment is of this class (or a subclass) are drawn by this view holder. */
     /** The app's place picker; with one set, chats offer the kit's location action. */
     public static void setLocationProvider(LocationProvider provider) {
         locationProvider = provider;
@@ -110,6 +109,7 @@ public final class NimUIKit {
         return locationProvider;
     }
 
+    /** Messages whose attachment is of this class (or a subclass) are drawn by this view holder. */
     public static void registerMsgItemViewHolder(Class<? extends MsgAttachment> attachment, Class<? extends MsgViewHolderBase> viewHolder) {
         viewHolders.put(attachment, viewHolder);
     }

@@ -9,6 +9,8 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 public class MessageBuilder {
     public static IMMessage createTextMessage(String sessionId, SessionTypeEnum sessionType, String text) {
@@ -44,7 +46,7 @@ public class MessageBuilder {
                                                   double longitude, String address) {
         Message message = Message.outgoing(sessionId, sessionType, MsgTypeEnum.location);
         message.setContent(address);
-        java.util.Map<String, Object> point = new java.util.HashMap<>();
+        Map<String, Object> point = new HashMap<>();
         point.put("latitude", latitude);
         point.put("longitude", longitude);
         message.setRemoteExtension(point);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 
@@ -22,7 +21,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,20 +50,13 @@ public class ChatSessionTest {
         PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putInt("gift_check", 0);
     }
 
-    private P2PMessageActivity chat(String with) {
-        P2PMessageActivity screen = Robolectric.buildActivity(P2PMessageActivity.class,
-                new Intent().putExtra(P2PMessageActivity.EXTRA_ACCOUNT, with)).setup().get();
-        MessageTest.settle();
-        return screen;
-    }
-
     private static String giftButton(P2PMessageActivity screen) {
         return ((Button) screen.getWindow().getDecorView().findViewById(R.id.gift_operate)).getText().toString();
     }
 
     @Test
     public void giftIsChargedAndShowsAsAGiftOnBothSides() throws Exception {
-        P2PMessageActivity sender = chat(girl);
+        P2PMessageActivity sender = MessageTest.openChat(girl);
         assertTrue(MessageTest.click(sender.getWindow().getDecorView(), sender.getString(R.string.input_panel_guess)));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
         MessageTest.settle();
@@ -74,7 +65,7 @@ public class ChatSessionTest {
         assertEquals(490, new JsonParser().parse(wallet).getAsJsonObject().get("balance").getAsLong());
 
         MessageTest.im(girl);
-        assertEquals("打赏", giftButton(chat(boy)));
+        assertEquals("打赏", giftButton(MessageTest.openChat(boy)));
     }
 
     @Test

@@ -7,17 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.elronor.meimei.R;
 import com.elronor.meimei.file.browser.FileBrowserActivity;
 import com.elronor.meimei.session.activity.FileDownloadActivity;
 import com.elronor.meimei.ui.message.MessageTest;
-import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
-import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
@@ -36,30 +32,13 @@ import java.util.List;
 public class FileTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private P2PMessageActivity chat(String with) {
-        NimUIKit.startP2PSession(app, with);
-        P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        MessageTest.settle();
-        return chat;
-    }
-
-    /** The view showing text, or null. */
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void chosenFileIsSentAndTheReceivedOneDownloads() throws Exception {
         File doc = new File(Environment.getExternalStorageDirectory(), "notes.txt");
         doc.getParentFile().mkdirs();
         Files.write(doc.toPath(), "meet at eight".getBytes());
         MessageTest.im("10008");
-        P2PMessageActivity chat = chat("10001");
+        P2PMessageActivity chat = MessageTest.openChat("10001");
         MessageTest.click(chat.getWindow().getDecorView(), app.getString(R.string.input_panel_file));
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         FileBrowserActivity browser = Robolectric.buildActivity(FileBrowserActivity.class, pick.intent).setup().get();
@@ -73,7 +52,7 @@ public class FileTest {
 
         // the other side taps the file and downloads it
         MessageTest.im("10001");
-        View bubble = find(chat("10008").getWindow().getDecorView(), "notes.txt");
+        View bubble = MessageTest.find(MessageTest.openChat("10008").getWindow().getDecorView(), "notes.txt");
         while (!bubble.hasOnClickListeners()) bubble = (View) bubble.getParent();
         bubble.performClick();
         FileDownloadActivity download = Robolectric.buildActivity(FileDownloadActivity.class,

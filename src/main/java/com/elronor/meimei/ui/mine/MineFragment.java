@@ -442,10 +442,10 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 }
 
                 break;
-            // 分享中心
             case R.id.ll_dynamic:
                 startActivity(new Intent(getActivity(), DynamicActivity.class));
                 break;
+            // 分享中心
             case R.id.ll_share_center:
                 startActivity(new Intent(getActivity(), StartShareActivity.class));
                 break;

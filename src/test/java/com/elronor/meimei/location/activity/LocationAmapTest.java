@@ -14,7 +14,6 @@ import android.location.LocationManager;
 import com.elronor.meimei.R;
 
 import com.elronor.meimei.ui.message.MessageTest;
-import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -45,8 +44,7 @@ public class LocationAmapTest {
 
         // the chat's location action asks the app's provider, the map screen
         MessageTest.im("10008");
-        NimUIKit.startP2PSession(app, "10001");
-        P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        P2PMessageActivity chat = MessageTest.openChat("10001");
         MessageTest.click(chat.getWindow().getDecorView(), "位置");
         Intent i = shadowOf(chat).getNextStartedActivity();
         LocationAmapActivity a = Robolectric.buildActivity(LocationAmapActivity.class, i).setup().get();

@@ -2,6 +2,7 @@
 package com.netease.nim.uikit.business.session.actions;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.netease.nim.uikit.business.session.module.Container;
@@ -40,6 +41,11 @@ public abstract class BaseAction implements Serializable {
 
     public int getTitleId() {
         return titleId;
+    }
+
+    /** The button's word: the title resource's text, or null without one. */
+    public CharSequence getTitle(Context context) {
+        return getTitleId() == 0 ? null : context.getText(getTitleId());
     }
 
     /** The open chat screen's context, or null before the screen has set it. */
