@@ -1160,14 +1160,14 @@ final class Routes {
      * the coins the amount is worth) and files a request that waits for payout.
      */
     static JsonObject withdraw(Req q, double amount, String kind) {
-        String type = q.need("withdraw_type");
-        if (!q.me.payAccounts.containsKey(type)) return fail("请先绑定提现账户");
+        String type = q.need("withdraw_type"), bound = type.toLowerCase(); // the wallet sends "unionPay", the bind screen "unionpay"
+        if (!q.me.payAccounts.containsKey(bound)) return fail("请先绑定提现账户");
         long coins = (long) Math.ceil(amount / yuan(q.me, 1) - 1e-9);
         if (kind.equals("share") ? amount > q.me.shareIncome + 1e-9 : coins > q.me.coins) return fail("可提现金额不足");
         if (!checkSms(q.me.s("mobile"), "withdraw", q.s("code"))) return fail("验证码错误");
         if (kind.equals("share")) q.me.shareIncome -= amount;
         else q.me.coins -= coins;
-        JsonObject w = entry("提现到" + q.me.payAccounts.get(type).get("account").getAsString(), String.format("%.2f", amount));
+        JsonObject w = entry("提现到" + q.me.payAccounts.get(bound).get("account").getAsString(), String.format("%.2f", amount));
         w.addProperty("paymethod", type);
         w.addProperty("status", "0");
         w.addProperty("reason", "");

@@ -16,8 +16,4 @@ public class ConversationManager {
     public void updateUnread(int count) {
         unread = count;
     }
-
-    public int getUnread() {
-        return unread;
-    }
 }

@@ -46,12 +46,15 @@ public class GrabListCallback implements ResultCallback {
                 GrabChatFragmentGirl.getRefreshLayout(fragment).setVisibility(View.VISIBLE);
             }
 
-            // Only a value of 1 checks the notice box. Any other value clears it.
+            // Only a value of 1 checks the notice box. Any other value clears it. The box only
+            // shows the server's state here, so its toggle listener is off meanwhile.
+            GrabChatFragmentGirl.getInfoCheckBox(fragment).setOnCheckedChangeListener(null);
             if (response.getIs_open_grab_notice() == 1) {
                 GrabChatFragmentGirl.getInfoCheckBox(fragment).setChecked(true);
             } else {
                 GrabChatFragmentGirl.getInfoCheckBox(fragment).setChecked(false);
             }
+            GrabChatFragmentGirl.getInfoCheckBox(fragment).setOnCheckedChangeListener(new GrabNotifyToggleListener(fragment));
         } else {
             // Any result other than 1 only toasts the server message and leaves the current list
             // in place.

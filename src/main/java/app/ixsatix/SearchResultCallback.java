@@ -1,5 +1,7 @@
 package app.ixsatix;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.elronor.meimei.NimApplication;
@@ -39,9 +41,13 @@ public class SearchResultCallback implements ResultCallback {
 
             NsSearchActivity.getSearchAdapter(activity).notifyDataSetChanged();
 
-            // A null or empty list also shows the empty state, even though result was 1.
+            // A null or empty list also shows the empty state, even though result was 1; any
+            // match brings the list back.
             if (NsSearchActivity.getUsers(activity) == null || NsSearchActivity.getUsers(activity).size() == 0) {
                 NsSearchActivity.invokeShowEmptyResult(activity);
+            } else {
+                NsSearchActivity.getResultRecyclerView(activity).setVisibility(View.VISIBLE);
+                activity.emptyView.setVisibility(View.GONE);
             }
         } else {
             NsSearchActivity.invokeShowEmptyResult(activity);

@@ -32,10 +32,14 @@ public class AwardListCallback implements ResultCallback {
             AwardFragment.setAdapter(fragment, new MoneyDescAdapter(AwardFragment.getMode(), AwardFragment.getAwardList(fragment)));
             AwardFragment.getRecyclerView(fragment).setAdapter(AwardFragment.getAdapter(fragment));
             AwardFragment.getAdapter(fragment).notifyDataSetChanged();
-            // An empty list hides the recycler and shows the empty view in its place.
+            // An empty list hides the recycler and shows the empty view in its place; any other
+            // list shows the recycler again.
             if(AwardFragment.getAwardList(fragment).size() == 0){
                 AwardFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
                 AwardFragment.getRecyclerView(fragment).setVisibility(View.GONE);
+            } else {
+                AwardFragment.getEmptyView(fragment).setVisibility(View.GONE);
+                AwardFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
             }
         } else {
             ToastUtils.showToast(msg);

@@ -36,6 +36,9 @@ public class WithdrawInfoCallback implements ResultCallback {
             if (GetMoneyFragment.getAwardList(fragment).size() == 0) {
                 GetMoneyFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
                 GetMoneyFragment.getRecyclerView(fragment).setVisibility(View.GONE);
+            } else {
+                GetMoneyFragment.getEmptyView(fragment).setVisibility(View.GONE);
+                GetMoneyFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
             }
             // Each successful response sets a fresh listener on the cash button.
             GetMoneyFragment.getCashButton(fragment).setOnClickListener(new WithdrawClickListener(this));

@@ -79,10 +79,6 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.DynamicV
         return dynamicAdapter.list;
     }
 
-    public void setData(JsonArray list) {
-        this.list = list;
-    }
-
     @Override
     public int getItemCount() {
         if (list == null) return 0;

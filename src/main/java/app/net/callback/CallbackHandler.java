@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.elronor.meimei.NimApplication;
@@ -15,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.netease.nim.uikit.common.ToastHelper;
 
+import app.chat.NimConfig;
 import app.core.state.AppState;
 import app.ui.feedback.LogoutHelper;
 import app.util.JsonUtil;
@@ -63,6 +65,9 @@ public class CallbackHandler extends Handler {
                             // WelcomeActivity, finish the current context and log out. onSuccess
                             // is never called for them.
                             if (JsonUtil.getString(jsonObject, "code").equals("405")){
+                                // A frozen account's requests are all refused: the first refusal
+                                // ends the session, the later ones find it ended and stop here.
+                                if (TextUtils.isEmpty(NimConfig.getAccount())) return;
                                 // For 405, data.type must be present. "2" marks the account frozen
                                 // and keeps data.rule instead of showing msg as a toast.
                                 if (jsonObject.get("data").getAsJsonObject().get("type").getAsString().equals("2")){

@@ -76,8 +76,8 @@ public class WithdrawRecordAdapter extends RecyclerView.Adapter<WithdrawRecordAd
         }
 
         String paymethod = json.get("paymethod").getAsString();
-        // Unknown paymethod values fall back to "微信". Matching is case-sensitive, so "unionpay"
-        // does not match "unionPay".
+        // Unknown paymethod values fall back to "微信". The method comes back as it was sent:
+        // "unionPay" for a bank card.
         String method = "微信";
         switch (paymethod) {
             case "alipay":

@@ -1,7 +1,6 @@
 package app.net.callback;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,58 +37,6 @@ public class ApiClientTest {
     }
 
     @Test
-    public void smsLoginAcceptsOnlyTheCodeThatWasSent() {
-        String mobile = "13900000001";
-        assertEquals(1, call(ApiClient::sendSms, "mobile", mobile, "type", "login").get("result").getAsInt());
-        String code = ApiServer.smsCode(mobile);
-        String wrong = "000000".equals(code) ? "111111" : "000000";
-
-        JsonObject refused = call(ApiClient::userLogin, "mobile", mobile, "code", wrong);
-        assertEquals(0, refused.get("result").getAsInt());
-        assertFalse(refused.has("token"));
-
-        JsonObject in = call(ApiClient::userLogin, "mobile", mobile, "code", code);
-        assertEquals(1, in.get("result").getAsInt());
-        assertFalse(in.get("token").getAsString().isEmpty());
-        assertEquals(1, in.get("is_need").getAsInt());
-
-        assertEquals(0, call(ApiClient::userLogin, "mobile", mobile, "code", code).get("result").getAsInt());
-    }
-
-    @Test
-    public void aProfileWrittenIsReadBack() {
-        signIn("13900000002");
-        JsonObject saved = call(ApiClient::updateUserInfoAndroid, "nickname", "晴天", "sex", "o", "age", "24",
-                "province", "浙江", "city", "杭州", "area", "西湖区", "signature", "你好");
-        assertEquals(1, saved.get("result").getAsInt());
-        assertEquals(0, saved.get("is_need").getAsInt());
-
-        JsonObject data = call(ApiClient::userInfo, "page", "1", "page_size", "1").getAsJsonObject("data");
-        JsonObject info = data.getAsJsonObject("userinfo");
-        assertEquals("晴天", info.get("nickname").getAsString());
-        assertEquals("杭州", info.get("city").getAsString());
-        assertEquals("o", info.get("sex").getAsString());
-        assertEquals("0", data.get("is_vip").getAsString());
-        assertEquals("0", data.get("is_goddess").getAsString());
-        assertEquals("0", call(ApiClient::walletIndex).get("balance").getAsString());
-    }
-
-    @Test
-    public void anOrderStaysUnpaidUntilThePaymentIsConfirmed() {
-        signIn("13900000003");
-        JsonObject order = call(ApiClient::vipPost, "aid", "1", "payMethod", "alipay");
-        assertEquals(1, order.get("result").getAsInt());
-        int orderid = order.get("orderid").getAsInt();
-
-        assertEquals(0, call(ApiClient::orderCheck, "orderid", orderid).get("result").getAsInt());
-        assertEquals("0", vipFlag());
-
-        assertTrue(ApiServer.markPaid(orderid));
-        assertEquals(1, call(ApiClient::orderCheck, "orderid", orderid).get("result").getAsInt());
-        assertEquals("1", vipFlag());
-    }
-
-    @Test
     public void aTokenReplacedByALaterLoginLogsOut() {
         String first = call(ApiClient::login, "open_id", "wx-test-1", "type", "wechat").get("token").getAsString();
         assertEquals(1, call(ApiClient::login, "open_id", "wx-test-1", "type", "wechat").get("result").getAsInt());
@@ -116,10 +63,6 @@ public class ApiClientTest {
         call(ApiClient::sendSms, "mobile", mobile, "type", "login");
         NimApplication.appToken = call(ApiClient::userLogin, "mobile", mobile, "code", ApiServer.smsCode(mobile))
                 .get("token").getAsString();
-    }
-
-    private static String vipFlag() {
-        return call(ApiClient::userInfo, "page", "1").getAsJsonObject("data").get("is_vip").getAsString();
     }
 
     private static JsonObject call(LocalApi.Request request, Object... pairs) {

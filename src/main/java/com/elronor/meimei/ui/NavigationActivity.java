@@ -116,6 +116,7 @@ public class NavigationActivity extends UI implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_navigation);
+        backPressed = false; // a press on an earlier main screen doesn't count here
         for (int i = 0; i < navIds.length; i++) {
             navViews[i] = findViewById(navIds[i]);
             navViews[i].setOnClickListener(this);

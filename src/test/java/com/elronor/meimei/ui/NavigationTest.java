@@ -33,7 +33,6 @@ public class NavigationTest {
     public void setUp() {
         LocalApi.start();
         NavigationActivity.currentId = 0;
-        NavigationActivity.backPressed = false;
     }
 
     /** Opens the main screen as the seed user accid, once its start-up requests have answered. */
@@ -65,7 +64,7 @@ public class NavigationTest {
     }
 
     @Test
-    public void flagFourOutlastsTheBannerReplyAndBackAsksTwice() {
+    public void flagFourOutlastsTheBannerReplyAndBackAsksTwiceEachLaunch() {
         NavigationActivity boy = open("10008", new Intent().putExtra("flag", 4));
         // the banner reply reselects tab 4 when it is shown, any other tab falls back to tab 1
         assertEquals(4, NavigationActivity.getCurrentTab(boy));
@@ -76,5 +75,9 @@ public class NavigationTest {
         assertFalse(boy.isFinishing());
         boy.onBackPressed();
         assertTrue(boy.isFinishing());
+
+        NavigationActivity again = open("10008", new Intent());
+        again.onBackPressed();
+        assertFalse(again.isFinishing());
     }
 }

@@ -1,7 +1,5 @@
 package com.elronor.meimei.session.activity;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -14,10 +12,6 @@ public class AckMsgInfoActivity extends AppCompatActivity {
     private static final String EXTRA_MESSAGE = "EXTRA_MESSAGE";
     public IMMessage message;
     public ViewPager pager;
-
-    public static void start(Context context, IMMessage message) {
-        context.startActivity(new Intent(context, AckMsgInfoActivity.class).putExtra(EXTRA_MESSAGE, message));
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -57,7 +57,7 @@ public class NsSearchActivity extends UI {
 
     public final void initView() {
         // Starting state: the results list is visible and the empty view hidden. showEmptyResult
-        // is the only method here that swaps them, and nothing here swaps them back.
+        // swaps them; SearchResultCallback swaps them back when a search finds users.
         emptyView = findViewById(R.id.emptyView);
         emptyView.setVisibility(View.GONE);
         resultRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);

@@ -117,7 +117,7 @@ public class WithdrawActivity extends UI implements View.OnClickListener {
         try {
             object.put("amount", amount);
             // The method picked in WithdrawPayTypeCallback's dialog.
-            object.put("withdraw_type", NimApplication.payType.toLowerCase());
+            object.put("withdraw_type", NimApplication.payType);
             object.put("code", code);
         } catch (JSONException e) {
             e.printStackTrace();

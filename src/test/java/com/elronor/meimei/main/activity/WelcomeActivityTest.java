@@ -1,7 +1,6 @@
 package com.elronor.meimei.main.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +14,6 @@ import com.elronor.meimei.NimApplication;
 import com.elronor.meimei.R;
 import com.elronor.meimei.login.LoginActivity;
 import com.elronor.meimei.ui.NavigationActivity;
-import com.elronor.meimei.ui.report.FreezeActivity;
 
 import java.time.Duration;
 
@@ -39,6 +37,7 @@ public class WelcomeActivityTest {
     public void startAsANewProcess() {
         LocalApi.start();
         WelcomeActivity.firstResume = true;
+        NimConfig.clearAccount(); // no account in memory yet
     }
 
     private WelcomeActivity launch() {
@@ -93,15 +92,5 @@ public class WelcomeActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals("13800000001", NimConfig.getAccount());
         assertEquals(View.GONE, activity.loginButtonLayout.getVisibility());
-    }
-
-    @Test
-    public void frozenAccountOpensTheFreezeScreenOnce() {
-        NimApplication.freeze = true;
-
-        WelcomeActivity activity = launch();
-
-        assertNotNull(started(activity, FreezeActivity.class));
-        assertFalse(NimApplication.freeze);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.elronor.meimei.NimApplication;
@@ -72,7 +73,7 @@ public class LiaoChangTest {
     }
 
     @Test
-    public void searchFindsAUserAndRefusesAnEmptyKeyword() {
+    public void searchRefusesAnEmptyKeywordAndFindsAUserAfterANoMatch() {
         NimApplication.appToken = ApiServer.signIn("10008");
         NsSearchActivity search = Robolectric.setupActivity(NsSearchActivity.class);
         search.findViewById(R.id.lay_search).performClick();
@@ -80,9 +81,16 @@ public class LiaoChangTest {
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertNull(NsSearchActivity.getUsers(search));
 
+        NsSearchActivity.getSearchInput(search).setText("没有这个人");
+        search.findViewById(R.id.lay_search).performClick();
+        LocalApi.settle();
+        assertEquals(View.VISIBLE, search.emptyView.getVisibility());
+
         NsSearchActivity.getSearchInput(search).setText("晚风");
         search.findViewById(R.id.lay_search).performClick();
         LocalApi.settle();
+        assertEquals(View.VISIBLE, NsSearchActivity.getResultRecyclerView(search).getVisibility());
+        assertEquals(View.GONE, search.emptyView.getVisibility());
         assertEquals(1, NsSearchActivity.getUsers(search).size());
         assertEquals("10001", ((SearchUserInfoBean) NsSearchActivity.getUsers(search).get(0)).getId());
     }

@@ -41,6 +41,18 @@ public class MineTest {
         return f;
     }
 
+    /** Signs a fresh girl in and takes her through the real-name check and the goddess review; returns her accid. */
+    public static String goddess() throws Exception {
+        String accid = SelfTest.login("o");
+        LocalApi.call(ApiClient::updateUserInfoAndroid, new JSONObject().put("avatar", "a.jpg").put("city", "上海").put("signature", "你好"));
+        LocalApi.call(ApiClient::memberVerifiedPost, new JSONObject().put("zurl", "a").put("fzurl", "b").put("scurl", "c"));
+        ApiServer.reviewVerification(accid, true);
+        LocalApi.call(ApiClient::uploadPersonPhoto, new JSONObject().put("photo", new org.json.JSONArray().put("p.jpg")));
+        LocalApi.call(ApiClient::becomeGoddessPost, new JSONObject());
+        ApiServer.reviewGoddess(accid, true);
+        return accid;
+    }
+
     @Test
     public void mineTabShowsTheBalance() throws Exception {
         ApiServer.grantCoins(SelfTest.login("x"), 88);
@@ -51,13 +63,7 @@ public class MineTest {
 
     @Test
     public void goddessSeesHerPricesAndSavesANewOne() throws Exception {
-        String accid = SelfTest.login("o");
-        LocalApi.call(ApiClient::updateUserInfoAndroid, new JSONObject().put("avatar", "a.jpg").put("city", "上海").put("signature", "你好"));
-        LocalApi.call(ApiClient::memberVerifiedPost, new JSONObject().put("zurl", "a").put("fzurl", "b").put("scurl", "c"));
-        ApiServer.reviewVerification(accid, true);
-        LocalApi.call(ApiClient::uploadPersonPhoto, new JSONObject().put("photo", new org.json.JSONArray().put("p.jpg")));
-        LocalApi.call(ApiClient::becomeGoddessPost, new JSONObject());
-        ApiServer.reviewGoddess(accid, true);
+        String accid = goddess();
         LocalApi.call(ApiClient::chatSettings, new JSONObject().put("type", "1").put("status", "1").put("number", "20"));
         MineFragment f = show();
         assertEquals("20 MM币/分钟", f.voiceDesc.getText().toString());

@@ -41,6 +41,9 @@ public class GrabChatTest {
         LocalApi.settle();
 
         assertEquals(View.VISIBLE, grab.refreshLayout.getVisibility());
+        // the box shows the reminder as it is on the server, and opening the tab leaves it so
+        assertTrue(grab.infoCheckBox.isChecked());
+        assertEquals(1, new JSONObject(LocalApi.call(ApiClient::chatLists, new JSONObject())).getInt("is_open_grab_notice"));
         int row = -1;
         for (int i = 0; i < grab.users.size(); i++) {
             if (boy.equals(grab.users.get(i).getUser_id())) row = i;

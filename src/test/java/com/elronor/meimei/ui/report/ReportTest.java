@@ -2,6 +2,7 @@ package com.elronor.meimei.ui.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,14 @@ import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.elronor.meimei.NimApplication;
 import com.elronor.meimei.R;
+import com.elronor.meimei.main.activity.WelcomeActivity;
 import com.elronor.meimei.ui.self.SelfTest;
 import com.elronor.meimei.ui.utils.PhotoFragment;
+import com.elronor.meimei.ui.wallet.WithdrawActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -95,22 +99,34 @@ public class ReportTest {
     }
 
     @Test
-    public void frozenAccountAppealsFromTheFreezeScreen() {
-        NimApplication.rule = "发布违规内容";
-        NimApplication.cacheAccount = "13600001111";
-        FreezeActivity freeze = Robolectric.buildActivity(FreezeActivity.class).setup().get();
+    public void frozenAccountAppealsFromTheFreezeScreen() throws Exception {
+        String accid = SelfTest.login("o");
+        ApiServer.freeze(accid, "发布违规内容");
+        FragmentActivity home = Robolectric.setupActivity(FragmentActivity.class);
+        NimApplication.context = home; // the welcome screen sets it as the app starts
+        Robolectric.buildActivity(WithdrawActivity.class).setup(); // two requests, both refused
+        LocalApi.settle();
+        Intent welcome = shadowOf(home).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        WelcomeActivity start = Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get();
+        Intent next = shadowOf(start).getNextStartedActivity();
+        while (!next.getComponent().getClassName().equals(FreezeActivity.class.getName())) next = shadowOf(start).getNextStartedActivity();
+        FreezeActivity freeze = Robolectric.buildActivity(FreezeActivity.class, next).setup().get();
         LinearLayout page = (LinearLayout) ((ViewGroup) freeze.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("发布违规内容", ((TextView) page.getChildAt(0)).getText().toString());
         page.getChildAt(1).performClick();
-        Intent next = shadowOf(freeze).getNextStartedActivity();
+        next = shadowOf(freeze).getNextStartedActivity();
         AppeealActivity a = Robolectric.buildActivity(AppeealActivity.class, next).setup().get();
-        assertEquals("13600001111", a.accountEdit.getText().toString());
+        assertEquals(accid, a.accountEdit.getText().toString());
         a.linkEdit.setText("13600002222");
         a.contentEdit.setText("误封，请解冻");
         SelfTest.click(a.submitView);
 
         List<JsonObject> appeals = ApiServer.reports("appeal");
         JsonObject appeal = appeals.get(appeals.size() - 1);
-        assertEquals("13600001111", appeal.get("account").getAsString());
+        assertEquals(accid, appeal.get("account").getAsString());
         assertEquals("13600002222", appeal.get("mobile").getAsString());
         assertEquals("误封，请解冻", appeal.get("content").getAsString());
         assertEquals("申诉已提交", ShadowToast.getTextOfLatestToast());

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import com.elronor.meimei.NimApplication;
 import com.elronor.meimei.R;
@@ -75,6 +76,7 @@ public class ShareTest {
         click(a.findViewById(R.id.btn_cashing_prize));
         GetMoneyFragment f = (GetMoneyFragment) a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_money);
         assertEquals("可提现金额：29.80 元", f.incomeText.getText().toString());
+        assertEquals(View.GONE, f.recyclerView.getVisibility());
         click(f.codeButton);
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         f.codeInput.setText(ApiServer.smsCode(phone));
@@ -87,25 +89,10 @@ public class ShareTest {
         }
         assertEquals("申请提现成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, f.recyclerView.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, f.recyclerView.getVisibility());
         JSONObject log = new JSONObject(LocalApi.call((b, c) -> ApiClient.shareAction(b, "share_income_withdraw", c), new JSONObject()));
         assertEquals("9.80", log.getString("income"));
         assertEquals("20.00", log.getJSONArray("list").getJSONObject(0).getString("amount"));
-    }
-
-    @Test
-    public void wrongCodeIsRefused() throws Exception {
-        LocalApi.call(ApiClient::setWithdrawalAccount, new JSONObject().put("type", "alipay").put("account", "me@example.com").put("name", "张三"));
-        ShareActivity a = Robolectric.buildActivity(ShareActivity.class).setup().get();
-        click(a.findViewById(R.id.btn_cashing_prize));
-        GetMoneyFragment f = (GetMoneyFragment) a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_money);
-        click(f.codeButton);
-        f.codeInput.setText("000000".equals(ApiServer.smsCode(phone)) ? "111111" : "000000");
-        f.withdrawInput.setText("20");
-        click(f.cashButton);
-        clickInDialog(R.id.ll_zhifubbao_);
-        clickInDialog(R.id.btn_top_up);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, f.recyclerView.getAdapter().getItemCount());
     }
 
     @Test

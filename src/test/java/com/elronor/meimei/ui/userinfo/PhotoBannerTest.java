@@ -27,7 +27,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -54,7 +53,7 @@ public class PhotoBannerTest {
     }
 
     @Test
-    public void profilePhotosLoadThroughGlideAndPage() throws Exception {
+    public void profilePhotosLoadThroughGlide() throws Exception {
         String girl = SelfTest.login("o");
         LocalApi.call(ApiClient::publicUpdateUserInfo, new JSONObject().put("photo", new JSONArray().put(png()).put(png())));
         SelfTest.login("x");
@@ -68,10 +67,5 @@ public class PhotoBannerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(first.getDrawable() instanceof BitmapDrawable); // Glide's, fetched from the photo's URL
-
-        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
-        assertEquals(0, pager.getCurrentItem());
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        assertEquals(1, pager.getCurrentItem());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.elronor.meimei.NimApplication;
 import com.elronor.meimei.R;
 import com.elronor.meimei.ui.dialog.wheelview.WheelView;
+import com.elronor.meimei.ui.mine.MineTest;
 import com.elronor.meimei.ui.pay.PayActivity;
 import com.elronor.meimei.ui.pay.PaySuccessActivity;
 import com.elronor.meimei.wxapi.WXPayEntryActivity;
@@ -34,6 +35,7 @@ import apiserver.LocalApi;
 import app.core.state.AppState;
 import app.net.callback.ApiClient;
 import app.wallet.callback.MoneyDescLoadMoreListener;
+import app.wallet.callback.WithdrawRecordAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
@@ -247,5 +249,26 @@ public class WalletTest {
         a.amountInput.setText("20");
         click(a.submitButton);
         assertEquals("没有达到可提现金额，继续努力哦", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bankCardWithdrawalIsListedAsUnionPay() throws Exception {
+        String accid = MineTest.goddess();
+        ApiServer.grantCoins(accid, 1000);
+        LocalApi.call(ApiClient::setWithdrawalAccount, new JSONObject().put("type", "unionpay")
+                .put("account", "6222020000000000").put("name", "张三").put("bank_name", "招商银行"));
+        WithdrawActivity a = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        LocalApi.settle();
+        click(a.getCodeButton);
+        a.codeInput.setText(ApiServer.smsCode(a.mobile));
+        a.amountInput.setText("20");
+        click(a.submitButton);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_yinhang_));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_top_up));
+
+        MoneyDescActivity history = Robolectric.buildActivity(MoneyDescActivity.class, new Intent().putExtra("flag", 3)).setup().get();
+        LocalApi.settle();
+        WalletWithdrawFragment f = (WalletWithdrawFragment) history.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_wallet);
+        assertEquals("银联", ((WithdrawRecordAdapter.WithdrawRecordHolder) row(f.recyclerView, 0)).payView.getText().toString());
     }
 }

@@ -6,22 +6,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.GestureDetector;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ui.tabs.SavedStateCreator;
-import app.ui.tabs.TabClickListener;
-import app.ui.tabs.TabDoubleTapListener;
-import app.ui.tabs.TabLayoutListener;
-import app.ui.tabs.TabTouchListener;
 
 /**
- * A scrolling row of tabs, one per page of a ViewPager, titled by the adapter's page titles.
- * Tapping a tab shows its page (or tells the click listener when it is already shown).
+ * A scrolling row of tabs, one per page of a ViewPager: the state that the tab listeners in
+ * app.ui.tabs read and change.
  */
 public class PagerSlidingTabStrip extends HorizontalScrollView {
 
@@ -50,38 +44,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         tabsContainer = new LinearLayout(context);
         tabsContainer.setOrientation(LinearLayout.HORIZONTAL);
         addView(tabsContainer);
-    }
-
-    public void setViewPager(ViewPager viewPager) {
-        pager = viewPager;
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                currentPosition = position;
-                setSelectedPosition(PagerSlidingTabStrip.this, position);
-                scrollToChild(PagerSlidingTabStrip.this, position, 0);
-            }
-        });
-        tabsContainer.removeAllViews();
-        int count = pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
-        for (int i = 0; i < count; i++) {
-            TextView tab = new TextView(getContext());
-            tab.setText(pager.getAdapter().getPageTitle(i));
-            tab.setGravity(Gravity.CENTER);
-            tab.setOnClickListener(new TabClickListener(this, i));
-            tab.setOnTouchListener(new TabTouchListener(this,
-                    new GestureDetector(getContext(), new TabDoubleTapListener(this, i))));
-            tabsContainer.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
-        }
-        getViewTreeObserver().addOnGlobalLayoutListener(new TabLayoutListener(this));
-    }
-
-    public void setOnTabClickListener(OnTabClickListener listener) {
-        tabClickListener = listener;
-    }
-
-    public void setOnTabDoubleTapListener(OnTabDoubleTapListener listener) {
-        tabDoubleTapListener = listener;
     }
 
     public static ViewPager getPager(PagerSlidingTabStrip strip) {
