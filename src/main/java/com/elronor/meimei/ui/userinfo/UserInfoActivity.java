@@ -140,6 +140,7 @@ public class UserInfoActivity extends UI implements View.OnClickListener, UserIn
     public final void bindViews() {
         CommonTitle title = (CommonTitle) findViewById(R.id.common_title);
         title.setRightButtonClickListener(new ProfileClickListener(this));
+        title.setTextRight("更多"); // the action sheet: follow, blacklist, report
         banner = (Banner) findViewById(R.id.banner);
         banner.setDelayTime(5000);
         banner.setImageLoader(new BannerImageLoader());

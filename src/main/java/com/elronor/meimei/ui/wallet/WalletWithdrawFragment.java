@@ -99,7 +99,7 @@ public class WalletWithdrawFragment extends Fragment {
         yearText = view.findViewById(R.id.tv_year);
         monthText = view.findViewById(R.id.tv_month);
         // moutput is looked up in the container passed to onCreateView, not in this fragment's own
-        // layout. That container must hold the view and must not be null.
+        // layout. That container must not be null; the total itself sits beside it, on the screen.
         outputText = parent.findViewById(R.id.moutput);
         emptyLayout = view.findViewById(R.id.ll_empty);
         emptyMsgView = view.findViewById(R.id.emptyMsg);

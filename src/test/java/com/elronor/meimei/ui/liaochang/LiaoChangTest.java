@@ -52,6 +52,7 @@ public class LiaoChangTest {
         LocalApi.settle();
         assertEquals(first, ((TextView) screen.findViewById(R.id.tvName1)).getText().toString());
         assertEquals(goddesses.size() - 3, RankActivity.getRecyclerView(screen).getAdapter().getItemCount());
+        assertEquals(View.GONE, RankActivity.getEmptyRankLayout(screen).getVisibility());
     }
 
     @Test

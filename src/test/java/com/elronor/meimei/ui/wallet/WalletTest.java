@@ -171,6 +171,7 @@ public class WalletTest {
         LocalApi.settle();
         assertEquals(20, a.recyclerView.getAdapter().getItemCount());
         assertEquals("250", MoneyDescActivity.moutput.getText().toString());
+        assertTrue(MoneyDescActivity.moutput.isShown());
         new MoneyDescLoadMoreListener(a).onLoadMore(a.refreshLayout);
         LocalApi.settle();
         assertEquals(25, a.recyclerView.getAdapter().getItemCount());
