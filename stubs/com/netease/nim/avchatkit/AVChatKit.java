@@ -1,4 +1,4 @@
-// Stands in for the IM audio/video call kit's entry point: its context, account, options and providers, and placing a call (calls need a device; see AVChatActivity).
+// Stands in for the IM audio/video call kit's entry point: keeps its account, options and user info provider (nothing asks for the rest it is handed), and places calls (calls need a device; see AVChatActivity).
 package com.netease.nim.avchatkit;
 
 import android.content.Context;
@@ -9,12 +9,9 @@ import com.netease.nim.avchatkit.model.ITeamDataProvider;
 import com.netease.nim.avchatkit.model.IUserInfoProvider;
 
 public class AVChatKit {
-    private static Context context;
     private static String account;
-    private static boolean mainTaskLaunching;
     private static AVChatOptions avChatOptions;
     private static IUserInfoProvider userInfoProvider;
-    private static ITeamDataProvider teamDataProvider;
 
     public static void init(AVChatOptions options) {
         avChatOptions = options;
@@ -25,7 +22,6 @@ public class AVChatKit {
     }
 
     public static void setContext(Context context) {
-        AVChatKit.context = context.getApplicationContext();
     }
 
     public static void setAccount(String account) {
@@ -37,7 +33,6 @@ public class AVChatKit {
     }
 
     public static void setMainTaskLaunching(boolean launching) {
-        mainTaskLaunching = launching;
     }
 
     public static void setUserInfoProvider(IUserInfoProvider provider) {
@@ -49,11 +44,6 @@ public class AVChatKit {
     }
 
     public static void setTeamDataProvider(ITeamDataProvider provider) {
-        teamDataProvider = provider;
-    }
-
-    public static ITeamDataProvider getTeamDataProvider() {
-        return teamDataProvider;
     }
 
     /** Calls the account; callType is AVChatType's value (audio or video). */

@@ -519,7 +519,6 @@ final class Messages implements MsgService, MsgServiceObserve, SystemMessageServ
         int unread;
         synchronized (server) {
             message.setMessageId(server.nextId());
-            message.setTime(System.currentTimeMillis());
             Server.Account account = server.data(receiver);
             account.system.add(0, message);
             unread = querySystemMessageUnreadCount(account);

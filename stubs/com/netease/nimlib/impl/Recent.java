@@ -1,9 +1,7 @@
 // Stands in for the IM SDK's recent contact: the last message of one session and its unread count.
 package com.netease.nimlib.impl;
 
-import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
-import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
@@ -53,11 +51,6 @@ final class Recent implements RecentContact {
     }
 
     @Override
-    public MsgTypeEnum getMsgType() {
-        return last.getMsgType();
-    }
-
-    @Override
     public MsgStatusEnum getMsgStatus() {
         return msgStatus;
     }
@@ -80,11 +73,6 @@ final class Recent implements RecentContact {
     @Override
     public long getTime() {
         return last.getTime();
-    }
-
-    @Override
-    public MsgAttachment getAttachment() {
-        return last.getAttachment();
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.content.Context;
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
-import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.lucene.LuceneService;
@@ -66,7 +65,6 @@ public final class Server {
     boolean notificationEnabled = true;
     StatusBarNotificationConfig notificationConfig;
     private String account;
-    private StatusCode status = StatusCode.UNLOGIN;
     private long nextId = 1;
     private final Map<Class<?>, Object> services = new HashMap<>();
 
@@ -104,7 +102,6 @@ public final class Server {
         parser = null;
         filters.clear();
         account = null;
-        status = StatusCode.UNLOGIN;
         notificationEnabled = true;
         this.options = new SDKOptions();
         notificationConfig = null;
@@ -124,20 +121,9 @@ public final class Server {
         return clazz.cast(service);
     }
 
-    /** Wipes what the server holds, as a new empty server. */
-    public synchronized void clear() {
-        users.clear();
-        accounts.clear();
-        teams.clear();
-    }
-
     /** The logged-in account, or null. */
     public synchronized String account() {
         return account;
-    }
-
-    public synchronized StatusCode status() {
-        return status;
     }
 
     /** Logs in with credentials saved by an earlier run, as the SDK does when it starts. */
@@ -151,7 +137,6 @@ public final class Server {
 
     synchronized void setLogin(String account) {
         this.account = account;
-        status = account == null ? StatusCode.UNLOGIN : StatusCode.LOGINED;
         if (account != null) {
             data(account);
         }

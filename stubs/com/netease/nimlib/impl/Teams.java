@@ -11,7 +11,6 @@ import com.netease.nimlib.sdk.team.constant.TeamMemberType;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 import com.netease.nimlib.sdk.team.model.Team;
-import com.netease.nimlib.sdk.team.model.TeamMember;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -100,9 +99,7 @@ final class Teams implements TeamService {
                     }
                     if (team.getType() == TeamTypeEnum.Advanced) {
                         SystemMessage request = new SystemMessage();
-                        request.setType("ApplyJoinTeam");
                         request.setFromAccount(me);
-                        request.setTargetId(teamId);
                         request.setContent(postscript);
                         ((Messages) server.service(SystemMessageService.class)).system(team.creator, request);
                         throw Server.failure(RES_TEAM_APPLY_SUCCESS);
@@ -134,13 +131,5 @@ final class Teams implements TeamService {
             }
         }
         return list;
-    }
-
-    @Override
-    public TeamMember queryTeamMemberBlock(String teamId, String account) {
-        synchronized (server) {
-            TeamRecord team = server.teams.get(teamId);
-            return team == null ? null : team.members.get(account);
-        }
     }
 }

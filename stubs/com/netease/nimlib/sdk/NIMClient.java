@@ -20,10 +20,6 @@ public class NIMClient {
         return Server.get().service(clazz);
     }
 
-    public static StatusCode getStatus() {
-        return Server.get().status();
-    }
-
     public static void toggleNotification(boolean on) {
         Server.get().setNotification(on, null);
     }

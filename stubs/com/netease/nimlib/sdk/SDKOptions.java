@@ -4,7 +4,6 @@ package com.netease.nimlib.sdk;
 import com.netease.nimlib.sdk.msg.MessageNotifierCustomization;
 
 public class SDKOptions {
-    public String appKey;
     /** Root of the SDK's files (caches, uploads); the app's cache directory when null. */
     public String sdkStorageRootPath;
     public StatusBarNotificationConfig statusBarNotificationConfig;

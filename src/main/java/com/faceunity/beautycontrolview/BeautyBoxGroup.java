@@ -16,7 +16,6 @@ public class BeautyBoxGroup extends LinearLayout implements BeautyBox.OnCheckedC
     }
 
     private b_2 listener;
-    private int selectedId = -1;
 
     public BeautyBoxGroup(Context context) {
         this(context, null);
@@ -40,17 +39,12 @@ public class BeautyBoxGroup extends LinearLayout implements BeautyBox.OnCheckedC
 
     /** Selects the box with this id; -1 selects none. */
     public void a(int id) {
-        selectedId = id;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child instanceof BeautyBox) {
                 ((BeautyBox) child).setSelect(child.getId() == id);
             }
         }
-    }
-
-    public int getSelectedId() {
-        return selectedId;
     }
 
     @Override

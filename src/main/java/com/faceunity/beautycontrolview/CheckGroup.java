@@ -39,10 +39,6 @@ public class CheckGroup extends LinearLayout {
         this.listener = listener;
     }
 
-    public int getCheckedId() {
-        return checkedId;
-    }
-
     /** Checks the button with this id (-1: none) and tells the listener. */
     public void a(int id) {
         checkedId = id;

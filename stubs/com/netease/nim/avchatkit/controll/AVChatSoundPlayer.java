@@ -1,4 +1,4 @@
-// Stands in for the IM audio/video call kit's ring player: sound is a device, so this keeps only which ring is on.
+// Stands in for the IM audio/video call kit's ring player: sound is a device, so playing and stopping a ring do nothing here.
 package com.netease.nim.avchatkit.controll;
 
 public class AVChatSoundPlayer {
@@ -8,22 +8,13 @@ public class AVChatSoundPlayer {
 
     private static final AVChatSoundPlayer instance = new AVChatSoundPlayer();
 
-    private RingerType playing;
-
     public static AVChatSoundPlayer instance() {
         return instance;
     }
 
     public synchronized void play(RingerType type) {
-        playing = type;
     }
 
     public synchronized void stop() {
-        playing = null;
-    }
-
-    /** The ring now on, null when silent. */
-    public synchronized RingerType getPlaying() {
-        return playing;
     }
 }

@@ -6,7 +6,6 @@ import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 import com.netease.nimlib.sdk.team.model.Team;
-import com.netease.nimlib.sdk.team.model.TeamMember;
 
 import java.io.Serializable;
 import java.util.List;
@@ -24,7 +23,4 @@ public interface TeamService {
     Team queryTeamBlock(String teamId);
 
     List<Team> queryTeamListBlock();
-
-    /** The account's membership of the team, or null. */
-    TeamMember queryTeamMemberBlock(String teamId, String account);
 }

@@ -13,15 +13,6 @@ public class AVChatAttachment implements MsgAttachment {
         this.duration = duration;
     }
 
-    public AVChatType getType() {
-        return type;
-    }
-
-    /** Seconds the call lasted; 0 if it was not answered. */
-    public int getDuration() {
-        return duration;
-    }
-
     @Override
     public String toJson(boolean send) {
         return "{\"type\":" + type.getValue() + ",\"duration\":" + duration + "}";

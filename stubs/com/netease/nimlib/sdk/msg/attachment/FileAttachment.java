@@ -57,10 +57,6 @@ public class FileAttachment implements MsgAttachment {
         this.size = size;
     }
 
-    public String getMd5() {
-        return md5;
-    }
-
     public void setMd5(String md5) {
         this.md5 = md5;
     }
@@ -79,10 +75,6 @@ public class FileAttachment implements MsgAttachment {
 
     public void setDisplayName(String displayName) {
         this.displayName = displayName;
-    }
-
-    public String getExtension() {
-        return extension;
     }
 
     public void setExtension(String extension) {

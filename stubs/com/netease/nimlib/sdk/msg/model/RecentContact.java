@@ -1,9 +1,7 @@
 // Stands in for the IM SDK's recent contact: one row of an account's conversation list.
 package com.netease.nimlib.sdk.msg.model;
 
-import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
-import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.util.Map;
@@ -17,8 +15,6 @@ public interface RecentContact {
 
     String getRecentMessageId();
 
-    MsgTypeEnum getMsgType();
-
     MsgStatusEnum getMsgStatus();
 
     void setMsgStatus(MsgStatusEnum status);
@@ -28,8 +24,6 @@ public interface RecentContact {
     String getContent();
 
     long getTime();
-
-    MsgAttachment getAttachment();
 
     long getTag();
 

@@ -5,11 +5,8 @@ import java.io.Serializable;
 
 public class SystemMessage implements Serializable {
     private long messageId;
-    private String type;
     private String fromAccount;
-    private String targetId;
     private String content;
-    private long time;
     private boolean unread = true;
 
     public long getMessageId() {
@@ -20,14 +17,6 @@ public class SystemMessage implements Serializable {
         this.messageId = messageId;
     }
 
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getFromAccount() {
         return fromAccount;
     }
@@ -36,28 +25,12 @@ public class SystemMessage implements Serializable {
         this.fromAccount = fromAccount;
     }
 
-    public String getTargetId() {
-        return targetId;
-    }
-
-    public void setTargetId(String targetId) {
-        this.targetId = targetId;
-    }
-
     public String getContent() {
         return content;
     }
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public long getTime() {
-        return time;
-    }
-
-    public void setTime(long time) {
-        this.time = time;
     }
 
     public boolean isUnread() {

@@ -1,7 +1,5 @@
 package com.elronor.meimei.main.activity;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -27,10 +25,6 @@ import d.c.c.ui.listeners.SystemMessageUserInfoCallback;
 public class SystemMessageActivity extends UI implements AdapterView.OnItemLongClickListener {
     private final List<SystemMessage> items = new ArrayList<>();
     private ArrayAdapter<String> adapter;
-
-    public static void start(Context context) {
-        context.startActivity(new Intent(context, SystemMessageActivity.class));
-    }
 
     public static void handleMessage(SystemMessageActivity activity, SystemMessage message) {
         NIMClient.getService(SystemMessageService.class).deleteSystemMessage(message.getMessageId());

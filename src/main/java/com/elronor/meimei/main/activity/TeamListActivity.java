@@ -1,7 +1,5 @@
 package com.elronor.meimei.main.activity;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -25,10 +23,6 @@ public class TeamListActivity extends UI implements AdapterView.OnItemClickListe
     private TeamListContactAdapter adapter;
     private boolean loadingMore;
     public final TeamListDataObserver dataObserver = new TeamListDataObserver(this);
-
-    public static void start(Context context) {
-        context.startActivity(new Intent(context, TeamListActivity.class));
-    }
 
     public static TeamListContactAdapter getAdapter(TeamListActivity activity) {
         return activity.adapter;

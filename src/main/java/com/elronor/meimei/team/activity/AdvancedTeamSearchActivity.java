@@ -1,7 +1,5 @@
 package com.elronor.meimei.team.activity;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -18,10 +16,6 @@ import app.team.advanced.AdvancedTeamSearchRequestCallback;
 /** Looks a team up by its number; a found team opens its join screen. */
 public class AdvancedTeamSearchActivity extends UI {
     private EditText searchEditText;
-
-    public static void start(Context context) {
-        context.startActivity(new Intent(context, AdvancedTeamSearchActivity.class));
-    }
 
     public static EditText getSearchEditText(AdvancedTeamSearchActivity activity) {
         return activity.searchEditText;
