@@ -17,6 +17,8 @@ class Account {
     final JsonObject info = new JsonObject();
     String openId = "", token, imToken, inviter, frozenRule, shareCode;
     long coins, lastActive;
+    /** When the account was made. */
+    final long registered = System.currentTimeMillis();
     double shareIncome;
     boolean vip, videoOnline, grabNotice = true;
     long vipUntil;
@@ -49,7 +51,6 @@ class Account {
         info.addProperty("public_contact", "0");
         info.addProperty("msg_remind", "1");
         info.addProperty("is_featured", "2");
-        info.addProperty("connection_rate", "0");
         prices.put("voice", new String[]{"1", "10"});
         prices.put("video", new String[]{"1", "10"});
         prices.put("private_letters", new String[]{"1", "1"});

@@ -66,6 +66,7 @@ public final class ApiServer {
             InputStream in = ApiServer.class.getResourceAsStream("seed.json");
             seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             loadSeed();
+            files.put("banner.png", readAll(ApiServer.class.getResourceAsStream("banner.png")));
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", ApiServer::serve);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -327,6 +328,7 @@ public final class ApiServer {
             if (u.has("coins")) a.coins = u.get("coins").getAsLong();
             a.lastActive -= RANDOM.nextInt(3600000);
             users.put(a.id, a);
+            toIm(a);
             if (u.has("vip_days")) setVip(a.id, u.get("vip_days").getAsInt());
         }
         long now = System.currentTimeMillis();
@@ -354,6 +356,11 @@ public final class ApiServer {
         users.put(a.id, a);
         notice(a, "欢迎", "欢迎加入，完善资料后可以认识更多朋友");
         return a;
+    }
+
+    /** Hands the IM stand-in the account's nickname and avatar, as the app's server does with the IM server. */
+    static void toIm(Account a) {
+        com.netease.nimlib.impl.Server.get().setProfile(a.id, a.s("nickname"), a.s("avatar"));
     }
 
     /** Issues fresh app and IM tokens; the account's previous token stops working (code 403). */

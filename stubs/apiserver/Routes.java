@@ -136,6 +136,8 @@ final class Routes {
             }
             info.addProperty("is_featured", u.featured() ? "1" : "2");
             info.addProperty("is_open_grab_notice", u.grabNotice ? "1" : "0");
+            info.addProperty("evaluation", String.format("%.1f", grade(u)));
+            info.addProperty("connection", connection(u));
             data.add("userinfo", info);
             data.addProperty("is_vip", u.isVip() ? "1" : "0");
             data.addProperty("is_goddess", u.goddess);
@@ -156,6 +158,7 @@ final class Routes {
             for (String k : new String[]{"nickname", "avatar", "sex", "age", "province", "city", "area", "signature"}) {
                 if (q.body.has(k) && !q.s(k).isEmpty()) q.me.info.addProperty(k, q.s(k).trim());
             }
+            toIm(q.me);
             return account(ok("保存成功"), q.me);
         });
         TABLE.put("/api/user/random_name", q -> {
@@ -739,7 +742,10 @@ final class Routes {
         TABLE.put("/api/wallet/tixian_history", q -> {
             Calendar at = at(q);
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject e : q.me.withdrawals) if (inMonth(e, at) && !"share".equals(str(e, "kind"))) list.add(e);
+            int type = q.i("type", 1); // 2, 3, 4: status "0" waiting, "1" paid, "2" refused; else all
+            for (JsonObject e : q.me.withdrawals) {
+                if (inMonth(e, at) && !"share".equals(str(e, "kind")) && (type < 2 || type > 4 || str(e, "status").equals(String.valueOf(type - 2)))) list.add(e);
+            }
             return page(month(ok(""), q.me, at), list, q, false);
         });
         TABLE.put("/api/wallet/tixian_post", q -> {
@@ -802,11 +808,14 @@ final class Routes {
                 List<JsonObject> list = new ArrayList<>();
                 if (action.equals("share_income_withdraw")) {
                     for (JsonObject e : q.me.withdrawals) if ("share".equals(str(e, "kind"))) list.add(e);
-                } else {
-                    for (JsonObject e : q.me.ledger) {
-                        if (!"share".equals(str(e, "kind"))) continue;
-                        Account from = users.get(e.get("from").getAsString());
-                        if (action.equals("share_income_log") || from.girl() == action.equals("share_type_woman")) list.add(e);
+                } else if (action.equals("share_income_log")) {
+                    for (JsonObject e : q.me.ledger) if ("share".equals(str(e, "kind"))) list.add(e);
+                } else { // the users I invited, of the sex asked for, paid or not
+                    for (Account u : users.values()) {
+                        if (!q.me.id.equals(u.inviter) || u.girl() != action.equals("share_type_woman")) continue;
+                        JsonObject c = u.card();
+                        c.addProperty("createtime", time(u.registered));
+                        list.add(c);
                     }
                 }
                 JsonObject r = page(ok(""), list, q, false);
@@ -850,7 +859,17 @@ final class Routes {
             return r;
         });
         TABLE.put("/api/public/label", q -> ok("", "lists", seed.getAsJsonObject("labels").get("2".equals(q.s("type")) ? "2" : "1")));
-        TABLE.put("/api/public/get_banner", q -> ok("", "banners", seed.get("banners")));
+        TABLE.put("/api/public/get_banner", q -> {
+            JsonArray banners = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("banners")) {
+                JsonObject b = e.getAsJsonObject().deepCopy();
+                for (String k : new String[]{"img_link", "link_address"}) {
+                    if (str(b, k).startsWith("/")) b.addProperty(k, baseUrl + str(b, k)); // a page or picture served here
+                }
+                banners.add(b);
+            }
+            return ok("", "banners", banners);
+        });
         TABLE.put("/api/public/statistics", q -> ok(""));
         TABLE.put("/api/public/checkPicture", q -> {
             q.need("data");
@@ -938,6 +957,7 @@ final class Routes {
 
     static JsonObject session(Account a) {
         issueTokens(a);
+        toIm(a);
         return account(ok("登录成功"), a);
     }
 
@@ -1028,6 +1048,17 @@ final class Routes {
             }
         }
         return n == 0 ? 0 : sum / n;
+    }
+
+    /** Calls to u that were answered, as a share of all calls to her ("0%" before any). */
+    static String connection(Account u) {
+        int all = 0, answered = 0;
+        for (JsonObject c : calls) {
+            if (!c.get("to").getAsString().equals(u.id)) continue;
+            all++;
+            if (c.has("start")) answered++;
+        }
+        return (all == 0 ? 0 : answered * 100 / all) + "%";
     }
 
     static long received(Account u, long since) {

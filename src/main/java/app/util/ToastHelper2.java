@@ -26,6 +26,11 @@ public final class ToastHelper2 {
     public static final class ToastMaker {
         public static ToastHandle make(Context context, CharSequence message, int duration) {
             final Toast toast = Toast.makeText(context, message, duration);
+            // Since Android 11 a text toast has no view; the show task styles the view's message text.
+            TextView text = new TextView(context);
+            text.setId(android.R.id.message);
+            text.setText(message);
+            toast.setView(text);
             return new ToastHandle() {
                 @Override
                 public void show() {

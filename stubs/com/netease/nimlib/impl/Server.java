@@ -25,6 +25,7 @@ import com.netease.nimlib.sdk.nos.NosService;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.model.IMMessageFilter;
 import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -152,6 +153,13 @@ public final class Server {
     /** The known profile of an account, or null. */
     public synchronized User user(String account) {
         return account == null ? null : users.get(account);
+    }
+
+    /** Sets an account's nickname and avatar, as the app's server does through the IM server's API. */
+    public synchronized void setProfile(String account, String name, String avatar) {
+        data(account);
+        users.get(account).update(UserInfoFieldEnum.Name, name);
+        users.get(account).update(UserInfoFieldEnum.AVATAR, avatar);
     }
 
     /** The server's record of an account; an account exists once it logs in or is written to. */

@@ -6,10 +6,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elronor.meimei.NimApplication;
 import com.elronor.meimei.R;
+import com.elronor.meimei.jsbridge.JsBridgeActivity;
+import com.elronor.meimei.ui.userinfo.UserInfoActivity;
+import com.elronor.meimeinew.ui.activity.agreement.ConventionActivity;
+import com.elronor.meimeinew.ui.fragment.liaochang.boy.RecommendFragment;
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
+import com.youth.banner.Banner;
 import com.elronor.meimei.ui.qiuliao.RequestChatFragmentBoy;
 import com.elronor.meimeinew.ui.TabLiaoChangBoyFragment;
 import com.elronor.meimei.ui.liaochang.FateActivity;
@@ -22,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import apiserver.ApiServer;
 import apiserver.LocalApi;
@@ -61,6 +73,31 @@ public class NavigationTest {
         assertEquals("抢聊", label(girl, R.id.nav4));
         girl.findViewById(R.id.tv_fate).performClick();
         assertEquals(FateActivity.class.getName(), shadowOf(girl).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void eachSeedBannerShowsItsPictureAndOpensItsScreen() throws Exception {
+        NavigationActivity boy = open("10008", new Intent());
+        TabLiaoChangBoyFragment tab = (TabLiaoChangBoyFragment) boy.getSupportFragmentManager().findFragmentByTag("tab1");
+        Banner banner = ((RecommendFragment) tab.fragments.get(1)).banner;
+        banner.stopAutoPlay();
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
+        Class<?>[] screens = {P2PMessageActivity.class, UserInfoActivity.class, ConventionActivity.class, JsBridgeActivity.class};
+        assertEquals(screens.length, pager.getAdapter().getCount());
+        for (int i = 0; i < screens.length; i++) {
+            pager.setCurrentItem(i, false);
+            ImageView page = null;
+            for (int wait = 0; wait < 200 && (page == null || page.getDrawable() == null); wait++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame lays the page out
+                for (int c = 0; c < pager.getChildCount(); c++) {
+                    if (pager.getChildAt(c).getLeft() == pager.getScrollX()) page = (ImageView) pager.getChildAt(c);
+                }
+            }
+            assertTrue(page.getDrawable() instanceof BitmapDrawable); // Glide's, fetched from the banner's img_link
+            page.performClick();
+            assertEquals(screens[i].getName(), shadowOf(boy).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

@@ -172,6 +172,17 @@ public class MessageTest {
     }
 
     @Test
+    public void messagesTabAndChatTitleShowTheNickname() throws Exception {
+        String other = login("l-named");
+        LocalApi.call(ApiClient::updateUserInfoAndroid, new JSONObject().put("nickname", "小满"));
+        say(other, me, "你好");
+        im(me);
+        openTab();
+        assertEquals("小满", ((TextView) list.getChildAt(0).findViewById(R.id.nameTv)).getText().toString());
+        assertTrue(find(openChat(other).getWindow().getDecorView(), "小满") != null);
+    }
+
+    @Test
     public void longPressDeletesTheConversation() {
         say("l-gone" + System.nanoTime(), me, "再见");
         im(me);

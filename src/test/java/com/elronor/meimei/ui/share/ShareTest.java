@@ -12,9 +12,11 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.elronor.meimei.NimApplication;
 import com.elronor.meimei.R;
+import com.elronor.meimei.ui.self.SelfTest;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.json.JSONObject;
@@ -67,6 +69,21 @@ public class ShareTest {
         AwardFragment f = (AwardFragment) a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
         assertEquals("奖励明细", a.titleText.getText().toString());
         assertEquals(1, f.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void invitedMenAreListedPaidOrNot() throws Exception {
+        String token = NimApplication.appToken, unpaid = ApiServer.accidOfMobile(login());
+        LocalApi.call(ApiClient::shareCodePost, new JSONObject().put("code", "S" + ApiServer.accidOfMobile(phone)));
+        NimApplication.appToken = token;
+        ShareActivity a = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        LocalApi.settle();
+        click(a.inviteBoyButton);
+        AwardFragment f = (AwardFragment) a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
+        assertEquals(2, f.recyclerView.getAdapter().getItemCount());
+        View row = SelfTest.row(f.recyclerView, 1);
+        assertEquals(unpaid, ((TextView) row.findViewById(R.id.id_nameTv)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.time_moneyTv)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d .*"));
     }
 
     @Test

@@ -64,6 +64,16 @@ public class UserInfoTest {
     }
 
     @Test
+    public void profileShowsRatingAndConnectionAndKeepsAPrivateContact() throws Exception {
+        SelfTest.login("x");
+        UserInfoFragmentGirl f = girl(open("10005"));
+        assertEquals("评价值: 3.0", f.appraisalView.getText().toString());
+        assertEquals("接通率: 0%", f.connectView.getText().toString());
+        SelfTest.click(f.getView().findViewById(R.id.tv_check_weChat));
+        assertEquals("对不起，对方未公开联系方式！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void followReachesTheServer() throws Exception {
         SelfTest.login("x");
         UserInfoFragmentGirl f = girl(open("10007"));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -253,7 +254,7 @@ public class WalletTest {
     }
 
     @Test
-    public void bankCardWithdrawalIsListedAsUnionPay() throws Exception {
+    public void bankCardWithdrawalIsListedAsUnionPayUnderItsTab() throws Exception {
         String accid = MineTest.goddess();
         ApiServer.grantCoins(accid, 1000);
         LocalApi.call(ApiClient::setWithdrawalAccount, new JSONObject().put("type", "unionpay")
@@ -271,5 +272,12 @@ public class WalletTest {
         LocalApi.settle();
         WalletWithdrawFragment f = (WalletWithdrawFragment) history.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_wallet);
         assertEquals("银联", ((WithdrawRecordAdapter.WithdrawRecordHolder) row(f.recyclerView, 0)).payView.getText().toString());
+        TabLayout tabs = f.getView().findViewById(R.id.radioGroup);
+        tabs.getTabAt(2).select(); // 提现成功: the request still waits for payout
+        LocalApi.settle();
+        assertEquals(0, f.recyclerView.getAdapter().getItemCount());
+        tabs.getTabAt(1).select(); // 提现中
+        LocalApi.settle();
+        assertEquals(1, f.recyclerView.getAdapter().getItemCount());
     }
 }
