@@ -1,6 +1,7 @@
 package com.elronor.meimei.session.action;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -11,7 +12,9 @@ import com.elronor.meimei.R;
 import com.elronor.meimei.session.extension.GuessAttachment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.elronor.meimei.ui.utils.TranslucentThemeActiviy;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
+import com.netease.nim.uikit.business.session.module.Container;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -21,6 +24,7 @@ import app.ui.toast.ToastUtils;
 import app.net.callback.ApiClient;
 import app.net.callback.ResultCallback;
 import app.core.state.AppState;
+import app.core.state.PreferenceHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,6 +44,21 @@ public class GuessAction extends com.netease.nim.uikit.business.session.actions.
 
     public GuessAction() {
         super(R.drawable.message_plus_guess_selector, R.string.input_panel_guess);
+    }
+
+    /**
+     * A chat opened for a gift (request_gift, set by a profile's 礼物) opens the gift pager for its
+     * account when the chat screen binds this action, and the request is cleared.
+     */
+    @Override
+    public void setContainer(Container container) {
+        super.setContainer(container);
+        PreferenceHelper prefs = PreferenceHelper.getInstance(container.activity);
+        if (prefs.getBoolean("request_gift", false)) {
+            prefs.putBoolean("request_gift", false);
+            container.activity.startActivity(new Intent(container.activity, TranslucentThemeActiviy.class)
+                    .putExtra("type", "action_gift").putExtra("sessionId", container.account));
+        }
     }
 
     @Override

@@ -5,11 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.elronor.meimei.R;
+import com.elronor.meimei.session.extension.GuessAttachment;
+import com.elronor.meimei.ui.message.MessageTest;
 import com.elronor.meimei.ui.self.LikeActivity;
 import com.elronor.meimei.ui.self.SelfTest;
+import com.elronor.meimei.ui.utils.TranslucentThemeActiviy;
+import com.elronor.meimei.ui.utils.TranslucentThemeTest;
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -19,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import apiserver.ApiServer;
 import apiserver.LocalApi;
 import app.net.callback.ApiClient;
 
@@ -104,5 +111,23 @@ public class UserInfoTest {
         SelfTest.click(a.blacklistBtn);
         assertEquals("加入黑名单", a.blacklistBtn.getText().toString());
         assertEquals(0, SelfTest.post(ApiClient::memberBlack, new JSONObject()).getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void giftOpensTheChatWithThePagerAndIsPaidFromTheCoins() throws Exception {
+        String me = SelfTest.login("x");
+        ApiServer.grantCoins(me, 100);
+        TranslucentThemeTest.cacheGifts();
+        UserInfoActivity a = open("10004");
+        SelfTest.click(a.findViewById(R.id.lay_gift));
+        P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        TranslucentThemeActiviy pager = Robolectric.buildActivity(TranslucentThemeActiviy.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        MessageTest.settle();
+        ((View) MessageTest.find(pager.giftPager, "咖啡").getParent()).performClick(); // the gift's cell
+        SelfTest.click(pager.payButton);
+        assertEquals("打赏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(48, SelfTest.post(ApiClient::aidouGet, new JSONObject()).get("balance").getAsLong());
+        assertTrue(MessageTest.history("10004").get(0).getAttachment() instanceof GuessAttachment);
     }
 }

@@ -51,6 +51,13 @@ public class TranslucentThemeTest {
         return overlay;
     }
 
+    /** The gift list as the app caches it at start (NavigationActivity's GiftListCallback). */
+    public static void cacheGifts() {
+        String goods = LocalApi.call(ApiClient::getRewardGoods, new JSONObject());
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putString("gift_list",
+                new JsonParser().parse(goods).getAsJsonObject().getAsJsonArray("lists").toString());
+    }
+
     @Test
     public void clearEmptiesTheHistory() {
         TranslucentThemeActiviy overlay = open("action_clear");
@@ -79,9 +86,7 @@ public class TranslucentThemeTest {
     @Test
     public void giftFromThePagerIsChargedAndSent() throws Exception {
         ApiServer.grantCoins(me, 100);
-        String goods = LocalApi.call(ApiClient::getRewardGoods, new JSONObject());
-        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putString("gift_list",
-                new JsonParser().parse(goods).getAsJsonObject().getAsJsonArray("lists").toString());
+        cacheGifts();
         PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putInt("gift_check", 1);
         TranslucentThemeActiviy overlay = open("action_gift");
         assertEquals(1, overlay.giftPager.getAdapter().getCount());
