@@ -15,10 +15,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -179,11 +182,23 @@ public final class ApiServer {
         users.get(accid).frozenRule = rule;
     }
 
-    /** Publishes an app version: /api/public/checkAppUpdate answers with it from now on. */
-    public static synchronized void releaseApp(int versionCode, String apkUrl, String instructions) {
+    /**
+     * Publishes an app version: /api/public/checkAppUpdate answers with it from now on, and its APK
+     * (256 KB of bytes) is served under /files/ with the announced MD5 and length.
+     */
+    public static synchronized void releaseApp(int versionCode, String instructions) {
+        byte[] apk = new byte[256 * 1024];
+        RANDOM.nextBytes(apk);
+        files.put("app-" + versionCode + ".apk", apk);
         JsonObject app = seed.getAsJsonObject("app");
         app.addProperty("versionCode", versionCode);
-        app.addProperty("apkUrl", apkUrl);
+        app.addProperty("apkUrl", baseUrl + "/files/app-" + versionCode + ".apk");
+        try {
+            app.addProperty("apkMd5", String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk))));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        app.addProperty("apkLength", apk.length);
         app.addProperty("updateInstructions", instructions);
     }
 
