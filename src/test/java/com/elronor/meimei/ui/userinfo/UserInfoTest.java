@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 import apiserver.LocalApi;
+import app.core.state.PreferenceHelper;
 import app.net.callback.ApiClient;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +116,7 @@ public class UserInfoTest {
 
     @Test
     public void giftOpensTheChatWithThePagerAndIsPaidFromTheCoins() throws Exception {
+        PreferenceHelper.instance = null; // an earlier test's application may still hold the shared instance
         String me = SelfTest.login("x");
         ApiServer.grantCoins(me, 100);
         TranslucentThemeTest.cacheGifts();
