@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.azhon.appupdate.service.DownloadService;
 import com.elronor.meimei.R;
 import com.elronor.meimei.ui.self.AboutActivity;
+import com.elronor.meimei.ui.self.VerificationTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,8 +38,9 @@ public class AppUpdateTest {
     private AboutActivity about;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         LocalApi.start();
+        VerificationTest.freshFileProvider();
     }
 
     @After

@@ -38,8 +38,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import apiserver.ApiServer;
 import apiserver.LocalApi;
@@ -73,9 +75,17 @@ public class VerificationTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
+    /** FileProvider keeps each authority's roots in a static cache; each test has its own directories. */
+    public static void freshFileProvider() throws Exception {
+        Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Before
     public void setUp() throws Exception {
         LocalApi.start();
+        freshFileProvider();
         Robolectric.buildContentProvider(MediaStoreProvider.class).create(MediaStore.AUTHORITY);
         media.clear();
         for (int i = 0; i < 4; i++) media.add(jpeg("photo" + i + ".jpg").getPath());
