@@ -13,14 +13,13 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.EncryptUtils;
+
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
-import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.MessageDigest;
 
 import app.update.handler.UpdateToastHandler;
 import app.update.util.FileUtils;
@@ -75,7 +74,7 @@ public class DownloadService extends Service {
                 }
             }
             File file = FileUtils.getFile(dir, name);
-            ok = (length <= 0 || file.length() == length) && (md5 == null || md5.isEmpty() || md5.equalsIgnoreCase(md5(file)));
+            ok = (length <= 0 || file.length() == length) && (md5 == null || md5.isEmpty() || md5.equalsIgnoreCase(EncryptUtils.encryptMD5File2String(file)));
             if (!ok) FileUtils.deleteFile(dir, name);
             SharedPrefUtils.putIntPref(this, name, 0);
         } catch (Exception e) {
@@ -103,15 +102,6 @@ public class DownloadService extends Service {
 
     private int icon() {
         return getApplicationInfo().icon;
-    }
-
-    private static String md5(File file) throws Exception {
-        MessageDigest digest = MessageDigest.getInstance("MD5");
-        try (InputStream in = new FileInputStream(file)) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) digest.update(buf, 0, n);
-        }
-        return String.format("%032x", new BigInteger(1, digest.digest()));
     }
 
     @Override
