@@ -88,6 +88,7 @@ public class UserInfoActivity extends UI implements View.OnClickListener, UserIn
         bindViews();
         account = getIntent().getStringExtra("account");
         jump = getIntent().getBooleanExtra("jump",true);
+        NimApplication.is_need_update_info = true;
         loadUserInfo();
     }
 

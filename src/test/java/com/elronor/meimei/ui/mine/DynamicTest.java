@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.elronor.meimei.R;
 import com.elronor.meimei.ui.report.ReportTest;
 import com.elronor.meimei.ui.self.SelfTest;
+import com.elronor.meimei.ui.userinfo.UserInfoActivity;
+import com.elronor.meimei.ui.userinfo.UserInfoFragmentBoy;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -70,6 +72,23 @@ public class DynamicTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, a.recyclerView.getAdapter().getItemCount());
         assertEquals(0, SelfTest.post(ApiClient::listDynamic, new JSONObject().put("page", 1)).getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void profileOpenedAfterAPictureInMyDynamicsLoadsItsUser() throws Exception {
+        SelfTest.login("o");
+        DynamicActivity a = open();
+        DynamicAddFragment f = compose(a, "看风景");
+        ReportTest.pick(a, f.photoFragment);
+        SelfTest.click(f.submitButton);
+        RecyclerView pictures = SelfTest.row(a.recyclerView, 0).findViewById(R.id.rv_img);
+        SelfTest.click(SelfTest.row(pictures, 0));
+
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class,
+                new Intent().putExtra("account", "10008")).setup().get();
+        LocalApi.settle();
+        UserInfoFragmentBoy boy = (UserInfoFragmentBoy) profile.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals("阿杰", boy.nameView.getText().toString());
     }
 
     @Test
