@@ -207,6 +207,7 @@ public class NearbyAdapter extends RecyclerView.Adapter<NearbyAdapter.NearbyView
         holder.ixsaTixLayout.setOnClickListener(new NearbyDetailClickListener(this, bean));
 
         //打招呼
+        holder.sayHiView.setTag(bean);
         holder.sayHiView.setOnClickListener(new NearbyFeaturedClickListener(this, bean, holder));
 
         //聊天
@@ -249,6 +250,7 @@ public class NearbyAdapter extends RecyclerView.Adapter<NearbyAdapter.NearbyView
      */
     public final void sendGreet(String userAccid, NearbyViewHolder holder) {
 
+        final Object boundBean = holder.sayHiView.getTag();
         JSONObject jsonObject = new JSONObject();
         // put with a literal key and a string value never throws JSONException, so this catch is
         // never reached.
@@ -277,7 +279,7 @@ public class NearbyAdapter extends RecyclerView.Adapter<NearbyAdapter.NearbyView
                     int index = (int) (random % len);
                     //7.获取集合元素
                     String content = list.get(index);
-                    sendMessage(userAccid, content, holder);
+                    sendMessage(userAccid, content, holder, boundBean);
                 } else {
                     ToastUtils.showToast(msg);
                 }
@@ -296,6 +298,11 @@ public class NearbyAdapter extends RecyclerView.Adapter<NearbyAdapter.NearbyView
      * 发送消息
      */
     public final void sendMessage(final String accid, final String content, final NearbyViewHolder holder) {
+        sendMessage(accid, content, holder, holder.sayHiView.getTag());
+    }
+
+    private void sendMessage(final String accid, final String content, final NearbyViewHolder holder,
+                             final Object boundBean) {
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -320,7 +327,9 @@ public class NearbyAdapter extends RecyclerView.Adapter<NearbyAdapter.NearbyView
                     NIMClient.getService(MsgService.class).sendMessage(message, false);
                     // Clearing the listener stops a second greeting from this row until it is
                     // bound again.
-                    holder.sayHiView.setOnClickListener(null);
+                    if (holder.sayHiView.getTag() == boundBean) {
+                        holder.sayHiView.setOnClickListener(null);
+                    }
 
                     //统计事件上报
                     Intent intent = new Intent("cc.hctec.p2p_handle");

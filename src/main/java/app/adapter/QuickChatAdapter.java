@@ -172,6 +172,7 @@ public class QuickChatAdapter extends RecyclerView.Adapter<QuickChatAdapter.Quic
         //点击
         holder.getIxsaTixLayout().setOnClickListener(new QuickChatItemClickListener(this, bean));
         //打招呼
+        holder.getSayHiView().setTag(bean);
         holder.getSayHiView().setOnClickListener(new QuickChatSayHiClickListener(this, bean, holder));
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.elronor.meimeinew.bean.response.SendMessageResponse;
+import com.elronor.meimeinew.bean.quickchat.QuickChatUserBean;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -45,8 +46,10 @@ public class SendMessageCallback implements ResultCallback {
             // false marks this as a first send, not a resend.
             NIMClient.getService(MsgService.class).sendMessage(message, false);
             // Clearing the listener blocks a repeat greeting until the row is rebound, which sets
-            // a new listener.
-            holder.getSayHiView().setOnClickListener(null);
+            // a new listener. A row rebound to another user meanwhile keeps its listener.
+            if (accid.equals(((QuickChatUserBean) holder.getSayHiView().getTag()).getId())) {
+                holder.getSayHiView().setOnClickListener(null);
+            }
 
             //统计事件上报
             Intent intent = new Intent("cc.hctec.p2p_handle");

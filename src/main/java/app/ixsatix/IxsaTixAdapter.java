@@ -120,6 +120,7 @@ public class IxsaTixAdapter extends RecyclerView.Adapter<IxsaTixAdapter.IxsaTixH
         // read without a guard.
         viewHolder.nickname.setText(jsonObject.get("nickname").getAsString());
 
+        viewHolder.sayHiIcon.setTag(jsonObject);
         if (AppState.isGirl) {
             viewHolder.sayHiIcon.setOnClickListener(new GodCallClickListener(this, viewHolder, jsonObject));
         }

@@ -43,8 +43,11 @@ public class SendMessageCallback implements ResultCallback {
             SessionTypeEnum sessionType = SessionTypeEnum.P2P;
             IMMessage textMessage = MessageBuilder.createTextMessage(targetId, sessionType, text);
             NIMClient.getService(MsgService.class).sendMessage(textMessage, false);
-            // Removing the listener stops this row from sending the greeting again.
-            holder.sayHiIcon.setOnClickListener(null);
+            // Removing the listener stops this row from sending the greeting again, unless the row
+            // was rebound to another user meanwhile.
+            if (targetId.equals(((JsonObject) holder.sayHiIcon.getTag()).get("id").getAsString())) {
+                holder.sayHiIcon.setOnClickListener(null);
+            }
             Intent intent = new Intent("cc.hctec.p2p_handle");
             intent.addFlags(16777216);
             intent.putExtra("statist_type", "say");
