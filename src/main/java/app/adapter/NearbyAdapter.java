@@ -285,10 +285,10 @@ public class NearbyAdapter extends RecyclerView.Adapter<NearbyAdapter.NearbyView
                 }
             }
 
-            // A network failure shows nothing and leaves the say-hi button active.
+            // A network failure shows a toast and leaves the say-hi button active.
             @Override
             public void onFailed(Exception ex) {
-
+                ToastUtils.showToast("请求失败，请稍后重试");
             }
         });
     }
@@ -347,7 +347,7 @@ public class NearbyAdapter extends RecyclerView.Adapter<NearbyAdapter.NearbyView
 
             @Override
             public void onFailed(Exception ex) {
-
+                ToastUtils.showToast("请求失败，请稍后重试");
             }
         });
     }

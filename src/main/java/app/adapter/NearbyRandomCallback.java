@@ -45,6 +45,6 @@ public class NearbyRandomCallback implements ResultCallback {
 
     @Override
     public void onFailed(Exception e) {
-
+        ToastUtils.showToast("请求失败，请稍后重试");
     }
 }
