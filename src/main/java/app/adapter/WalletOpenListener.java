@@ -24,6 +24,7 @@ public class WalletOpenListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.putExtra("flag",1);
         intent.setClass(NimApplication.context, WalletActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NimApplication.context.startActivity(intent);
     }
 }
