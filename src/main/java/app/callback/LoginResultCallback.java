@@ -43,12 +43,13 @@ public class LoginResultCallback implements ResultCallback {
                 PreferenceHelper.getInstance(activity.getApplicationContext()).putBoolean("LOGIN_IS_GIRL", AppState.isGirl);
                 PreferenceHelper.getInstance(activity.getApplicationContext()).putBoolean("LOGIN_IS_GOD", AppState.isGoddess);
                 PreferenceHelper.getInstance(activity.getApplicationContext()).putBoolean("LOGIN_IS_VIP", AppState.isVip);
-                // An empty nickname or sex logs out. There is no return after finish(), so
-                // applyLoginState and initTabs below still run.
+                // An empty nickname or sex logs out. It returns after finish(), so
+                // applyLoginState and initTabs below do not run.
                 if (NavigationActivity.getLoginData(activity).get("userinfo").getAsJsonObject().get("nickname").getAsString().equals("") || (NavigationActivity.getLoginData(activity).get("userinfo").getAsJsonObject().get("sex").getAsString().equals(""))) {
                     LogoutHelper.logout2();
                     activity.startActivity(new Intent(activity, WelcomeActivity.class));
                     activity.finish();
+                    return;
                 }
                 NavigationActivity.applyLoginState(activity);
                 NavigationActivity.initTabs(activity);
