@@ -58,6 +58,7 @@ public class OutgoingCallCallback implements ResultCallback {
                     if (info.get("video").getAsJsonObject().get("status").getAsString().equals("2")) {
                         ToastUtils.showToast("对方视频开关未开启");
                     } else {
+                        String videoNumber = info.get("video").getAsJsonObject().get("number").getAsString();
                         // processId is reset to 0 before dialing.
                         NimApplication.processId = 0;
                         // Video calls pass "2" to sendCallRequest and audio calls pass "1".
@@ -75,13 +76,14 @@ public class OutgoingCallCallback implements ResultCallback {
                         }
                         NimApplication.grab = false;
                         // The price is stored only after dialing has started.
-                        NimApplication.callnumber = info.get("video").getAsJsonObject().get("number").getAsString();
+                        NimApplication.callnumber = videoNumber;
                         PreferenceHelper.getInstance(context).putString("call_number", NimApplication.callnumber);
                     }
                 } else if (this.callType == AVChatType.AUDIO.getValue()) {
                     if (info.get("voice").getAsJsonObject().get("status").getAsString().equals("2")) {
                         ToastUtils.showToast("对方语音开关未开启");
                     } else {
+                        String voiceNumber = info.get("voice").getAsJsonObject().get("number").getAsString();
                         NimApplication.processId = 0;
                         String callNumber = "1";
                         if (!NimApplication.grab) {
@@ -93,7 +95,7 @@ public class OutgoingCallCallback implements ResultCallback {
                             AVChatActivity.outgoingCall(context, accid, sessionId, callType, callSourceType, grabMode);
                         }
                         NimApplication.grab = false;
-                        NimApplication.callnumber = info.get("voice").getAsJsonObject().get("number").getAsString();
+                        NimApplication.callnumber = voiceNumber;
                         PreferenceHelper.getInstance(context).putString("call_number", NimApplication.callnumber);
                     }
                 }
@@ -101,7 +103,7 @@ public class OutgoingCallCallback implements ResultCallback {
             } catch (Exception e) {
                 // Any missing or mistyped field lands here. If the failure happens before grab is
                 // cleared, grab keeps its value.
-                ToastUtils.showToast("对方未配置视频开关");
+                ToastUtils.showToast(this.callType == AVChatType.AUDIO.getValue() ? "对方未配置语音开关" : "对方未配置视频开关");
             }
         } else {
             ToastUtils.showToast(msg);

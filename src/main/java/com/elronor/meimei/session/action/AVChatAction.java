@@ -98,7 +98,7 @@ public class AVChatAction extends com.netease.nim.uikit.business.session.actions
                             } catch (Exception e) {
                                 // A missing or mistyped video or voice entry lands here and ends
                                 // the attempt with this toast.
-                                ToastUtils.showToast("对方未配置视频开关");
+                                ToastUtils.showToast(avChatType == AVChatType.AUDIO ? "对方未配置语音开关" : "对方未配置视频开关");
                             }
                         } else {
                             ToastUtils.showToast(msg);
