@@ -43,12 +43,13 @@ public class SimpleLoginCallback implements ResultCallback {
                 PreferenceHelper.getInstance(activity.getApplicationContext()).putBoolean("LOGIN_IS_GOD", AppState.isGoddess);
                 PreferenceHelper.getInstance(activity.getApplicationContext()).putBoolean("LOGIN_IS_VIP", AppState.isVip);
 
-                // There is no return after finish(), so applyLoginState still runs when nickname
+                // Returns after finish(), so applyLoginState does not run when nickname
                 // or sex is empty.
                 if ("".equals(NavigationActivity.getLoginData(activity).get("userinfo").getAsJsonObject().get("nickname").getAsString()) || (NavigationActivity.getLoginData(activity).get("userinfo").getAsJsonObject().get("sex").getAsString().equals(""))) {
                     LogoutHelper.logout2();
                     activity.startActivity(new Intent(activity, WelcomeActivity.class));
                     activity.finish();
+                    return;
                 }
                 NavigationActivity.applyLoginState(activity);
             } catch (Exception e) {
