@@ -38,11 +38,11 @@ public class UserInfoCallback implements ResultCallback {
                 JsonObject info = json.get("data").getAsJsonObject();
 
                 // The whole data object is stored as JSON before the broadcast, so listeners read
-                // the new value. Errors are swallowed, and results other than 1 do nothing.
+                // the new value. Errors are logged, and results other than 1 do nothing.
                 PreferenceHelper.getInstance(context).putString("json_current_user_info", new Gson().toJson(info));
                 context.sendBroadcast(new Intent("cc.hctec.update_message"));
             } catch (Exception e) {
-
+                Log.e(NimRecevier.getTag(receiver), "save user info failed", e);
             }
         }
     }
