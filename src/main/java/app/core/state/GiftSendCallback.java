@@ -47,7 +47,7 @@ public class GiftSendCallback implements ResultCallback {
             // false sends it as a new message, not a resend.
             NIMClient.getService(MsgService.class).sendMessage(message, false);
             ToastUtils.showToast("打赏成功");
-            TranslucentThemeActiviy.mContext.sendBroadcast(new Intent("cc.hctec.update_message"));
+            activity.getApplicationContext().sendBroadcast(new Intent("cc.hctec.update_message"));
             Context mContext = TranslucentThemeActiviy.mContext;
             if (mContext != null) {
                 ((Activity) mContext).finish();
