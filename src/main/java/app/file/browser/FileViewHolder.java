@@ -58,6 +58,8 @@ public class FileViewHolder extends TViewHolder {
             } else if (file.isFile()) {
                 iconView.setImageBitmap(fileBitmap);
 
+            } else {
+                iconView.setImageBitmap(fileBitmap);
             }
         }
     }
