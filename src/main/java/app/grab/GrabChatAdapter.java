@@ -51,12 +51,14 @@ public class GrabChatAdapter extends RecyclerView.Adapter<GrabChatAdapter.GrabVi
         final GrabChatUserInfoBean bean = beans.get(position);
 
         String type = bean.getType();
-        // For a type other than "1" or "2", the icon is not set, so a recycled row keeps whatever
-        // icon it showed last.
+        // For a type other than "1" or "2", the icon is cleared, so a recycled row never keeps
+        // an earlier icon.
         if ("1".equals(type)) {
             holder.typeIcon.setImageDrawable(holder.typeIcon.getContext().getResources().getDrawable(R.mipmap.ic_grab_voice));
         } else if ("2".equals(type)) {
             holder.typeIcon.setImageDrawable(holder.typeIcon.getContext().getResources().getDrawable(R.mipmap.ic_grab_video));
+        } else {
+            holder.typeIcon.setImageDrawable(null);
         }
 
         // An empty or null amount shows as "0".
