@@ -4,10 +4,13 @@ import com.elronor.meimei.ui.qiangliao.GrabChatFragmentGirl;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import android.widget.CheckBox;
+
 import app.net.callback.ResultCallback;
+import app.ui.toast.ToastUtils;
 
 /**
- * Handles the reply to a notice toggle. Only a refusal changes the UI.
+ * Handles the reply to a notice toggle. Only a refusal or a failed request changes the UI.
  */
 public class GrabToggleCallback implements ResultCallback {
 
@@ -24,14 +27,25 @@ public class GrabToggleCallback implements ResultCallback {
         // A reply missing "result" or "msg" throws here, before the checkbox is touched.
         int resultCode = object.get("result").getAsInt();
         String msg = object.get("msg").getAsString();
-        // switch the notice box back off when the server refused
+        // switch the notice box back to its previous state when the server refused
         if (resultCode != 1) {
-            GrabChatFragmentGirl.getInfoCheckBox(fragment).setChecked(false);
+            revertBox();
+            ToastUtils.showToast(msg);
         }
     }
 
     @Override
     public void onFailed(Exception e) {
+        revertBox();
+        ToastUtils.showToast("请求失败，请稍后重试");
+    }
 
+    // The toggle listener is off while the box is put back, as in GrabListCallback, so the
+    // revert sends no new toggle request.
+    private void revertBox() {
+        CheckBox box = GrabChatFragmentGirl.getInfoCheckBox(fragment);
+        box.setOnCheckedChangeListener(null);
+        box.setChecked(!box.isChecked());
+        box.setOnCheckedChangeListener(new GrabNotifyToggleListener(fragment));
     }
 }
