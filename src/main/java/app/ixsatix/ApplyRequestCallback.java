@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.elronor.meimei.R;
 import com.elronor.meimei.ui.liaochang.LiaoChangFragmentGirl;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -31,6 +32,11 @@ public class ApplyRequestCallback implements ResultCallback {
         JsonObject response = new JsonParser().parse(result).getAsJsonObject();
         String msg = response.get("msg").getAsString();
         int code = response.get("result").getAsInt();
+        JsonElement data = response.get("data");
+        if (data == null || data.isJsonNull()) {
+            ToastUtils.showToast(msg);
+            return;
+        }
         View view= LayoutInflater.from(fragment.getContext())
                 .inflate(R.layout.dialog_check_info,null);
         // Same title id from the XPopup R as in CheckInfoCallback, so the shared layout must keep
@@ -38,12 +44,12 @@ public class ApplyRequestCallback implements ResultCallback {
         TextView tvTitle = view.findViewById(com.lxj.xpopup.R.id.tv_title);
         TextView tvSubmit = view.findViewById(R.id.btnSubmit);
         TextView tvCancel = view.findViewById(R.id.btnCancel);
-        // The dialog is shown for any result code. A code other than 1 also toasts msg on top of
+        // The dialog is shown for any result code that comes with data. A code other than 1 also toasts msg on top of
         // it.
         AlertDialog dialog = new AlertDialog.Builder(fragment.getContext(), R.style.AlertDialog)
                 .setView(view).show();
         // data is read as a string and inserted unchanged, so "50" gives "申请热推需要花费50MM币".
-        String cost = response.get("data").getAsString();
+        String cost = data.getAsString();
         tvTitle.setText(String.format("申请热推需要花费%sMM币", cost));
         tvSubmit.setText("确认申请");
         tvSubmit.setOnClickListener(new ApplyConfirmListener(this, dialog));
