@@ -52,8 +52,8 @@ public class FateAdapter extends RecyclerView.Adapter<FateAdapter.FateHolder> {
         JsonObject item = items.get(i + 1).getAsJsonObject();
 
         // Any exception here ends binding silently. The later steps then keep whatever the
-        // recycled holder showed: heart state, the bless listener, and the sender and receiver
-        // avatars.
+        // recycled holder showed: heart state and the sender and receiver avatars. The bless
+        // listener is cleared before the bless fields are read.
         try {
             //加载发送者   及   接收者
             holder.nameView.setText(JsonUtil.getString(item, "nickname"));
@@ -98,6 +98,7 @@ public class FateAdapter extends RecyclerView.Adapter<FateAdapter.FateHolder> {
             } catch (Exception e) {
             }
 
+            holder.likeIcon.setOnClickListener(null);
             // Only three avatars fit, so counts above 3 get the 等 prefix. The number decides the
             // branch, and its string form is what gets shown.
             if (item.get("bless_num").getAsInt() > 3) {
