@@ -50,6 +50,8 @@ public class FateBlessCallback implements ResultCallback {
             } else {
                 likeIcon.setImageResource(R.drawable.aixin1);
             }
+            // blessInfo is the row's item, so its next bind and the next tap see the new state.
+            blessInfo.addProperty("blessed", String.valueOf(!liked));
             // 更新点赞数
             try {
                 holder.supportOne.setVisibility(View.GONE);
@@ -57,23 +59,27 @@ public class FateBlessCallback implements ResultCallback {
                 holder.supportThree.setVisibility(View.GONE);
 
                 JsonArray list = blessInfo.get("bless_list").getAsJsonArray();
-                // Appends an empty entry to blessInfo's own bless_list so that its size counts the
-                // current user. The array is changed in place, while bless_num in blessInfo is
-                // left as it was.
-                list.add(new JsonObject());
-                int num = blessInfo.get("bless_num").getAsInt() + 1;
-                Log.d("10cl", "blesslist:" + list.size() + ", num:" + num);
-                if (list.size() > 0) {
-                    // The current user's avatar goes first and existing entries move one slot
-                    // right. With two entries before, the list has 3 and shows the user, list[0],
+                // The shown size counts the current user on a bless; blessInfo's bless_list is
+                // left as it was, while bless_num and blessed in blessInfo are updated.
+                int size = liked ? list.size() : list.size() + 1;
+                int num = blessInfo.get("bless_num").getAsInt() + (liked ? -1 : 1);
+                blessInfo.addProperty("bless_num", num);
+                Log.d("10cl", "blesslist:" + size + ", num:" + num);
+                if (size > 0) {
+                    // On a bless the current user's avatar goes first and existing entries move
+                    // one slot right. With two entries before, it shows the user, list[0],
                     // list[1].
-                    holder.supportOne.loadBuddyAvatar(NimConfig.getAccount());
+                    if (!liked) {
+                        holder.supportOne.loadBuddyAvatar(NimConfig.getAccount());
+                    } else {
+                        holder.supportOne.loadAvatar(JsonUtil.getString(list.get(0).getAsJsonObject(), "avatar"));
+                    }
                     holder.supportOne.setVisibility(View.VISIBLE);
-                    if (list.size() > 1) {
-                        holder.supportTwo.loadAvatar(JsonUtil.getString(list.get(0).getAsJsonObject(), "avatar"));
+                    if (size > 1) {
+                        holder.supportTwo.loadAvatar(JsonUtil.getString(list.get(liked ? 1 : 0).getAsJsonObject(), "avatar"));
                         holder.supportTwo.setVisibility(View.VISIBLE);
-                        if (list.size() > 2) {
-                            holder.supportThree.loadAvatar(JsonUtil.getString(list.get(1).getAsJsonObject(), "avatar"));
+                        if (size > 2) {
+                            holder.supportThree.loadAvatar(JsonUtil.getString(list.get(liked ? 2 : 1).getAsJsonObject(), "avatar"));
                             holder.supportThree.setVisibility(View.VISIBLE);
                         }
                     }
