@@ -98,8 +98,11 @@ public class FateListCallback implements ResultCallback {
                     //点赞
                     try {
                         // Up to three blesser avatars are shown, in list order. A missing list or
-                        // a bad entry stops the rest silently. Slots beyond the list size keep
-                        // their earlier visibility.
+                        // a bad entry stops the rest silently. Slots beyond the list size are
+                        // hidden.
+                        FateActivity.getSupportOneImage(activity).setVisibility(View.GONE);
+                        FateActivity.getSupportTwoImage(activity).setVisibility(View.GONE);
+                        FateActivity.getSupportThreeImage(activity).setVisibility(View.GONE);
                         JsonArray blessList = widgetDataObject.get("bless_list").getAsJsonArray();
                         if (blessList.size() > 0) {
                             FateActivity.getSupportOneImage(activity).loadAvatar(blessList.get(0).getAsJsonObject().get("avatar").getAsString());
@@ -147,12 +150,13 @@ public class FateListCallback implements ResultCallback {
                 FateActivity.getRefreshLayout(activity).setVisibility(View.VISIBLE);
             }
         } else {
+            FateActivity.setPage(activity, FateActivity.getPage(activity) - 1);
             ToastHelper.showToast(activity, msg);
         }
     }
 
     @Override
     public void onFailed(Exception exception) {
-
+        FateActivity.setPage(activity, FateActivity.getPage(activity) - 1);
     }
 }
