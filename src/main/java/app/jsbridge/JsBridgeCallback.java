@@ -1,5 +1,7 @@
 package app.jsbridge;
 
+import android.widget.Toast;
+
 import com.elronor.meimei.R;
 import com.elronor.meimei.jsbridge.JsBridgeActivity;
 import com.google.gson.JsonObject;
@@ -66,5 +68,6 @@ public class JsBridgeCallback implements ResultCallback {
 
     @Override
     public void onFailed(Exception e) {
+        Toast.makeText(this.activity, "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 }
