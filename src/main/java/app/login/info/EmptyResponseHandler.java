@@ -24,5 +24,6 @@ public class EmptyResponseHandler implements ResultCallback {
 
     @Override
     public void onFailed(Exception exc) {
+        ProgressDialogHelper.dismiss();
     }
 }
