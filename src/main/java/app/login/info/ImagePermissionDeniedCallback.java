@@ -14,7 +14,8 @@ public class ImagePermissionDeniedCallback implements PermissionUtils.OnRational
 
     @Override
     public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
-        // shouldRequest is never called. Only the message is shown.
+        // The request is not repeated. The message is shown and the request ends as denied.
         ToastUtils.showToast("您已经拒绝了权限，请前往设置中手动打开权限");
+        shouldRequest.again(false);
     }
 }
