@@ -61,5 +61,7 @@ public class LoginResultHandler implements ResultCallback {
 
     @Override
     public void onFailed(Exception exc) {
+        ProgressDialogHelper.dismiss();
+        ToastUtils.showToast("登录失败");
     }
 }
