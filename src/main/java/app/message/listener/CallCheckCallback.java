@@ -33,8 +33,8 @@ public class CallCheckCallback implements ResultCallback{
     int result = object.get("result").getAsInt();
     String msg = object.get("msg").getAsString();
     if (result == 1) {
-      // A missing or malformed data block is caught here, so no call is placed and no message is
-      // shown.
+      // A missing or malformed data block is caught here, so no call is placed and an error message
+      // is shown.
       try {
         JsonObject data = object.get("data").getAsJsonObject();
         JsonObject userinfo = data.get("userinfo").getAsJsonObject();
@@ -52,7 +52,8 @@ public class CallCheckCallback implements ResultCallback{
           }
         }
       } catch (Exception e) {
-
+        e.printStackTrace();
+        ToastUtils.showToast("数据异常，请稍后重试");
       }
     }
   }
