@@ -32,6 +32,6 @@ public class DeleteSysMessageCallback implements ResultCallback{
 
   @Override
   public void onFailed(Exception exception) {
-
+    ToastUtils.showToast("删除失败");
   }
 }
