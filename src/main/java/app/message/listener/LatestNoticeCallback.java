@@ -43,7 +43,7 @@ public class LatestNoticeCallback implements ResultCallback {
                 if ("1".equals(JsonUtil.getString(item, "status"))) {
                     MessageMainFragment.getStatusView(fragment).setVisibility(View.GONE);
                 } else {
-                    MessageMainFragment.getStatusView(fragment).setVisibility(View.GONE);
+                    MessageMainFragment.getStatusView(fragment).setVisibility(View.VISIBLE);
                 }
                 MessageMainFragment.setNoticeShown(fragment, true);
             }
