@@ -29,7 +29,7 @@ public class DynamicImageAdapter extends RecyclerView.Adapter<DynamicImageAdapte
         activity = m;
         Log.d(TAG, "mAlbum:" + mAlbum);
         // 去掉 JSON 数组的括号和引号，再按逗号拆分出图片地址
-        mAlbum=mAlbum.replace("[","");
+        mAlbum=mAlbum==null?"":mAlbum.replace("[","");
         mAlbum=mAlbum.replace("]","");
         mAlbum=mAlbum.replace("\"","");
         mAlbum=mAlbum.replace("\\/","/");
