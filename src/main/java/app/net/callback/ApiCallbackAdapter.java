@@ -53,6 +53,7 @@ public class ApiCallbackAdapter implements Callback {
                 Log.e("IotApi", response.toString());
             // Non-2xx responses become failures that carry the response's text form.
             Exception mException = new Exception(response.toString());
+            response.close();
             postException(mException);
         }
     }
