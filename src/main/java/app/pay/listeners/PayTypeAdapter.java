@@ -54,9 +54,11 @@ public class PayTypeAdapter extends RecyclerView.Adapter<PayTypeAdapter.PayTypeV
         builder.load(item.get("image").getAsString());
         builder.into(holder.iconView);
         holder.nameView.setText(item.get("name").getAsString());
-        // Without "limit", tipsView keeps any text a recycled holder showed before.
+        // Without "limit", tipsView is cleared so a recycled holder shows no earlier text.
         if (item.get("limit") != null) {
             holder.tipsView.setText(item.get("limit").getAsString());
+        } else {
+            holder.tipsView.setText("");
         }
         // A new listener on each bind ties the click to the item currently at this position.
         holder.container.setOnClickListener(new PayItemClickListener(this, item));
