@@ -183,6 +183,9 @@ public class RankActivity extends UI implements View.OnClickListener {
         adapter = new RankAdapter(data);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
+        // The list shows again in place of an earlier empty ranking until the reply says otherwise.
+        refreshLayout.setVisibility(View.VISIBLE);
+        emptyRankLayout.setVisibility(View.GONE);
 
         // Each slot gets placeholder text, a star count of 0 and an empty avatar. Any click
         // handler left from an earlier result is dropped.
