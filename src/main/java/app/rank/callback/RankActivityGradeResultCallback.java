@@ -87,6 +87,6 @@ public class RankActivityGradeResultCallback implements ResultCallback {
 
     @Override
     public void onFailed(Exception e) {
-
+        ToastHelper.showToast(activity, "请求失败，请稍后重试");
     }
 }

@@ -76,6 +76,6 @@ public class RankActivityResultCallback implements ResultCallback {
 
     @Override
     public void onFailed(Exception e) {
-
+        ToastHelper.showToast(activity, "请求失败，请稍后重试");
     }
 }

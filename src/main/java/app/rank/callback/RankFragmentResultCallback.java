@@ -76,6 +76,6 @@ public class RankFragmentResultCallback implements ResultCallback{
 
     @Override
     public void onFailed(Exception e) {
-
+        ToastHelper.showToast(fragment.getContext(), "请求失败，请稍后重试");
     }
 }

@@ -83,6 +83,6 @@ public class RankLoadCallback implements ResultCallback {
 
     @Override
     public void onFailed(Exception e) {
-
+        ToastHelper.showToast(fragment.getContext(), "请求失败，请稍后重试");
     }
 }
