@@ -161,6 +161,9 @@ public class RankFragment extends Fragment implements View.OnClickListener {
         adapter = new RankAdapter(data);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
+        // The list shows again in place of an earlier empty ranking until the reply says otherwise.
+        refreshLayout.setVisibility(View.VISIBLE);
+        emptyRankLayout.setVisibility(View.GONE);
 
         // Each slot gets placeholder name, star count 0 and empty avatar. Any avatar click handler
         // from an earlier result is dropped.
