@@ -42,9 +42,12 @@ public class AssessAdapter extends RecyclerView.Adapter<AssessAdapter.AssessView
 
     @Override
     public void onBindViewHolder(@NonNull final AssessViewHolder holder, final int position) {
-        // Boxes are appended in bind order. AssessClickListener treats the list index as the box's
+        // Each box is stored at its own position. AssessClickListener treats the list index as the box's
         // position.
-        checkBoxes.add(holder.checkBox);
+        while (checkBoxes.size() <= position) {
+            checkBoxes.add(holder.checkBox);
+        }
+        checkBoxes.set(position, holder.checkBox);
         holder.checkBox.setOnClickListener(new AssessClickListener(this, position));
     }
 

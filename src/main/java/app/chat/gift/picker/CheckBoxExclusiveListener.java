@@ -20,8 +20,8 @@ public class CheckBoxExclusiveListener implements CompoundButton.OnCheckedChange
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         if (b) {
             for (CheckBox checkBox : adapter.checkBoxes) {
-                // The box's index in checkBoxes is compared with the bound position. The two match
-                // only while boxes were added once each, in position order.
+                // The box's index in checkBoxes is compared with the bound position; each box is
+                // stored at its own position.
                 if (position!=adapter.checkBoxes.indexOf(checkBox)) {
                     checkBox.setChecked(false);
                 }

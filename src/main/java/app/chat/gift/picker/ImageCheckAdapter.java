@@ -42,7 +42,10 @@ public class ImageCheckAdapter
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         holder.titleView.setText(names.get(position)); // 设置图片标题文字
         holder.iconView.setImageResource(icons.get(position));
-        checkBoxes.add(holder.checkBox);
+        while (checkBoxes.size() <= position) {
+            checkBoxes.add(holder.checkBox);
+        }
+        checkBoxes.set(position, holder.checkBox);
         // The listener is replaced on each bind so that it carries the current position.
         holder.checkBox.setOnCheckedChangeListener(new CheckBoxExclusiveListener(this, position));
         //设置了每一个复选框监听事件,只有一个复选框选中
