@@ -23,7 +23,7 @@ public class RequestTimerTask implements Runnable {
         RequestChatNowActivity.getTimeText(activity).setText(TimeUtil.getFormatHMS(RequestChatNowActivity.getElapsedTime(activity)));
 
         // tick again every second
-        if (!RequestChatNowActivity.isActive(activity)) {
+        if (RequestChatNowActivity.isActive(activity)) {
             RequestChatNowActivity.getHandler(activity).postDelayed(this, 1000L);
         }
     }

@@ -43,6 +43,7 @@ public class RequestChatNowActivity extends UI {
         avatarView.loadBuddyAvatar(NimConfig.getAccount());
         timeText = (TextView) findViewById(R.id.tv_female_god_time);
         timeText.setText("00:00");
+        active = true;
         // A delay of 0 still runs timerTask later, on a following pass of the main looper, not
         // inside initView.
         handler.postDelayed(timerTask, 0);
@@ -91,6 +92,7 @@ public class RequestChatNowActivity extends UI {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        active = false;
         // The cancel call goes out with an empty body whenever the activity is destroyed,
         // including recreation after a configuration change.
         endCall();

@@ -76,6 +76,9 @@ public class RequestChatTest {
         waiting.pause().stop().destroy();
         LocalApi.settle();
         assertEquals("已取消", ShadowToast.getTextOfLatestToast());
+        long left = waiting.get().elapsedTime;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(left, waiting.get().elapsedTime);
     }
 
     @Test
