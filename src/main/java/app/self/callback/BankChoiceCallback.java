@@ -30,6 +30,11 @@ public class BankChoiceCallback implements ResultCallback {
         String msg = data.get("msg").getAsString();
         if (result == 1) {
             JsonArray dataArray = data.get("data").getAsJsonArray();
+            // An empty list opens no dialog, as its confirm button would pick item 0.
+            if (dataArray.size() == 0) {
+                ToastUtils.showToast("暂无可选银行");
+                return;
+            }
             Log.d(WeChatActivity.getTag(activity), "data2: " + dataArray + ", size:" + dataArray.size() + ", first:" + dataArray.get(0).getAsString());
             String[] wheelItems = new String[dataArray.size()];
             int i = 0;
