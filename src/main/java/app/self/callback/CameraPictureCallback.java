@@ -2,6 +2,8 @@ package app.self.callback;
 
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.util.Log;
+import android.widget.Toast;
 
 import com.elronor.meimei.ui.self.VerifiedActivity;
 import com.netease.nimlib.sdk.NIMClient;
@@ -28,9 +30,9 @@ public class CameraPictureCallback implements Camera.PictureCallback {
         // Named by the current time in milliseconds, in the app's cache (no /sdcard access on API 29+).
         File file = new File(activity.getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
         try {
-            FileOutputStream outStream = new FileOutputStream(file);
-            outStream.write(data);
-            outStream.close();
+            try (FileOutputStream outStream = new FileOutputStream(file)) {
+                outStream.write(data);
+            }
             File imageFile1 = file;
             Bitmap bitmap = BitmapUtils.decodeFile(imageFile1);
             // rotate the captured picture by -90 degrees around its center
@@ -42,6 +44,9 @@ public class CameraPictureCallback implements Camera.PictureCallback {
             activity.uploadFuture = NIMClient.getService(NosService.class).upload(imageFile2, "image/jpeg");
             activity.uploadFuture.setCallback(new AvatarUploadCallback(this));
         } catch (Exception e) {
+            Log.e("CameraPictureCallback", "Picture processing failed", e);
+            VerifiedActivity.callUpdateDone(activity);
+            Toast.makeText(activity, "处理失败，请重试", Toast.LENGTH_SHORT).show();
         }
     }
 }
