@@ -23,7 +23,7 @@ public class GirlCacheSizeCallback extends RequestCallbackWrapper<Long> {
         // checked.
         SettingGirlActivity.getCacheSizeTv(activity).setText(
                 String.format("%.2f",
-                        result / (1024f * 1024f)
+                        (result == null ? 0L : result) / (1024f * 1024f)
                                 + NIMClient.getService(LuceneService.class).getCacheSize() / (1024f * 1024f))
                         + " M");
     }
