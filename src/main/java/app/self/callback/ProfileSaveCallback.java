@@ -34,7 +34,8 @@ public class ProfileSaveCallback implements ResultCallback {
 
     @Override
     public void onFailed(Exception e) {
-
+        ProgressDialogHelper.dismiss();
+        ToastUtils.showToast("请求失败，请稍后重试");
     }
 
 }
