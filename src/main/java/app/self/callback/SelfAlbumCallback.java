@@ -12,6 +12,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 
 import app.net.callback.ResultCallback;
 import app.core.state.ProgressDialogHelper;
+import app.ui.toast.ToastUtils;
 
 public class SelfAlbumCallback implements ResultCallback {
 
@@ -56,6 +57,8 @@ public class SelfAlbumCallback implements ResultCallback {
 
     @Override
     public void onFailed(Exception e) {
-
+        ProgressDialogHelper.dismiss();
+        Log.e(SelfActivity.getTag(), "album load failed", e);
+        ToastUtils.showToast("请求失败，请稍后重试");
     }
 }
