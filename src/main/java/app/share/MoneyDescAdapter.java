@@ -16,16 +16,18 @@ import com.google.gson.JsonObject;
  * on mode.
  */
 public class MoneyDescAdapter extends RecyclerView.Adapter<MoneyDescAdapter.MoneyDescViewHolder> {
-    // Decides which fields of each row are shown in the three text views
+    // Mode passed to the most recently created adapter
     public static int mode;
+    // Decides which fields of each row are shown in the three text views
+    private final int rowMode;
     public int selectedType;
     public final JsonArray data;
     public int pageSize = 10;
 
     public MoneyDescAdapter(int mode, JsonArray data) {
         this.data = data;
-        // The constructor writes the static mode, so creating any adapter changes the mode for all
-        // live instances.
+        this.rowMode = mode;
+        // The constructor also writes the static mode; binding uses this instance's own mode.
         MoneyDescAdapter.mode = mode;
     }
 
@@ -34,7 +36,7 @@ public class MoneyDescAdapter extends RecyclerView.Adapter<MoneyDescAdapter.Mone
         // Modes 1 and 2 show id, nickname and createtime. Mode 3 shows createtime, amount and
         // status. Any other mode shows nickname, type and amount. A missing field throws.
         JsonObject money = data.get(position).getAsJsonObject();
-        switch (mode) {
+        switch (rowMode) {
             case 1:
                 holder.nameView.setText(money.get("id").getAsString());
                 holder.typeView.setText(money.get("nickname").getAsString());
