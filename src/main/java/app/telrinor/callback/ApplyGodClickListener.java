@@ -30,6 +30,7 @@ public class ApplyGodClickListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.putExtra("flag", 1);
             intent.setClass(NimApplication.context, WalletActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             NimApplication.context.startActivity(intent);
         } else {
             Intent intent = new Intent(fragment.getContext(), ApplyGodActivity.class);
