@@ -94,9 +94,13 @@ public class TelriNorListCallback implements ResultCallback {
                     TelriNorFragment.getThirdAvatarView(fragment).setOnClickListener(new OpenThirdUserInfoListener(TelriNorListCallback.this));
                 }
 
-                // A missing nickname or video.number is swallowed. If nickname fails, the price is
-                // not set either, and both views keep their earlier text.
+                // A missing nickname or video.number is swallowed. Both views are cleared first, so
+                // a missing field leaves them empty.
                 try {
+                    TelriNorFragment.getThirdNameView(fragment).setText("");
+                    if (!AppState.enabled) {
+                        TelriNorFragment.getThirdPriceView(fragment).setText("");
+                    }
                     TelriNorFragment.getThirdNameView(fragment).setText(TelriNorFragment.getUserList(fragment).get(2).getAsJsonObject().get("nickname").getAsString());
                     if (!AppState.enabled) {
                         // The price is shown only when AppState.enabled is false. For example,
@@ -139,6 +143,10 @@ public class TelriNorListCallback implements ResultCallback {
                 }
 
                 try {
+                    TelriNorFragment.getSecondNameView(fragment).setText("");
+                    if (!AppState.enabled) {
+                        TelriNorFragment.getSecondPriceView(fragment).setText("");
+                    }
                     TelriNorFragment.getSecondNameView(fragment).setText(TelriNorFragment.getUserList(fragment).get(1).getAsJsonObject().get("nickname").getAsString());
                     if (!AppState.enabled) {
                         TelriNorFragment.getSecondPriceView(fragment).setText(TelriNorFragment.getUserList(fragment).get(1).getAsJsonObject().get("video").getAsJsonObject().get("number").getAsString() + "MM币/分");
@@ -180,6 +188,10 @@ public class TelriNorListCallback implements ResultCallback {
                 }
 
                 try {
+                    TelriNorFragment.getFirstNameView(fragment).setText("");
+                    if (!AppState.enabled) {
+                        TelriNorFragment.getFirstPriceView(fragment).setText("");
+                    }
                     TelriNorFragment.getFirstNameView(fragment).setText(TelriNorFragment.getUserList(fragment).get(0).getAsJsonObject().get("nickname").getAsString());
                     if (!AppState.enabled) {
                         TelriNorFragment.getFirstPriceView(fragment).setText(TelriNorFragment.getUserList(fragment).get(0).getAsJsonObject().get("video").getAsJsonObject().get("number").getAsString() + "MM币/分");
