@@ -58,7 +58,7 @@ public class MessageInfoCallback implements ResultCallback {
                 if(JsonUtil.getString(jsonObject,"status").equals("1")){
                     MessageMainFragmentNew.getBadgeView(fragment).setVisibility(View.GONE);
                 }else{
-                    MessageMainFragmentNew.getBadgeView(fragment).setVisibility(View.GONE);
+                    MessageMainFragmentNew.getBadgeView(fragment).setVisibility(View.VISIBLE);
                 }
 
                 if(MessageMainFragmentNew.getTabGroup(fragment).getCheckedRadioButtonId() != R.id.rd1){
