@@ -46,6 +46,6 @@ public class VolvoListCallback implements ResultCallback {
 
     @Override
     public void onFailed(Exception e) {
-
+        RankingVolvoListFragment.accessRefreshLayout(fragment).closeHeaderOrFooter();
     }
 }
