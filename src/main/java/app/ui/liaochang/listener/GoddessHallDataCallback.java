@@ -48,7 +48,7 @@ public class GoddessHallDataCallback implements ResultCallback {
 
             if (GoddessHallFragment.getPage(fragment) == 1) {
                 if (listResponse.getList().size() == 0) {
-
+                    GoddessHallFragment.getAdapter(fragment).setItems(GoddessHallFragment.getGoddesses(fragment));
                 }
             }
             // The page comes from the server's nextpage. If totalpage is 3 and nextpage is 4,
