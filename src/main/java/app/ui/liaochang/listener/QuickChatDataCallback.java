@@ -30,9 +30,9 @@ public class QuickChatDataCallback implements ResultCallback {
         QueryQuickChatListResponse listResponse = JSON.toJavaObject(JSON.parseObject(response), QueryQuickChatListResponse.class);
         int result = listResponse.getResult();
         String msg = listResponse.getMsg();
-        int totalPage = listResponse.getData().getTotalpage();
-        int nextPage = listResponse.getData().getNextpage();
         if (result == 1) {
+            int totalPage = listResponse.getData().getTotalpage();
+            int nextPage = listResponse.getData().getNextpage();
             // Page 1 means a refresh, so the old users are cleared first. The new page then
             // replaces the list rather than extending it.
             if (QuickChatFragment.getPage(fragment) == 1) {
@@ -40,7 +40,7 @@ public class QuickChatDataCallback implements ResultCallback {
             }
 
             if (listResponse.getData().getList().size() == 0) {
-
+                QuickChatFragment.getAdapter(fragment).setData(QuickChatFragment.getUsers(fragment));
             } else {
                 QuickChatFragment.getUsers(fragment).addAll(listResponse.getData().getList());
                 QuickChatFragment.getAdapter(fragment).setData(QuickChatFragment.getUsers(fragment));
