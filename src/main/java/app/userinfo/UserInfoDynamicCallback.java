@@ -39,8 +39,8 @@ public class UserInfoDynamicCallback implements ResultCallback {
             if (UserInfoFragmentGirl.getPage(fragment) == 1) {
                 UserInfoFragmentGirl.setComments(fragment, new JsonArray());
             }
-            // An empty page skips the adapter update.
-            if (array.size() != 0) {
+            // An empty later page skips the adapter update.
+            if (array.size() != 0 || UserInfoFragmentGirl.getPage(fragment) == 1) {
                 UserInfoFragmentGirl.getComments(fragment).addAll(array);
                 UserInfoFragmentGirl.getCommentAdapter(fragment).setList(UserInfoFragmentGirl.getComments(fragment));
                 UserInfoFragmentGirl.getCommentAdapter(fragment).notifyDataSetChanged();

@@ -37,9 +37,9 @@ public class DynamicDetailCallback implements ResultCallback {
                 DynamicActivity.setDynamics(activity, new JsonArray());
                 DynamicActivity.getRecyclerView(activity).setAdapter(DynamicActivity.adapter);
             }
-            // An empty page changes nothing, so the empty view shows only when no items are held
-            // at all.
-            if (list.size() != 0) {
+            // An empty later page changes nothing, so the empty view shows only when no items are
+            // held at all.
+            if (list.size() != 0 || DynamicActivity.getPage(activity) == 1) {
                 DynamicActivity.getDynamics(activity).addAll(list);
                 DynamicActivity.adapter.setList(DynamicActivity.getDynamics(activity));
                 DynamicActivity.adapter.notifyDataSetChanged();
