@@ -44,9 +44,10 @@ public class UserInfoLoadCallback implements ResultCallback {
             } catch (Exception e) {
                 ToastUtils.showToast("用户数据返回异常");
                 activity.finish();
+                return;
             }
 
-            // This still runs after the failure path has finished the activity. photo must be an
+            // This runs only when the block above succeeded. photo must be an
             // array, or this throws.
             StringBuilder sb = new StringBuilder();
 
