@@ -31,6 +31,6 @@ public class WithdrawApplyCallback implements ResultCallback {
 
     @Override
     public void onFailed(Exception exception) {
-
+        ToastUtils.showToast("申请提现失败");
     }
 }

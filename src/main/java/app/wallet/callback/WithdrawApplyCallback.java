@@ -33,5 +33,6 @@ public class WithdrawApplyCallback implements ResultCallback {
 
     @Override
     public void onFailed(Exception e) {
+        ToastUtils.showToast("申请提现失败");
     }
 }
