@@ -81,7 +81,7 @@ public class ImagePickerActivity extends AppCompatActivity implements PickerCall
         root.addView(bar);
 
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        container.setId(savedInstanceState == null ? View.generateViewId() : getSupportFragmentManager().getFragments().get(0).getId());
         root.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
 
