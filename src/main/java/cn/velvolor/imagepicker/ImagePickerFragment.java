@@ -215,10 +215,11 @@ public class ImagePickerFragment extends Fragment implements View.OnClickListene
         super.onViewCreated(view, savedInstanceState);
         config = PickerState.config;
         try {
-            // If the host activity is not a PickerCallback, the cast failure is swallowed and
-            // callback stays null. Only selectImage checks for null.
+            // The host activity must be a PickerCallback; otherwise view creation fails here with
+            // a clear message.
             callback = (PickerCallback) getActivity();
         } catch (Exception e) {
+            throw new IllegalStateException("Host activity must implement PickerCallback", e);
         }
 
         albumButton.setText(config.allImagesText);
