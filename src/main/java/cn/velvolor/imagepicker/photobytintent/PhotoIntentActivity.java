@@ -94,6 +94,7 @@ public class PhotoIntentActivity extends Activity {
             } catch (IOException e) {
                 e.printStackTrace();
                 photoPath = null;
+                return;
             }
         }
 
@@ -141,8 +142,9 @@ public class PhotoIntentActivity extends Activity {
 
     public final void showImage(){
         imageView.setImageURI(imageUri);
-        // The video is cleared so that saved state does not bring it back.
+        // The video and thumbnail are cleared so that saved state does not bring them back.
         videoUri = null;
+        bitmap = null;
         imageView.setVisibility(View.VISIBLE);
         videoView.setVisibility(View.INVISIBLE);
     }
@@ -199,8 +201,13 @@ public class PhotoIntentActivity extends Activity {
         super.onRestoreInstanceState(savedInstanceState);
         bitmap = savedInstanceState.getParcelable("viewbitmap");
         videoUri = savedInstanceState.getParcelable("viewvideo");
+        imageUri = savedInstanceState.getParcelable("imageuri");
+        photoPath = savedInstanceState.getString("photopath");
 
         imageView.setImageBitmap(bitmap);
+        if (bitmap == null && videoUri == null) {
+            imageView.setImageURI(imageUri);
+        }
         imageView.setVisibility(
                 savedInstanceState.getBoolean("imageviewvisibility") ?
                         ImageView.VISIBLE : ImageView.INVISIBLE
@@ -214,10 +221,13 @@ public class PhotoIntentActivity extends Activity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Each view's saved visibility follows only whether its bitmap or video URI is non-null.
+        // The image view's saved visibility follows its current visibility; the video view's
+        // follows whether its video URI is non-null.
         outState.putParcelable("viewbitmap", bitmap);
         outState.putParcelable("viewvideo", videoUri);
-        outState.putBoolean("imageviewvisibility", bitmap != null);
+        outState.putParcelable("imageuri", imageUri);
+        outState.putString("photopath", photoPath);
+        outState.putBoolean("imageviewvisibility", imageView.getVisibility() == View.VISIBLE);
         outState.putBoolean("videoviewvisibility", videoUri != null);
         super.onSaveInstanceState(outState);
     }
