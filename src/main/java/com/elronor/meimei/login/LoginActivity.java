@@ -236,6 +236,14 @@ public class LoginActivity extends UI implements View.OnKeyListener {
         progressDialog = new LoadingDialog(this);
     }
 
+    @Override
+    public void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public final void onParseIntent() {
 
         // 判断是否 踢下线过来的
