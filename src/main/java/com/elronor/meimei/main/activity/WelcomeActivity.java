@@ -271,9 +271,11 @@ public class WelcomeActivity extends UI {
                     // 来自点击FCM消息通知栏跳转
                     String payload = NIMClient.getService(MixPushService.class).parseFCMPayload(intent);
                     openSessionFromPayload(payload);
+                    return;
                 } else if (intent.hasExtra(AVChatExtras.EXTRA_FROM_NOTIFICATION) || intent.hasExtra("INTENT_ACTION_AVCHAT")) {
                     // 来自点击网络电话呼入通知跳转
                     openNavigationFromIntent(intent);
+                    return;
                 }
             }
 
