@@ -146,5 +146,6 @@ public class CallInfoCallback implements ResultCallback {
 
     @Override
     public void onFailed(Exception e) {
+        ToastUtils.showToast("请求失败，请稍后重试");
     }
 }

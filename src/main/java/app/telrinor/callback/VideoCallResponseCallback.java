@@ -47,5 +47,6 @@ public class VideoCallResponseCallback implements ResultCallback {
 
     @Override
     public void onFailed(Exception e) {
+        ToastUtils.showToast("请求失败，请稍后重试");
     }
 }

@@ -105,9 +105,10 @@ public class AVChatAction extends com.netease.nim.uikit.business.session.actions
                         }
                     }
 
-                    // A failed request shows nothing and opens no dialog.
+                    // A failed request shows a toast and opens no dialog.
                     @Override
                     public void onFailed(Exception e) {
+                        ToastUtils.showToast("请求失败，请稍后重试");
                     }
                 }
         );
