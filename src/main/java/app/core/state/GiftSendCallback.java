@@ -60,6 +60,6 @@ public class GiftSendCallback implements ResultCallback {
 
     @Override
     public void onFailed(Exception e) {
-
+        ToastUtils.showToast("打赏失败，请稍后重试");
     }
 }

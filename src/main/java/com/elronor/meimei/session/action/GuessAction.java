@@ -155,7 +155,8 @@ public class GuessAction extends com.netease.nim.uikit.business.session.actions.
 
                     @Override
                     public void onFailed(Exception e) {
-
+                        Log.e(TAG, "award failed", e);
+                        ToastUtils.showToast("打赏失败，请稍后重试");
                     }
                 }
         );
@@ -194,7 +195,8 @@ public class GuessAction extends com.netease.nim.uikit.business.session.actions.
 
                     @Override
                     public void onFailed(Exception e) {
-
+                        Log.e(TAG, "appreciation failed", e);
+                        ToastUtils.showToast("打赏失败，请稍后重试");
                     }
                 }
         );
