@@ -3,6 +3,7 @@ package com.elronor.meimei.session.extension;
 import com.alibaba.fastjson.JSONObject;
 import com.elronor.meimei.NimApplication;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import app.core.state.PreferenceHelper;
 
@@ -22,10 +23,17 @@ public class GuessAttachment extends CustomAttachment {
     private void random() {
         String gift = PreferenceHelper.getInstance(NimApplication.context).getString("gift_list", "");
         JsonParser parser = new JsonParser();
-        // gift_list must hold a JSON array of objects that have icon and id, or this throws.
-        JsonArray Jarray = parser.parse(gift).getAsJsonArray();
-        // gift_check must be a valid index into that array; an out-of-range index throws.
+        // gift_list must hold a JSON array of objects that have icon and id, or value is not set.
+        JsonElement parsed = parser.parse(gift);
+        if (!parsed.isJsonArray()) {
+            return;
+        }
+        JsonArray Jarray = parsed.getAsJsonArray();
+        // gift_check must be a valid index into that array; an out-of-range index leaves value unset.
         int index = PreferenceHelper.getInstance(NimApplication.context).getInt("gift_check",0);
+        if (index < 0 || index >= Jarray.size()) {
+            return;
+        }
         JSONObject object = new JSONObject();
         object.put("url", Jarray.get(index).getAsJsonObject().get("icon").getAsString());
         // This title depends on rewardMode, but parseData replaces it with the received one.
@@ -49,11 +57,20 @@ public class GuessAttachment extends CustomAttachment {
 
     @Override
     public void parseData(JSONObject data) {
+        JSONObject received = new JSONObject();
+        received.put("url", data.get("url"));
+        received.put("buttonTitle", data.getString("buttonTitle"));
+        received.put("giftId", data.getString("giftId"));
+        this.value = received;
         String gift = PreferenceHelper.getInstance(NimApplication.context).getString("gift_list", "");
         JsonParser parser = new JsonParser();
-        JsonArray Jarray = parser.parse(gift).getAsJsonArray();
+        JsonElement parsed = parser.parse(gift);
+        if (!parsed.isJsonArray()) {
+            return;
+        }
+        JsonArray Jarray = parsed.getAsJsonArray();
         // Each matching entry overwrites value, so the last match wins. With no match, value keeps
-        // what random() set.
+        // the received fields.
         for (int i = 0; i < Jarray.size(); i++){
             if (Jarray.get(i).getAsJsonObject().get("id").getAsString().equals(data.getString("giftId"))){
                 JSONObject object = new JSONObject();
