@@ -88,6 +88,7 @@ public class MsgViewHolderGuess extends MsgViewHolderBase {
             public void onClick(View v) {
                 //存储
                 String gift_list = PreferenceHelper.getInstance(NimApplication.context).getString("gift_list", "");
+                if (gift_list == null || gift_list.trim().isEmpty()) gift_list = "[]";
                 JsonParser jsonParser = new JsonParser();
                 JsonArray jsonElements = jsonParser.parse(gift_list).getAsJsonArray();
                 int item=0;
@@ -162,6 +163,7 @@ public class MsgViewHolderGuess extends MsgViewHolderBase {
 
             @Override
             public void onFailed(Exception e) {
+                ToastUtils.showToast("打赏失败");
             }
         });
     }

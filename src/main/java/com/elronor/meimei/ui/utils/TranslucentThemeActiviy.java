@@ -213,7 +213,7 @@ public class TranslucentThemeActiviy extends UI{
         List<String> iconList = new ArrayList();
         List<String> stringList2 = new ArrayList<>();
 
-        String giftJson = PreferenceHelper.getInstance(this).getString("gift_list", "");
+        String giftJson = PreferenceHelper.getInstance(this).getString("gift_list", "[]");
         Log.d(TAG, "giftList:"+giftJson);
         JsonParser parser = new JsonParser();
         // The stored "gift_list" must parse as a JSON array. Each element needs "title", "icon"
