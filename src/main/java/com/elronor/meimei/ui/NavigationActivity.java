@@ -305,6 +305,10 @@ public class NavigationActivity extends UI implements View.OnClickListener {
     public static void initTabs(NavigationActivity activity) {
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < activity.tabs.length; i++) {
+            Fragment restored = activity.getSupportFragmentManager().findFragmentByTag("tab" + (i + 1));
+            if (restored != null && restored != activity.tabs[i]) {
+                ft.remove(restored);
+            }
             if (activity.tabs[i] != null) {
                 ft.remove(activity.tabs[i]);
                 activity.tabs[i] = null;

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -73,6 +74,16 @@ public class NavigationTest {
         assertEquals("抢聊", label(girl, R.id.nav4));
         girl.findViewById(R.id.tv_fate).performClick();
         assertEquals(FateActivity.class.getName(), shadowOf(girl).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMainScreenKeepsOneSetOfTabsWhenTheScreenTurns() {
+        NimApplication.appToken = ApiServer.signIn("10008");
+        ActivityController<NavigationActivity> c = Robolectric.buildActivity(NavigationActivity.class).setup();
+        LocalApi.settle();
+        c.recreate();
+        LocalApi.settle();
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().stream().filter(f -> "tab1".equals(f.getTag())).count());
     }
 
     @Test
