@@ -111,6 +111,7 @@ public class LiaoChangFragmentGirl extends BaseFragment implements View.OnClickL
             case R.id.searchImg:
                 startActivity(new Intent(getActivity(), NsSearchActivity.class));
                 break;
+            case R.id.rankImg:
             case R.id.btnRanklist:
                 startActivity(new Intent(getActivity(), RankActivity.class));
                 break;
@@ -239,11 +240,13 @@ public class LiaoChangFragmentGirl extends BaseFragment implements View.OnClickL
 
         // The rank fragment is added through the child fragment manager. commit() only schedules
         // the transaction, so the fragment is not attached yet when this method returns.
-        RankFragment rankFragment = new RankFragment();//排行榜
         rankContainer = view.findViewById(R.id.paihangbang);
-        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ft.add(R.id.paihangbang, rankFragment);
-        ft.commit();
+        if (getChildFragmentManager().findFragmentById(R.id.paihangbang) == null) {
+            RankFragment rankFragment = new RankFragment();//排行榜
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            ft.add(R.id.paihangbang, rankFragment);
+            ft.commit();
+        }
         ImageView avatarImage = view.findViewById(R.id.avatarView);
         avatarImage.setOnClickListener(this);
         if (AppState.isLimited) {
