@@ -217,6 +217,9 @@ public class LoginInfoActivity extends UI implements View.OnClickListener {
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
+        if (codeCountdown != null) {
+            codeCountdown.cancel();
+        }
     }
 
     @Override
@@ -324,9 +327,10 @@ public class LoginInfoActivity extends UI implements View.OnClickListener {
         }
         File file = new File(path);
         ProgressDialogHelper.showWithOptions(this, null, "头像更新中", true, new UpdateCancelListener(this)).setCanceledOnTouchOutside(true);
-        // The 30 s timeout is posted on a new Handler rather than on mHandler, so the
-        // removeCallbacksAndMessages call in onDestroy does not cancel it.
-        new Handler().postDelayed(uploadTimeoutTask, 30000);
+        // The 30 s timeout is posted on mHandler, and any earlier pending timeout is removed
+        // first, so it only applies to this upload.
+        mHandler.removeCallbacks(uploadTimeoutTask);
+        mHandler.postDelayed(uploadTimeoutTask, 30000);
         uploadFuture = NIMClient.getService(NosService.class).upload(file, "image/jpeg");
         uploadFuture.setCallback(new AvatarUploadCallback(this));
     }
