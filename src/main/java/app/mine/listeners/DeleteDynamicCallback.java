@@ -2,7 +2,6 @@ package app.mine.listeners;
 
 import android.content.Context;
 
-import com.elronor.meimei.ui.mine.DynamicActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -40,9 +39,9 @@ public class DeleteDynamicCallback implements ResultCallback {
                     newList.add(item);
                 }
             }
-            // The filtered copy is set on DynamicActivity.adapter and redrawn there.
-            DynamicActivity.adapter.setList(newList);
-            DynamicActivity.adapter.notifyDataSetChanged();
+            // The filtered copy is set on the adapter the delete came from and redrawn there.
+            adapter.setList(newList);
+            adapter.notifyDataSetChanged();
         }
         // The server's msg is toasted whatever the result.
         ToastHelper.showToast(context, msg);

@@ -46,6 +46,7 @@ public class DynamicActivity extends UI implements View.OnClickListener {
     public SmartRefreshLayout refreshLayout;
     public LinearLayout emptyView;
     public boolean fragmentShown = true;
+    private DynamicAdapter ownAdapter;
 
     /**
      * Static accessors give the listener and callback classes access to this activity's fields.
@@ -125,7 +126,7 @@ public class DynamicActivity extends UI implements View.OnClickListener {
         otherButton.setImageResource(R.drawable.faxinxi1_jiahao);
         // dynamics is still null here. The adapter is static, so each new instance of this
         // activity replaces the shared one.
-        adapter = new DynamicAdapter(DynamicActivity.this, dynamics, true);
+        adapter = ownAdapter = new DynamicAdapter(DynamicActivity.this, dynamics, true);
 
         //引用管理对象
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
@@ -171,6 +172,9 @@ public class DynamicActivity extends UI implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        if (adapter == ownAdapter) {
+            adapter = null;
+        }
     }
 
     @Override
