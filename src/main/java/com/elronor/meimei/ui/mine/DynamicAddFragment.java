@@ -161,8 +161,8 @@ public class DynamicAddFragment extends Fragment implements View.OnClickListener
         JSONObject jo = new JSONObject();
         JSONArray ja = new JSONArray();
         try {
-            // Splits on commas: "a,b" gives two entries. An empty album gives one empty entry.
-            String[] split = album.split(",");
+            // Splits on commas: "a,b" gives two entries. An empty album gives no entries.
+            String[] split = album.isEmpty() ? new String[0] : album.split(",");
             for (int i = 0; i < split.length; i++) {
                 ja.put(split[i]);
             }
