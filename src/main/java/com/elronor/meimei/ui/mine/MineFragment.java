@@ -541,7 +541,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
     public final void updateUI() {
         Log.d(TAG, "updateUI status:" + NimApplication.avatar_status);
-        nameText.setText(callInfo.getNickname());
+        if (callInfo != null) {
+            nameText.setText(callInfo.getNickname());
+        }
         idText.setText("ID:" + accid);
         try {
             if (callInfo == null) {
