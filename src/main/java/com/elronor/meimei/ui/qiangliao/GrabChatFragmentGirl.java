@@ -48,6 +48,7 @@ public class GrabChatFragmentGirl extends Fragment {
     public LinearLayout emptyLayout;
     public SmartRefreshLayout refreshLayout;
     public CheckBox infoCheckBox;
+    private ScheduledExecutorService autoRefreshExecutor;
 
     public static void setUsers(GrabChatFragmentGirl f, List<GrabChatUserInfoBean> users) { f.users = users; }
     public static List<GrabChatUserInfoBean> getUsers(GrabChatFragmentGirl f) { return f.users; }
@@ -115,6 +116,16 @@ public class GrabChatFragmentGirl extends Fragment {
     public final void startAutoRefresh() {
         ScheduledExecutorService scheduledExecutorService = Executors.newScheduledThreadPool(1);
         scheduledExecutorService.scheduleWithFixedDelay(new GrabReloadTask(this), 20, 20, TimeUnit.SECONDS);
+        autoRefreshExecutor = scheduledExecutorService;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (autoRefreshExecutor != null) {
+            autoRefreshExecutor.shutdownNow();
+            autoRefreshExecutor = null;
+        }
+        super.onDestroyView();
     }
 
     /**
