@@ -121,6 +121,9 @@ public class RankFragment extends Fragment implements View.OnClickListener {
         range1Layout = (LinearLayout) layout.findViewById(R.id.range1);
         range2Layout = (LinearLayout) layout.findViewById(R.id.range2);
         range3Layout = (LinearLayout) layout.findViewById(R.id.range3);
+        range1Layout.setOnClickListener(this);
+        range2Layout.setOnClickListener(this);
+        range3Layout.setOnClickListener(this);
 
         emptyRankLayout = (LinearLayout) layout.findViewById(R.id.empty_rank);
 
