@@ -122,7 +122,7 @@ public class DynamicAddFragment extends Fragment implements View.OnClickListener
         photoFragment = PhotoFragment.newInstance(PictureMimeType.ofAll(), 9, album, new PhotoSelectCallback(this));
         // Added through the activity's fragment manager into fragment_picture, not as a child of
         // this fragment.
-        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fragment_picture, photoFragment).commit();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_picture, photoFragment).commit();
 
     }
 

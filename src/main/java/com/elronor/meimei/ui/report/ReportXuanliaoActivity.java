@@ -38,7 +38,7 @@ public class ReportXuanliaoActivity extends UI {
         reportEdit.addTextChangedListener(new ReportTextWatcher(this));
 
         PhotoFragment pictureFragment = PhotoFragment.newInstance(PictureMimeType.ofImage(), 3, new XuanliaoPhotoCallback(this));
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_picture, pictureFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_picture, pictureFragment).commit();
     }
 
     @Override

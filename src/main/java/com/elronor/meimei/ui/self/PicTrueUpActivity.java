@@ -62,7 +62,7 @@ public class PicTrueUpActivity extends UI implements View.OnClickListener {
         //添加相册
         int maxSelectPicSize = 3;
         PhotoFragment photoFragment = PhotoFragment.newInstance(PictureMimeType.ofImage(), maxSelectPicSize, new PicTrueUpAlbumCallback(this));
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_picture,photoFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_picture,photoFragment).commit();
     }
 
 
