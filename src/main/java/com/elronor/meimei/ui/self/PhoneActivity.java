@@ -76,6 +76,14 @@ public class PhoneActivity extends UI {
         initViews();
     }
 
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     //调用绑定手机接口，phone 手机号 code 验证码
     public final void verifyLogin(String phone, String code) {
 
