@@ -486,7 +486,8 @@ public class SelfActivity extends UI implements View.OnClickListener {
         AbsNimLog.i(TAG, "start upload avatar, local file path=" + file.getAbsolutePath());
 
         // 启动上传头像任务
-        new Handler().postDelayed(uploadTimeoutTask, 30 * 1000);
+        mHandler.removeCallbacks(uploadTimeoutTask);
+        mHandler.postDelayed(uploadTimeoutTask, 30 * 1000);
         uploadFuture = NIMClient.getService(NosService.class).upload(file, "image/jpeg");
         uploadFuture.setCallback(new AvatarUploadCallback2(this));
 
@@ -696,7 +697,12 @@ public class SelfActivity extends UI implements View.OnClickListener {
             }
 
             jsonObject.put("signature", signEdit.getText().toString());
-            jsonObject.put("sex", "男".equals(sexView.getText().toString()) ? "x" : "o");
+            String sexText = sexView.getText().toString();
+            if ("男".equals(sexText)) {
+                jsonObject.put("sex", "x");
+            } else if ("女".equals(sexText)) {
+                jsonObject.put("sex", "o");
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -724,7 +730,7 @@ public class SelfActivity extends UI implements View.OnClickListener {
         JSONObject jsonObject = new JSONObject();
         try {
             JSONArray jsonArray = new JSONArray();
-            String[] tempArray = photoPaths.split(",");
+            String[] tempArray = photoPaths.isEmpty() ? new String[0] : photoPaths.split(",");
             for (int i = 0; i < tempArray.length; i++) {
                 jsonArray.put(tempArray[i]);
             }
