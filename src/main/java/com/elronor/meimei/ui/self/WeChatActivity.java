@@ -62,9 +62,11 @@ public class WeChatActivity extends UI implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        // This runs again on every resume, so a returning screen refreshes the account field. On
-        // first start it runs twice, once from onCreate.
-        loadUserInfo();
+        // On resume the account field is refreshed only while it is empty, so text the user has
+        // typed is kept.
+        if (accountInput.getText().length() == 0) {
+            loadUserInfo();
+        }
     }
 
     public final void initUI() {
