@@ -243,6 +243,13 @@ public class GetMoneyFragment extends Fragment implements View.OnTouchListener, 
     }
 
     @Override
+    public void onDestroyView() {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        super.onDestroyView();
+    }
+
+    @Override
     public boolean onTouch(View v, MotionEvent event) {
         return true;
     }
