@@ -95,12 +95,25 @@ public class UserInfoActivity extends UI implements View.OnClickListener, UserIn
     @Override
     public void onResume() {
         super.onResume();
+        account = getIntent().getStringExtra("account");
+        // The shared button is pointed back at this screen's own once it has been built.
+        if (actionSheet != null) {
+            guanzhuBtn = (Button) actionSheet.findViewById(R.id.guanzhuBtn);
+        }
         Log.d(TAG, "is_need_update_info: " + NimApplication.is_need_update_info);
         if (NimApplication.is_need_update_info) {
             loadUserDetail();
         } else {
             NimApplication.is_need_update_info = true;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (actionSheet != null && guanzhuBtn == actionSheet.findViewById(R.id.guanzhuBtn)) {
+            guanzhuBtn = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -126,6 +139,7 @@ public class UserInfoActivity extends UI implements View.OnClickListener, UserIn
         if ("".equals(account)) {
             ToastUtils.showToast("用户数据返回异常");
             finish();
+            return;
         }
         JSONObject data = new JSONObject();
         try {
@@ -166,6 +180,7 @@ public class UserInfoActivity extends UI implements View.OnClickListener, UserIn
         } catch (Exception e) {
             ToastUtils.showToast("数据异常");
             finish();
+            return;
         }
         // false when the viewed user has the same sex as the current user
         canInteract = !(AppState.isGirl && "o".equals(sex)) && !(!AppState.isGirl && "x".equals(sex));
@@ -280,6 +295,7 @@ public class UserInfoActivity extends UI implements View.OnClickListener, UserIn
                 actionSheet.dismiss();
                 break;
             case R.id.lay_gift:
+                if (userInfo == null) return;
                 if (!canInteract) {
                     ToastUtils.showToast("同性之间不可操作");
                     return;
@@ -301,6 +317,7 @@ public class UserInfoActivity extends UI implements View.OnClickListener, UserIn
                 }
                 break;
             case R.id.lay_message:
+                if (userInfo == null) return;
                 if (!canInteract) {
                     ToastUtils.showToast("同性之间不可操作");
                     return;
@@ -337,6 +354,7 @@ public class UserInfoActivity extends UI implements View.OnClickListener, UserIn
     }
 
     public final void requestCall(int type) {
+        if (userInfo == null) return;
         JSONObject param = new JSONObject();
         try {
             param.put("accid", userInfo.get("userinfo").getAsJsonObject().get("id").getAsString());
@@ -352,7 +370,9 @@ public class UserInfoActivity extends UI implements View.OnClickListener, UserIn
     }
 
     public void setAttention(boolean attention) {
-        guanzhuBtn.setText(attention ? "已关注" : "关注");
+        if (guanzhuBtn != null) {
+            guanzhuBtn.setText(attention ? "已关注" : "关注");
+        }
     }
 
     public final void addToBlacklist(String uid) {
