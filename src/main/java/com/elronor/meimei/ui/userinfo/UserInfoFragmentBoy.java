@@ -18,6 +18,7 @@ import com.elronor.meimei.ui.BaseFragment;
 import com.elronor.meimei.ui.utils.HeadImageView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import app.net.callback.ApiClient;
 import app.core.state.AppState;
@@ -259,10 +260,26 @@ public class UserInfoFragmentBoy extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Used on framework re-creation. userInfo stays null here, and onCreateView needs it.
+     * Used on framework re-creation. userInfo stays null here and is restored in onCreate.
      */
     public UserInfoFragmentBoy() {
         listener = null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (userInfo == null && savedInstanceState != null && savedInstanceState.getString("userInfo") != null) {
+            userInfo = new JsonParser().parse(savedInstanceState.getString("userInfo")).getAsJsonObject();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (userInfo != null) {
+            outState.putString("userInfo", userInfo.toString());
+        }
     }
 
     /**
