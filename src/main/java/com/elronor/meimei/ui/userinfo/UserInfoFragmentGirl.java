@@ -20,6 +20,7 @@ import com.elronor.meimei.ui.BaseFragment;
 import com.elronor.meimei.ui.utils.HeadImageView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import app.net.callback.ApiClient;
 import app.mine.listeners.DynamicAdapter;
@@ -80,8 +81,7 @@ public class UserInfoFragmentGirl extends BaseFragment implements View.OnClickLi
      */
     public boolean enabled = true;
     /**
-     * False only when "public_contact" reads "0". If that field or an earlier one in the same try
-     * fails, the previous value stays.
+     * False only when "public_contact" reads "0". If that field fails, the previous value stays.
      */
     public boolean publicContact = true;
     /**
@@ -185,11 +185,16 @@ public class UserInfoFragmentGirl extends BaseFragment implements View.OnClickLi
         appraisalView = (TextView) view.findViewById(R.id.tv_appraisal);
         connectView = (TextView) view.findViewById(R.id.tv_connect);
 
-        // These three reads share one try. Example: if "evaluation" is missing, the connection
-        // text and publicContact are both skipped.
+        // Each of these three reads has its own try, so a missing field skips only that read.
         try {
             appraisalView.setText("评价值: " + userInfo.get("userinfo").getAsJsonObject().get("evaluation").getAsString());
+        } catch (Exception ignore) {
+        }
+        try {
             connectView.setText("接通率: " + userInfo.get("userinfo").getAsJsonObject().get("connection").getAsString());
+        } catch (Exception ignore) {
+        }
+        try {
             if ("0".equals(userInfo.get("userinfo").getAsJsonObject().get("public_contact").getAsString()))
                 publicContact = false;
             else
@@ -417,10 +422,26 @@ public class UserInfoFragmentGirl extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Used on framework re-creation. userInfo stays null here, and onCreateView needs it.
+     * Used on framework re-creation. userInfo stays null here and is restored in onCreate.
      */
     public UserInfoFragmentGirl() {
         listener = null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (userInfo == null && savedInstanceState != null && savedInstanceState.getString("userInfo") != null) {
+            userInfo = new JsonParser().parse(savedInstanceState.getString("userInfo")).getAsJsonObject();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (userInfo != null) {
+            outState.putString("userInfo", userInfo.toString());
+        }
     }
 
     /**

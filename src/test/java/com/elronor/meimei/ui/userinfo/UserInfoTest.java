@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
@@ -69,6 +70,16 @@ public class UserInfoTest {
         assertEquals("10MM币/分钟", f.audioPriceView.getText().toString());
         assertEquals("25MM币/分钟", f.videoPriceView.getText().toString());
         assertEquals("打赏", a.giftText.getText().toString());
+    }
+
+    @Test
+    public void aProfileKeepsItsUserWhenTheScreenTurns() throws Exception {
+        SelfTest.login("x");
+        ActivityController<UserInfoActivity> c = Robolectric.buildActivity(UserInfoActivity.class, new Intent().putExtra("account", "10004")).setup();
+        LocalApi.settle();
+        c.recreate();
+        LocalApi.settle();
+        assertEquals("橘子汽水", girl(c.get()).nameView.getText().toString());
     }
 
     @Test
