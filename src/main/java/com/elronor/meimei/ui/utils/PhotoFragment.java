@@ -161,10 +161,11 @@ public class PhotoFragment extends Fragment {
         // Needs the arguments set by newInstance. A missing "count" or "type" reads as 0.
         maxCount = getArguments().getInt("count");
         mediaType = getArguments().getInt("type");
+        boolean firstInit = albumString == null;
         albumString = getArguments().getString("album");
         // album is a comma-separated list of paths. Each path becomes an item whose path and cut
-        // path are equal. A null or empty album adds nothing.
-        if(albumString != null && !albumString.equals("")){
+        // path are equal, added on the first init only. A null or empty album adds nothing.
+        if(firstInit && albumString != null && !albumString.equals("")){
             String[] albumList = albumString.split(",");
             Log.d(TAG,"albumList:"+albumList + ", length:"+albumList.length);
             for(int i = 0; i < albumList.length;i++){
