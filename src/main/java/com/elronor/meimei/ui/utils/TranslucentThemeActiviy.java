@@ -84,8 +84,8 @@ public class TranslucentThemeActiviy extends UI{
     public Button payButton;
 
     /**
-     * Static and set in onCreate, so it refers to the most recently created instance. Dialogs and
-     * sendGift use it.
+     * Static and set in onCreate, so it refers to the most recently created instance until that
+     * instance is destroyed. Dialogs and sendGift use it.
      */
     public static Context mContext;
 
@@ -410,6 +410,9 @@ public class TranslucentThemeActiviy extends UI{
     @Override
     public void onDestroy() {
         Log.d(TAG, "onDestory");
+        if (mContext == this) {
+            mContext = null;
+        }
         super.onDestroy();
     }
 
