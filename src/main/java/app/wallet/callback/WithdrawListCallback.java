@@ -26,9 +26,11 @@ public class WithdrawListCallback implements ResultCallback {
         String msg = json.get("msg").getAsString();
 
         if (result == 1) {
-            // This is written through a static view on MoneyDescActivity for every successful
-            // page.
-            MoneyDescActivity.moutput.setText(json.get("mtixian").getAsString());
+            // This is written to the hosting MoneyDescActivity's view for every successful page
+            // that comes back while the screen is still open.
+            if (fragment.getActivity() != null) {
+                MoneyDescActivity.setOutputText((MoneyDescActivity) fragment.getActivity(), json.get("mtixian").getAsString());
+            }
             JsonArray jsonArray = json.get("list").getAsJsonArray();
 
             // Page 1 replaces both the array and the adapter, so a refresh drops earlier pages.

@@ -47,16 +47,16 @@ public class MoneyDescActivity extends UI implements View.OnClickListener {
             "8月", "9月", "10月", "11月", "12月"
     };
     /**
-     * Static, and every setupViews rewrites it with the same 30 labels.
+     * Static, and every setupViews rewrites it with the same labels, 1990 through the year the
+     * class was loaded.
      */
-    public static final String[] years = new String[30];
+    public static final String[] years = new String[Calendar.getInstance().get(Calendar.YEAR) - 1989];
     public FrameLayout walletContainer;
     public ImageView leftIcon;
     /**
-     * Static, so it holds the view of the most recently created instance. setOutputText always
-     * writes to that view.
+     * Holds this instance's own view. setOutputText always writes to that view.
      */
-    public static TextView moutput;
+    public TextView moutput;
     public LinearLayout emptyLayout;
     public TextView tipsText;
     public TextView yearText;
@@ -148,8 +148,8 @@ public class MoneyDescActivity extends UI implements View.OnClickListener {
     public final void setupViews(String title) {
         CommonTitle commonTitle = (CommonTitle) this.findViewById(R.id.common_title);
         commonTitle.setTitleText(title);
-        // Year choices for the time picker: 1990 through 2019
-        for (int i = 0; i <= 29; i++) {
+        // Year choices for the time picker: 1990 through the current year
+        for (int i = 0; i < years.length; i++) {
             years[i] = (1990 + i) + "年";
         }
         LinearLayout llTimeChange = (LinearLayout) findViewById(R.id.ll_time_change);
@@ -219,7 +219,7 @@ public class MoneyDescActivity extends UI implements View.OnClickListener {
         View dialogView = li.inflate(R.layout.dialog_select_time, null);
         WheelView options1 = (WheelView) dialogView.findViewById(R.id.time_options1);
         WheelView options2 = (WheelView) dialogView.findViewById(R.id.time_options2);
-        // The wheel index is the offset from 1990, so 2019 selects index 29, the last label. month
+        // The wheel index is the offset from 1990, so the current year selects the last label. month
         // - 1 turns the 1-based month back into an index, so 3 selects "3月".
         options1.setItems(Arrays.asList(years), year - 1990);
         options2.setItems(Arrays.asList(months), month - 1);

@@ -22,6 +22,8 @@ import com.elronor.meimei.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.json.JSONObject;
+import java.util.Calendar;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -171,8 +173,8 @@ public class WalletTest {
         MoneyDescActivity a = Robolectric.buildActivity(MoneyDescActivity.class, intent).setup().get();
         LocalApi.settle();
         assertEquals(20, a.recyclerView.getAdapter().getItemCount());
-        assertEquals("250", MoneyDescActivity.moutput.getText().toString());
-        assertTrue(MoneyDescActivity.moutput.isShown());
+        assertEquals("250", a.moutput.getText().toString());
+        assertTrue(a.moutput.isShown());
         new MoneyDescLoadMoreListener(a).onLoadMore(a.refreshLayout);
         LocalApi.settle();
         assertEquals(25, a.recyclerView.getAdapter().getItemCount());
@@ -185,6 +187,9 @@ public class WalletTest {
         MoneyDescActivity a = Robolectric.buildActivity(MoneyDescActivity.class, new Intent().putExtra("flag", 1)).setup().get();
         LocalApi.settle();
         assertEquals(1, a.recyclerView.getAdapter().getItemCount());
+        click(a.findViewById(R.id.ll_time_change));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit));
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) + "年", a.yearText.getText().toString());
         click(a.findViewById(R.id.ll_time_change));
         Dialog picker = ShadowDialog.getLatestDialog();
         ((WheelView) picker.findViewById(R.id.time_options1)).setValue(29);
@@ -225,7 +230,7 @@ public class WalletTest {
         LocalApi.settle();
         WalletWithdrawFragment f = (WalletWithdrawFragment) a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_wallet);
         assertEquals("暂时还没有记录喔！", f.emptyMsgView.getText().toString());
-        assertEquals("0.00", MoneyDescActivity.moutput.getText().toString());
+        assertEquals("0.00", a.moutput.getText().toString());
     }
 
     @Test
