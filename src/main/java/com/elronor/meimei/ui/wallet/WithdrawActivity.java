@@ -152,6 +152,14 @@ public class WithdrawActivity extends UI implements View.OnClickListener {
 
 
     @Override
+    public void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.toolbar_leftIcon:
