@@ -163,15 +163,15 @@ public class ZoomableDraweeView extends AppCompatImageView {
         boolean fixFlag = false;
         //缩放后左边有空余，填充空余
         if (rect.left > 0) {
-            deltaX = getLeft() - rect.left;
+            deltaX = -rect.left;
             fixFlag = true;
         }
         if (rect.top > 0) {
-            deltaY = getTop() - rect.top;
+            deltaY = -rect.top;
             fixFlag = true;
         }
-        if (rect.right < getRight()) {
-            deltaX = getRight() - rect.right;
+        if (rect.right < getWidth()) {
+            deltaX = getWidth() - rect.right;
             fixFlag = true;
         }
         if (rect.bottom < getHeight()) {
@@ -188,9 +188,9 @@ public class ZoomableDraweeView extends AppCompatImageView {
      * 获取经矩阵变换后的显示区域
      */
     public final RectF getDisplayRect(Matrix matrix) {
-        // Starts from the view's own bounds in parent coordinates, not the drawable's size. A 2x
+        // Starts from the view's own bounds in its own coordinates, not the drawable's size. A 2x
         // scale about the origin maps (0,0,100,100) to (0,0,200,200).
-        RectF rectF = new RectF(getLeft(), getTop(), getRight(), getBottom());
+        RectF rectF = new RectF(0, 0, getWidth(), getHeight());
         matrix.mapRect(rectF);
         return rectF;
     }
