@@ -112,6 +112,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         // Set only after initView, so a visibility change cannot reach lazyLoad before the views
         // are bound.
         viewCreated = true;
+        if (loadDeferred && !dataLoaded) checkLazyLoad();
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -123,8 +124,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         userVisible = isVisibleToUser;
-        // With loadDeferred true, this is the only path to lazyLoad. It fires only if viewCreated
-        // is already true when the hint arrives.
+        // With loadDeferred true, this fires only if viewCreated is already true when the hint
+        // arrives; otherwise onViewCreated checks again once the view exists.
         if (isVisibleToUser && !dataLoaded) {
             checkLazyLoad();
         }
