@@ -174,6 +174,8 @@ public class PushCallActivity extends BaseActivity implements View.OnClickListen
             ringPlayer.prepare();
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
+        } finally {
+            file.close();
         }
         // true selects the speakerphone and ringtone-mode branch, including vibration.
         startSoundAndVibrator(true);
@@ -205,6 +207,9 @@ public class PushCallActivity extends BaseActivity implements View.OnClickListen
 
         if (vibrator != null) {
             vibrator.cancel();
+        }
+        if (scheduler != null) {
+            scheduler.shutdownNow();
         }
         // Clears the shared calling flag once this screen is gone.
         CallState.isCalling = false;
@@ -274,6 +279,7 @@ public class PushCallActivity extends BaseActivity implements View.OnClickListen
     public void stopSoundAndVibrator() {
         if (audioManager != null) {
             audioManager.setSpeakerphoneOn(false);
+            audioManager.setMode(AudioManager.MODE_NORMAL);
         }
 
         if (ringPlayer != null) {
