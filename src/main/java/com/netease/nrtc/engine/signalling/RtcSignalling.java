@@ -259,7 +259,7 @@ public class RtcSignalling {
     public synchronized void removeStatus(long uid) {
         if (!running)
             return;
-        statuses.remove(uid);
+        executor.execute(() -> statuses.remove(uid));
     }
 
     // send
