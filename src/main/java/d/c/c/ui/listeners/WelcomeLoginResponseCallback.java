@@ -30,9 +30,9 @@ public class WelcomeLoginResponseCallback implements ResultCallback {
     @Override
     public void onSuccess(String response) {
         JsonObject result = new JsonParser().parse(response).getAsJsonObject();
-        // A missing or non-numeric "result" leaves status at 1, so the reply is treated as success
-        // and its token fields are read.
-        int status = 1;
+        // A missing or non-numeric "result" leaves status at 0, so the reply is treated as a failure
+        // and its message is shown.
+        int status = 0;
         try {
             status = result.get("result").getAsInt();
         } catch (Exception e) {
