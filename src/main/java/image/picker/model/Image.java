@@ -26,7 +26,7 @@ public class Image{
         // as one image.
         try {
             Image other = (Image) o;
-            return this.path.equalsIgnoreCase(other.path);
+            return this.path != null ? this.path.equalsIgnoreCase(other.path) : super.equals(o);
         } catch (ClassCastException e) {
             e.printStackTrace();
         }
