@@ -257,6 +257,9 @@ public class CameraHelper {
             cursor.close();
             return Uri.withAppendedPath(baseUri, "" + id);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         // A file missing from the index is inserted by its path; if the file does not exist, the
         // result is null.
