@@ -100,11 +100,11 @@ public class PickerConfig {
          */
         public Builder(Context context, ImageLoader loader) {
             this.imageLoader = loader;
-            // Without an SD card, the camera folder goes under the system root directory.
+            // Without an SD card, the camera folder goes under the app's internal files directory.
             if (FileUtils.isSdcardAvailable()){
                 this.cameraDirectory = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Camera";
             }else{
-                this.cameraDirectory = Environment.getRootDirectory().getAbsolutePath() + "/Camera";
+                this.cameraDirectory = context.getFilesDir().getAbsolutePath() + "/Camera";
             }
             this.title = "选择图片";
             this.titleTextColor = Color.parseColor("#ffffff");
