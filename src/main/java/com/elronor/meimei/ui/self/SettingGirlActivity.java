@@ -34,7 +34,7 @@ import app.net.callback.ApiClient;
 import app.self.callback.GirlInfoCallback;
 import app.self.callback.WeixinBindCallback;
 import app.self.callback.GirlFieldUpdateCallback;
-import app.self.callback.WeixinAuthListener2;
+import app.self.callback.WeixinAuthListenerGirl;
 import app.self.callback.WeixinUserInfoListener2;
 import app.self.callback.GirlCacheSizeCallback;
 import app.self.callback.GirlCacheClearCallback;
@@ -241,7 +241,7 @@ public class SettingGirlActivity extends UI implements View.OnClickListener {
      * These field initializers run before the constructor body and onCreate, even though they
      * appear after them in the file.
      */
-    public UMAuthListener wxAuthListener = new WeixinAuthListener2(SettingGirlActivity.this);
+    public UMAuthListener wxAuthListener = new WeixinAuthListenerGirl(SettingGirlActivity.this);
 
 
     public boolean bindWxPay = false;

@@ -13,11 +13,11 @@ import java.util.Map;
  * First step of WeChat binding. Once authorised, it asks for the WeChat profile, which goes to the
  * activity's bind listener. Error and cancel only show a message.
  */
-public class WeixinAuthListener2 implements UMAuthListener {
+public class WeixinAuthListenerGirl implements UMAuthListener {
 
     public final SettingGirlActivity activity;
 
-    public WeixinAuthListener2(SettingGirlActivity activity) {
+    public WeixinAuthListenerGirl(SettingGirlActivity activity) {
         this.activity = activity;
     }
 
