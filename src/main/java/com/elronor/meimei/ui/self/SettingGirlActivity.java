@@ -35,7 +35,7 @@ import app.self.callback.GirlInfoCallback;
 import app.self.callback.WeixinBindCallback;
 import app.self.callback.GirlFieldUpdateCallback;
 import app.self.callback.WeixinAuthListenerGirl;
-import app.self.callback.WeixinUserInfoListener2;
+import app.self.callback.WeixinUserInfoListenerGirl;
 import app.self.callback.GirlCacheSizeCallback;
 import app.self.callback.GirlCacheClearCallback;
 import app.self.callback.SettingGirlResultCallback;
@@ -246,7 +246,7 @@ public class SettingGirlActivity extends UI implements View.OnClickListener {
 
     public boolean bindWxPay = false;
 
-    public UMAuthListener wxBindListener = new WeixinUserInfoListener2(SettingGirlActivity.this);
+    public UMAuthListener wxBindListener = new WeixinUserInfoListenerGirl(SettingGirlActivity.this);
 
     public final void loadSettings() {
         JSONObject params = new JSONObject();

@@ -14,11 +14,11 @@ import java.util.Map;
  * Second step of WeChat binding. The profile is either bound as the withdraw account or its
  * nickname is saved as the "weixin" setting.
  */
-public class WeixinUserInfoListener2 implements UMAuthListener {
+public class WeixinUserInfoListenerGirl implements UMAuthListener {
 
     public final SettingGirlActivity activity;
 
-    public WeixinUserInfoListener2(SettingGirlActivity activity) {
+    public WeixinUserInfoListenerGirl(SettingGirlActivity activity) {
         this.activity = activity;
     }
 
