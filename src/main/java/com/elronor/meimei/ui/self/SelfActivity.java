@@ -57,7 +57,7 @@ import app.self.callback.DismissSelfDialogPress;
 import app.self.callback.PickImageClickListener;
 import app.self.callback.ProfileSaveCallback;
 import app.self.callback.UpdateCancelListener;
-import app.self.callback.AvatarUploadCallback2;
+import app.self.callback.SelfAvatarUploadCallback;
 import app.self.callback.UpdateFailedRunnable;
 import app.self.callback.ProfileLoadCallback;
 import app.self.callback.SelfAlbumCallback;
@@ -489,7 +489,7 @@ public class SelfActivity extends UI implements View.OnClickListener {
         mHandler.removeCallbacks(uploadTimeoutTask);
         mHandler.postDelayed(uploadTimeoutTask, 30 * 1000);
         uploadFuture = NIMClient.getService(NosService.class).upload(file, "image/jpeg");
-        uploadFuture.setCallback(new AvatarUploadCallback2(this));
+        uploadFuture.setCallback(new SelfAvatarUploadCallback(this));
 
 
     }

@@ -9,10 +9,10 @@ import com.netease.nimlib.sdk.RequestCallbackWrapper;
 
 import app.ui.toast.ToastUtils;
 
-public class AvatarUploadCallback2 extends RequestCallbackWrapper<String> {
+public class SelfAvatarUploadCallback extends RequestCallbackWrapper<String> {
     public final SelfActivity activity;
 
-    public AvatarUploadCallback2(SelfActivity selfActivity) {
+    public SelfAvatarUploadCallback(SelfActivity selfActivity) {
         this.activity = selfActivity;
     }
 
