@@ -24,7 +24,7 @@ import app.net.callback.ApiClient;
 import app.share.ShareIntentClickListener;
 import app.share.ShareLaunchAndFinishClickListener;
 import app.share.ShareLaunchAndFinishTapListener;
-import app.share.ShareResultListener2;
+import app.share.ShareActivityResultListener;
 import app.share.ShareStatsCallback;
 import app.ui.toast.StatusBarUtils;
 
@@ -52,7 +52,7 @@ public class ShareActivity extends UI implements View.OnClickListener {
      * Created during field initialisation, so the listener holds this activity from construction
      * onward.
      */
-    public UMShareListener shareListener = new ShareResultListener2(this);
+    public UMShareListener shareListener = new ShareActivityResultListener(this);
 
     //供回调类访问的字段存取方法
     public static TextView getPeopleNumText(ShareActivity activity) {

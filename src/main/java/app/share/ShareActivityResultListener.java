@@ -10,10 +10,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  * Closes the share activity on every outcome except start. Error and cancel show a short toast
  * first.
  */
-public class ShareResultListener2 implements UMShareListener {
+public class ShareActivityResultListener implements UMShareListener {
     public final ShareActivity activity;
 
-    public ShareResultListener2(ShareActivity activity) {
+    public ShareActivityResultListener(ShareActivity activity) {
         this.activity = activity;
     }
 
