@@ -21,7 +21,7 @@ public class LoadRecentContactsRunnable implements Runnable{
     // Skips the query while a refresh is under way, unless this run was itself requested as a
     // refresh.
     if (!MessageMainFragment.isRefreshing(fragment) || refresh) {
-      NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new RecentContactsCallback2(this));
+      NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new RecentContactsLoadCallback(this));
     }
   }
 }

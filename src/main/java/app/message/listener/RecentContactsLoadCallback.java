@@ -9,10 +9,10 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.List;
 
-public class RecentContactsCallback2 extends RequestCallbackWrapper<List<RecentContact>> {
+public class RecentContactsLoadCallback extends RequestCallbackWrapper<List<RecentContact>> {
   public final LoadRecentContactsRunnable outer;
 
-  public RecentContactsCallback2(LoadRecentContactsRunnable outer) {
+  public RecentContactsLoadCallback(LoadRecentContactsRunnable outer) {
     this.outer = outer;
   }
 
