@@ -52,7 +52,7 @@ import app.callback.NavigationRunnable;
 import app.callback.PushCallback;
 import app.callback.StopLocationCallback;
 import app.callback.UnreadCountObserver;
-import app.callback.UserInfoCallback2;
+import app.callback.MessagePopupUserInfoCallback;
 import app.chat.NimConfig;
 import app.core.state.AppState;
 import app.net.callback.ApiClient;
@@ -358,6 +358,6 @@ public class NavigationActivity extends UI implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.userInfo(params, new UserInfoCallback2(activity));
+        ApiClient.userInfo(params, new MessagePopupUserInfoCallback(activity));
     }
 }

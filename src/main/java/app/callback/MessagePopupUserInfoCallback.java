@@ -9,10 +9,10 @@ import com.elronor.meimei.ui.NavigationActivity;
 /**
  * Binds the sender's profile to the message popup and shows the popup unless it is already showing.
  */
-public class UserInfoCallback2 implements ResultCallback {
+public class MessagePopupUserInfoCallback implements ResultCallback {
     public final NavigationActivity activity;
 
-    public UserInfoCallback2(NavigationActivity activity) {
+    public MessagePopupUserInfoCallback(NavigationActivity activity) {
         this.activity = activity;
     }
 
