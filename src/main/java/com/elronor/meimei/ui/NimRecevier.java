@@ -30,7 +30,7 @@ import app.callback.MessagePriceUpdateCallback;
 import app.callback.MessageSettingUpdateCallback;
 import app.callback.NextCallStatusCallback;
 import app.callback.OutgoingCallCallback;
-import app.callback.OutgoingCallCallback2;
+import app.callback.OutgoingCallCheckCallback;
 import app.callback.UserInfoCallback;
 import app.chat.ImageUploader;
 import app.chat.NimConfig;
@@ -121,12 +121,12 @@ public class NimRecevier extends BroadcastReceiver {
     }
 
     /**
-     * Asks the server whether the call may start (callee, balance); OutgoingCallCallback2 then opens
+     * Asks the server whether the call may start (callee, balance); OutgoingCallCheckCallback then opens
      * the call screen. callNumber is the server's call type: "1" voice, "2" video.
      */
     public static void sendCallRequest(NimRecevier recevier, Context context, String accid, String callNumber, String displayName, int callType, int source) {
         JSONObject data = put(put(new JSONObject(), "receive_id", accid), "call_type", callNumber);
-        ApiClient.checkCall(data, new OutgoingCallCallback2(recevier, accid, displayName, callNumber, context, callType, source));
+        ApiClient.checkCall(data, new OutgoingCallCheckCallback(recevier, accid, displayName, callNumber, context, callType, source));
     }
 
     /** After a call with sessionId (the peer) ended: asks the least length of a call to rate. */

@@ -14,7 +14,7 @@ import com.netease.nim.avchatkit.activity.AVChatActivity;
  * Starts the outgoing call only after the server accepts it with result 1. Any other result only
  * shows the server's msg as a toast.
  */
-public class OutgoingCallCallback2 implements ResultCallback {
+public class OutgoingCallCheckCallback implements ResultCallback {
     public final NimRecevier recevier;
     public final String callAccount;
     public final String callDisplayName;
@@ -23,7 +23,7 @@ public class OutgoingCallCallback2 implements ResultCallback {
     public final int callFlag;
     public final int callSource;
 
-    public OutgoingCallCallback2(NimRecevier recevier, String callAccount, String callDisplayName, String callType, Context context, int callFlag, int callSource) {
+    public OutgoingCallCheckCallback(NimRecevier recevier, String callAccount, String callDisplayName, String callType, Context context, int callFlag, int callSource) {
         this.recevier = recevier;
         this.callAccount = callAccount;
         this.callDisplayName = callDisplayName;
