@@ -50,7 +50,7 @@ public class LoginResultHandler implements ResultCallback {
         NimApplication.appToken = appToken;
         // The returned future is kept on the activity. The callback receives the same accid and
         // imToken.
-        LoginInfoActivity.setLoginFuture(activity, NimUIKit.login(loginInfo, new LoginCallback2(this, accid, imToken)));
+        LoginInfoActivity.setLoginFuture(activity, NimUIKit.login(loginInfo, new LoginInfoImLoginCallback(this, accid, imToken)));
         // The share code is submitted only when its field is non-empty.
         if (!"".equals(LoginInfoActivity.getShareIdEdit(activity).getText().toString())) {
             LoginInfoActivity.runSubmitShareCode(activity);

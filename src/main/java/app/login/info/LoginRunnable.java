@@ -6,15 +6,15 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
 public class LoginRunnable implements Runnable {
-    private final LoginCallback2 callback;
+    private final LoginInfoImLoginCallback callback;
 
-    public LoginRunnable(LoginCallback2 loginCallback2) {
+    public LoginRunnable(LoginInfoImLoginCallback loginCallback2) {
         this.callback = loginCallback2;
     }
 
     @Override
     public void run() {
-        LoginCallback2 callback = this.callback;
+        LoginInfoImLoginCallback callback = this.callback;
         // Replaces the stored login future with a new login using the callback's account and
         // password. The logging callback is attached to that new future.
         LoginInfoActivity.setLoginFuture(callback.owner.activity, NIMClient.getService(AuthService.class).login(new LoginInfo(callback.account, callback.password)));

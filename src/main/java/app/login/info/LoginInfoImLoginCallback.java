@@ -20,12 +20,12 @@ import app.core.state.PreferenceHelper;
  * Handles the result of a login attempt; every outcome ends by clearing the pending login future
  * on the owner's activity.
  */
-public class LoginCallback2 implements RequestCallback<LoginInfo> {
+public class LoginInfoImLoginCallback implements RequestCallback<LoginInfo> {
   public final LoginResultHandler owner;
   public final String account;
   public final String password;
 
-  public LoginCallback2(LoginResultHandler owner, String account, String password) {
+  public LoginInfoImLoginCallback(LoginResultHandler owner, String account, String password) {
     this.owner = owner;
     this.account = account;
     this.password = password;
