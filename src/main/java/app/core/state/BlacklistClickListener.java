@@ -22,7 +22,7 @@ public class BlacklistClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NIMClient.getService(FriendService.class).addToBlackList(account)
-                .setCallback(new BlacklistCallback2(this));
+                .setCallback(new BlacklistReloadCallback(this));
 
     }
 }

@@ -10,10 +10,10 @@ import app.ui.toast.ToastUtils;
  * Result of adding source.account to the blacklist; on success the user's info is requested again
  * through the source activity.
  */
-public class BlacklistCallback2 implements RequestCallback<Void> {
+public class BlacklistReloadCallback implements RequestCallback<Void> {
     public final BlacklistClickListener source;
 
-    public BlacklistCallback2(BlacklistClickListener source) {
+    public BlacklistReloadCallback(BlacklistClickListener source) {
         this.source = source;
     }
 
