@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
- * Loads the gift list into GiftActivity and binds a new GiftAdapter2 to its grid. Failures and
+ * Loads the gift list into GiftActivity and binds a new GiftGridAdapter to its grid. Failures and
  * non-1 results change nothing.
  */
 public class GiftListCallback implements ResultCallback {
@@ -33,7 +33,7 @@ public class GiftListCallback implements ResultCallback {
             }
             // The adapter reads the gifts array that was just set, so it must be created after the
             // try block.
-            GiftActivity.setAdapter(activity, new GiftAdapter2(GiftActivity.getSex(activity), GiftActivity.getGifts(activity)));
+            GiftActivity.setAdapter(activity, new GiftGridAdapter(GiftActivity.getSex(activity), GiftActivity.getGifts(activity)));
             GiftActivity.getGiftGrid(activity).setAdapter(GiftActivity.getAdapter(activity));
             GiftActivity.getAdapter(activity).notifyDataSetChanged();
         }

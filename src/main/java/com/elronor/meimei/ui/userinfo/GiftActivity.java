@@ -14,7 +14,7 @@ import com.google.gson.JsonArray;
 
 import app.ui.toast.StatusBarUtils;
 import app.net.callback.ApiClient;
-import app.userinfo.GiftAdapter2;
+import app.userinfo.GiftGridAdapter;
 import app.userinfo.GiftListCallback;
 
 import org.json.JSONException;
@@ -26,7 +26,7 @@ public class GiftActivity extends UI {
 	public String accountId;
 	public String requestType;
 	public JsonArray gifts;
-	public GiftAdapter2 adapter;
+	public GiftGridAdapter adapter;
 	public String sex = "BOY";
 
 	@Override
@@ -76,11 +76,11 @@ public class GiftActivity extends UI {
 		return gifts;
 	}
 
-	public static GiftAdapter2 getAdapter(GiftActivity instance) {
+	public static GiftGridAdapter getAdapter(GiftActivity instance) {
 		return instance.adapter;
 	}
 
-	public static GiftAdapter2 setAdapter(GiftActivity instance, GiftAdapter2 adapter) {
+	public static GiftGridAdapter setAdapter(GiftActivity instance, GiftGridAdapter adapter) {
 		instance.adapter = adapter;
 		return adapter;
 	}

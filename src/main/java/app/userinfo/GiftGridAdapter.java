@@ -16,12 +16,12 @@ import com.google.gson.JsonObject;
 /**
  * Binds gift objects from a JSON array to item_recylevire_gift cells.
  */
-public class GiftAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class GiftGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public String headerText = null;
     public final JsonArray items;
 
-    public GiftAdapter2(String headerText, JsonArray items) {
+    public GiftGridAdapter(String headerText, JsonArray items) {
         this.headerText = headerText;
         this.items = items;
     }
