@@ -2,9 +2,9 @@ package app.util;
 
 public class ToastCancelTask implements Runnable {
 
-    public final ToastHelper2.ToastHandle toast;
+    public final ToastHolder.ToastHandle toast;
 
-    public ToastCancelTask(ToastHelper2.ToastHandle toast) {
+    public ToastCancelTask(ToastHolder.ToastHandle toast) {
         this.toast = toast;
     }
 

@@ -14,10 +14,10 @@ public final class ToastLifecycleCallback extends Utils.ActivityLifecycleCallbac
     public void onActivityDestroyed(Activity activity) {
         // There is nothing to cancel before the first toast is made. Any activity's destruction
         // cancels the current toast.
-        if (ToastHelper2.getToast() == null) {
+        if (ToastHolder.getToast() == null) {
             return;
         }
-        ToastHelper2.getToast().cancel();
+        ToastHolder.getToast().cancel();
     }
 
 }

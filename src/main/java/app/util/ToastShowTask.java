@@ -24,35 +24,35 @@ public final class ToastShowTask implements Runnable {
     public void run() {
 
 
-        // The previous toast is cleared before the new one is stored in ToastHelper2.
-        ToastHelper2.clearToast();
-        ToastHelper2.setToast(ToastHelper2.ToastMaker.make(Utils.getApp(), message, duration));
+        // The previous toast is cleared before the new one is stored in ToastHolder.
+        ToastHolder.clearToast();
+        ToastHolder.setToast(ToastHolder.ToastMaker.make(Utils.getApp(), message, duration));
 
         // The toast view must contain a TextView with id android.R.id.message, because color and
         // size are applied to it.
-        TextView msgView = (TextView) ToastHelper2.getToast().getView().findViewById(android.R.id.message);
+        TextView msgView = (TextView) ToastHolder.getToast().getView().findViewById(android.R.id.message);
 
         // 设置消息的颜色
-        if (ToastHelper2.getTextColor() != -0x1000001) {
-            msgView.setTextColor(ToastHelper2.getTextColor());
+        if (ToastHolder.getTextColor() != -0x1000001) {
+            msgView.setTextColor(ToastHolder.getTextColor());
         }
 
         // 设置消息大小
-        if (ToastHelper2.getTextSize() != -1) {
-            msgView.setTextSize(ToastHelper2.getTextSize());
+        if (ToastHolder.getTextSize() != -1) {
+            msgView.setTextSize(ToastHolder.getTextSize());
         }
 
         // 设置位置
-        if (ToastHelper2.getGravity() != -1
-                || ToastHelper2.getXOffset() != -1
-                || ToastHelper2.getYOffset() != -1) {
+        if (ToastHolder.getGravity() != -1
+                || ToastHolder.getXOffset() != -1
+                || ToastHolder.getYOffset() != -1) {
             // If any one of the three values is set, all three are applied, so an unset one is
             // passed through as -1.
-            ToastHelper2.getToast().setGravity(ToastHelper2.getGravity(), ToastHelper2.getXOffset(), ToastHelper2.getYOffset());
+            ToastHolder.getToast().setGravity(ToastHolder.getGravity(), ToastHolder.getXOffset(), ToastHolder.getYOffset());
         }
 
-        ToastHelper2.setMessageView(msgView);
-        ToastHelper2.getToast().show();
+        ToastHolder.setMessageView(msgView);
+        ToastHolder.getToast().show();
 
     }
 }

@@ -36,7 +36,7 @@ import app.userinfo.UserInfoGiftClickListener;
 import app.userinfo.UserInfoGoodsCallback;
 import app.userinfo.UserInfoPriceCallback;
 import app.ui.toast.ToastUtils;
-import app.util.ToastHelper2;
+import app.util.ToastHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -358,11 +358,11 @@ public class UserInfoFragmentGirl extends BaseFragment implements View.OnClickLi
      */
     public final void confirmContactCheck(int type) {
         if (!enabled) {
-            ToastHelper2.showToast("不能查看同性联系方式");
+            ToastHolder.showToast("不能查看同性联系方式");
             return;
         }
         if (!publicContact) {
-            ToastHelper2.showToast("对不起，对方未公开联系方式！");
+            ToastHolder.showToast("对不起，对方未公开联系方式！");
             return;
         }
 

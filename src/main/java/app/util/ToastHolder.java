@@ -10,7 +10,7 @@ import android.widget.Toast;
 /**
  * Holds the current toast and its style; ToastShowTask makes and shows it on the main thread.
  */
-public final class ToastHelper2 {
+public final class ToastHolder {
 
     /** The toast calls the show task and the lifecycle callback make. */
     public interface ToastHandle {
