@@ -5,10 +5,10 @@ import com.netease.nim.uikit.api.model.user.UserInfoObserver;
 
 import java.util.List;
 
-public class UserInfoObserver2 implements UserInfoObserver {
+public class MessageListUserInfoObserver implements UserInfoObserver {
     public final MessageMainFragment fragment;
 
-    public UserInfoObserver2(MessageMainFragment fragment) {
+    public MessageListUserInfoObserver(MessageMainFragment fragment) {
         this.fragment = fragment;
     }
 
