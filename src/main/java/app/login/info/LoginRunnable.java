@@ -8,8 +8,8 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 public class LoginRunnable implements Runnable {
     private final LoginInfoImLoginCallback callback;
 
-    public LoginRunnable(LoginInfoImLoginCallback loginCallback2) {
-        this.callback = loginCallback2;
+    public LoginRunnable(LoginInfoImLoginCallback loginCallback) {
+        this.callback = loginCallback;
     }
 
     @Override
