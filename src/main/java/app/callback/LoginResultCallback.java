@@ -46,7 +46,7 @@ public class LoginResultCallback implements ResultCallback {
                 // An empty nickname or sex logs out. It returns after finish(), so
                 // applyLoginState and initTabs below do not run.
                 if (NavigationActivity.getLoginData(activity).get("userinfo").getAsJsonObject().get("nickname").getAsString().equals("") || (NavigationActivity.getLoginData(activity).get("userinfo").getAsJsonObject().get("sex").getAsString().equals(""))) {
-                    LogoutHelper.logout2();
+                    LogoutHelper.logout();
                     activity.startActivity(new Intent(activity, WelcomeActivity.class));
                     activity.finish();
                     return;
@@ -54,14 +54,14 @@ public class LoginResultCallback implements ResultCallback {
                 NavigationActivity.applyLoginState(activity);
                 NavigationActivity.initTabs(activity);
             } catch (Exception e) {
-                LogoutHelper.logout2();
+                LogoutHelper.logout();
                 activity.startActivity(new Intent(activity, WelcomeActivity.class));
                 activity.finish();
             }
 
         } else {
             // Any result other than 1 only logs out and leaves the current screen open.
-            LogoutHelper.logout2();
+            LogoutHelper.logout();
         }
 
     }

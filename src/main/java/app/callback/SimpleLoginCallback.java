@@ -46,20 +46,20 @@ public class SimpleLoginCallback implements ResultCallback {
                 // Returns after finish(), so applyLoginState does not run when nickname
                 // or sex is empty.
                 if ("".equals(NavigationActivity.getLoginData(activity).get("userinfo").getAsJsonObject().get("nickname").getAsString()) || (NavigationActivity.getLoginData(activity).get("userinfo").getAsJsonObject().get("sex").getAsString().equals(""))) {
-                    LogoutHelper.logout2();
+                    LogoutHelper.logout();
                     activity.startActivity(new Intent(activity, WelcomeActivity.class));
                     activity.finish();
                     return;
                 }
                 NavigationActivity.applyLoginState(activity);
             } catch (Exception e) {
-                LogoutHelper.logout2();
+                LogoutHelper.logout();
                 activity.startActivity(new Intent(activity, WelcomeActivity.class));
                 activity.finish();
             }
         } else {
             // A result other than 1 only logs out and keeps the current screen.
-            LogoutHelper.logout2();
+            LogoutHelper.logout();
         }
     }
 

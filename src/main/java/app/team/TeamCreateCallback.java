@@ -39,7 +39,7 @@ public final class TeamCreateCallback implements RequestCallback<CreateTeamResul
     @Override
     public void onSuccess(CreateTeamResult result) {
         // Every outcome, including success, failure and exception, closes the progress dialog
-        // opened by TeamCreator.createTeam2.
+        // opened by TeamCreator.createTeam.
         ProgressDialogHelper.dismiss();
         ArrayList<String> failedInviteAccounts = result.getFailedInviteAccounts();
         // On partial success the accounts that could not be invited are reported instead of the

@@ -27,7 +27,7 @@ public class TeamCreator {
      * Creates a Normal team named "讨论组" with the given accounts. The progress dialog stays up
      * until TeamCreateCallback closes it, and callback hears only of success.
      */
-    public static void createTeam2(final Context context, List<String> accounts, boolean retToTeamList, final RequestCallback<CreateTeamResult> callback) {
+    public static void createTeam(final Context context, List<String> accounts, boolean retToTeamList, final RequestCallback<CreateTeamResult> callback) {
         ProgressDialogHelper.showCancelable(context, context.getString(R.string.empty), true);
 
         HashMap<TeamFieldEnum, Serializable> fields = new HashMap<>();

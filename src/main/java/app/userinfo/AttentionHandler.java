@@ -23,7 +23,7 @@ public class AttentionHandler extends Handler {
         super.handleMessage(msg);
 
         // 取反
-        UserInfoFragmentBoy.setAttention2(!UserInfoFragmentBoy.isAttention());
+        UserInfoFragmentBoy.setAttention(!UserInfoFragmentBoy.isAttention());
 
         // 修改UI
         if (UserInfoFragmentBoy.isAttention()) {

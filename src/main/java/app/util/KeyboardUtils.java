@@ -10,7 +10,7 @@ final public class KeyboardUtils {
     /**
      * 开关软键盘
      */
-    public static void toggleSoftInput2(){
+    public static void toggleSoftInput(){
         InputMethodManager imm = (InputMethodManager) Utils.getApp()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         // This toggles, so two calls in a row return the keyboard to its earlier state.

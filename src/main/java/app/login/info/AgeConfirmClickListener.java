@@ -23,7 +23,7 @@ public class AgeConfirmClickListener implements View.OnClickListener {
     // and written under "age" in the user-info extension. The dialog then closes.
     LoginInfoActivity.getAgeView(activity).setText(LoginInfoActivity.getAgeWheel(activity).getSelectedItem());
     LoginInfoActivity.setAge(activity, LoginInfoActivity.getAgeWheel(activity).getSelectedItem());
-    JsonUtil.putValue(LoginInfoActivity.getUserInfo2(activity).getExtension(), "age", LoginInfoActivity.getAgeWheel(activity).getSelectedItem());
+    JsonUtil.putValue(LoginInfoActivity.getUserInfo(activity).getExtension(), "age", LoginInfoActivity.getAgeWheel(activity).getSelectedItem());
     dialog.dismiss();
   }
 }

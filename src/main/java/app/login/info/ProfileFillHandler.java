@@ -26,7 +26,7 @@ public class ProfileFillHandler implements ResultCallback {
         int result = jsonObject.get("result").getAsInt();
         jsonObject.get("msg").getAsString();
         if (result != 1) {
-            LogoutHelper.logout2();
+            LogoutHelper.logout();
             return;
         }
 

@@ -34,18 +34,18 @@ public class RegionConfirmListener implements View.OnClickListener {
         LoginInfoActivity.setProvince(activity, this.provinceWheel.getSelectedItem());
         LoginInfoActivity.setCity(activity, this.cityWheel.getSelectedItem());
         // Ignore the click while the wheels still show a stale combination
-        if (!LoginInfoActivity.getCities(activity).get(this.provinceWheel.getSelectedPosition()).contains(LoginInfoActivity.getCity2(activity))) {
+        if (!LoginInfoActivity.getCities(activity).get(this.provinceWheel.getSelectedPosition()).contains(LoginInfoActivity.getCity(activity))) {
             return;
         }
         LoginInfoActivity.setArea(activity, this.districtWheel.getSelectedItem());
         // The district is checked against the selected city's list. If it fails, the dialog stays
         // open.
-        if (!LoginInfoActivity.getAreas(activity).get(this.provinceWheel.getSelectedPosition()).get(this.cityWheel.getSelectedPosition()).contains(LoginInfoActivity.getArea2(activity))) {
+        if (!LoginInfoActivity.getAreas(activity).get(this.provinceWheel.getSelectedPosition()).get(this.cityWheel.getSelectedPosition()).contains(LoginInfoActivity.getArea(activity))) {
             return;
         }
         // For example, province A, city B and district C give "A B C".
-        JsonUtil.putValue(LoginInfoActivity.getUserInfo2(activity).getExtension(), "city", LoginInfoActivity.getProvince(activity) + " " + LoginInfoActivity.getCity2(activity) + " " + LoginInfoActivity.getArea2(activity));
-        LoginInfoActivity.getCityView(activity).setText(LoginInfoActivity.getProvince(activity) + " " + LoginInfoActivity.getCity2(activity) + " " + LoginInfoActivity.getArea2(activity));
+        JsonUtil.putValue(LoginInfoActivity.getUserInfo(activity).getExtension(), "city", LoginInfoActivity.getProvince(activity) + " " + LoginInfoActivity.getCity(activity) + " " + LoginInfoActivity.getArea(activity));
+        LoginInfoActivity.getCityView(activity).setText(LoginInfoActivity.getProvince(activity) + " " + LoginInfoActivity.getCity(activity) + " " + LoginInfoActivity.getArea(activity));
         dialog.dismiss();
     }
 }

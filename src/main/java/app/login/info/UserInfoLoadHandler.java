@@ -29,7 +29,7 @@ public class UserInfoLoadHandler implements ResultCallback {
         int result = jsonObject.get("result").getAsInt();
         jsonObject.get("msg").getAsString();
         if (result != 1) {
-            LogoutHelper.logout2();
+            LogoutHelper.logout();
             return;
         }
 

@@ -77,7 +77,7 @@ public class UserInfoCallback implements ResultCallback {
             bitmapRequestBuilder.into(MineFragment.getAvatarView(fragment));
         } else {
             // Any result other than 1 logs the user out.
-            LogoutHelper.logout2();
+            LogoutHelper.logout();
         }
     }
 

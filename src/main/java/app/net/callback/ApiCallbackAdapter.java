@@ -67,7 +67,7 @@ public class ApiCallbackAdapter implements Callback {
         // This matches raw text, so only the exact form "result":403 without spaces triggers
         // logout. It runs here on the calling thread, before dispatch.
         if (response.contains("\"result\":403")){
-            LogoutHelper.logout2();
+            LogoutHelper.logout();
         }
         m.setData(b);
         handler.sendMessage(m);

@@ -78,18 +78,18 @@ public class CallbackHandler extends Handler {
                                 }
                                 NimApplication.context.startActivity(new Intent(NimApplication.context, WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                 if (NimApplication.context instanceof Activity) ((Activity)NimApplication.context).finish();
-                                LogoutHelper.logout2();
+                                LogoutHelper.logout();
                             } else if (JsonUtil.getString(jsonObject, "code").equals("403")) {
                                 ToastHelper.showToast(NimApplication.context,"您的账号已在另一设备登录");
                                 NimApplication.context.startActivity(new Intent(NimApplication.context, WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                 if (NimApplication.context instanceof Activity) ((Activity)NimApplication.context).finish();
-                                LogoutHelper.logout2();
+                                LogoutHelper.logout();
                             } else if (JsonUtil.getString(jsonObject, "code").equals("401")||
                                     JsonUtil.getString(jsonObject, "code").equals("402")) {
                                 ToastHelper.showToast(NimApplication.context,"您的账号已在另一设备登录");
                                 NimApplication.context.startActivity(new Intent(NimApplication.context, WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                 if (NimApplication.context instanceof Activity) ((Activity)NimApplication.context).finish();
-                                LogoutHelper.logout2();
+                                LogoutHelper.logout();
                             } else {
                                 // An exception thrown by onSuccess here reaches the outer catch
                                 // and becomes onFailed. When there is no "msg" field, it is only

@@ -102,7 +102,7 @@ public class LikeListCallback implements ResultCallback {
                     }
 
                 }
-                LikeActivity.setTitleText2(activity, (TextView) activity.findViewById(R.id.btn_open_vip));
+                LikeActivity.setTitleText(activity, (TextView) activity.findViewById(R.id.btn_open_vip));
                 // Both layouts must contain a view with this id, or the calls below fail.
                 LikeActivity.setRecyclerView(activity, (RecyclerView) activity.findViewById(com.lxj.xpopup.R.id.recyclerView));
                 GridLayoutManager manager = new GridLayoutManager(activity, 3);

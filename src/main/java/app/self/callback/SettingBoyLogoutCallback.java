@@ -27,7 +27,7 @@ public class SettingBoyLogoutCallback implements ResultCallback {
         int ret = object.get("result").getAsInt();
         String msg = object.get("msg").getAsString();
         // Local logout and the jump to the welcome screen happen whatever the server returned.
-        LogoutHelper.logout2();
+        LogoutHelper.logout();
         activity.startActivity(new Intent(this.activity, WelcomeActivity.class));
         this.activity.finish();
     }

@@ -27,7 +27,7 @@ public class SettingGirlResultCallback implements ResultCallback {
         String mgs = jsonObject.get("msg").getAsString();
         // Logout runs before WelcomeActivity starts; finish then removes this screen from the back
         // stack.
-        LogoutHelper.logout2();
+        LogoutHelper.logout();
         Intent intent2 = new Intent(activity, WelcomeActivity.class);
         activity.startActivity(intent2);
         activity.finish();

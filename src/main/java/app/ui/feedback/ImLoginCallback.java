@@ -46,7 +46,7 @@ public class ImLoginCallback implements RequestCallback<LoginInfo> {
         // fields.
         LoginActivity.setAccid(owner.activity, account);
         owner.activity.fetchUserInfo(isNeed);
-        // Clears the "logout" flag that LogoutHelper.logout2 sets to 1.
+        // Clears the "logout" flag that LogoutHelper.logout sets to 1.
         PreferenceHelper.getInstance(NimApplication.context).putInt("logout", 0);
     }
 

@@ -21,7 +21,7 @@ public class LogoutHelper {
     public static String TAG = "LogoutHelper";
 
     // 清理缓存&注销监听&清除状态
-    public static void logout2() {
+    public static void logout() {
         // All steps share one try block. An exception skips the remaining steps and is only
         // logged.
         try {

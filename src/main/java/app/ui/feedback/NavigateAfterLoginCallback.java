@@ -55,7 +55,7 @@ public class NavigateAfterLoginCallback implements ResultCallback{
                 activity.finish();
             }
         }else{
-            LogoutHelper.logout2();
+            LogoutHelper.logout();
         }
     }
 

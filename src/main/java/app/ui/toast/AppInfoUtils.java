@@ -9,7 +9,7 @@ public class AppInfoUtils {
     /**
      * If the lookup fails, the fixed default package name is returned instead.
      */
-    public static String getPackageName2() {
+    public static String getPackageName() {
         PackageManager manager = AppContextHolder.getAppContext().getPackageManager();
         String packageName = "com.elronor.meimei";
         try {

@@ -12,7 +12,7 @@ public class StatusBarUtils {
     /**
      * 设置状态栏颜色
      */
-    public static void setStatusBarColor2(Activity activity, @ColorInt int color) {
+    public static void setStatusBarColor(Activity activity, @ColorInt int color) {
         // Alpha 0 keeps the color unchanged.
         setStatusBarColorWithAlpha(activity, color, 0);
     }

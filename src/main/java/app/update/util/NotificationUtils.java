@@ -95,7 +95,7 @@ public final class NotificationUtils {
         notificationManager.notify(DialogBuilder.getInstance().getConfiguration().getNotifyId(), builder.build());
     }
 
-    public static boolean areNotificationsEnabled2(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 

@@ -67,7 +67,7 @@ public class JsBridgeActivity extends UI {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.js_bridge_activity);
-        StatusBarUtils.setStatusBarColor2(this, ColorUtils.getColor(R.color.trans));
+        StatusBarUtils.setStatusBarColor(this, ColorUtils.getColor(R.color.trans));
 
         pageType=getIntent().getStringExtra("type");
         titleView = findViewById(R.id.tv_title);

@@ -219,7 +219,7 @@ public class LoginActivity extends UI implements View.OnKeyListener {
         setContentView(R.layout.login_activity);
 
         // 设置状态栏颜色
-        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.yellow_second));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.yellow_second));
 
         // 请求权限
         requestPermissions();

@@ -132,7 +132,7 @@ public class NavigationActivity extends UI implements View.OnClickListener {
         ApiClient.getRewardGoods(new JSONObject(), new GiftListCallback(this));
         JSONObject app = new JSONObject();
         try {
-            app.put("packageName", AppInfoUtils.getPackageName2());
+            app.put("packageName", AppInfoUtils.getPackageName());
             app.put("code", AppInfoUtils.getVersionCode());
             app.put("channel", AppInfoUtils.getChannel());
         } catch (JSONException e) {

@@ -32,7 +32,7 @@ public class ReceiveCallActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtils.setStatusBarColor2(this, ColorUtils.getColor(R.color.trans));
+        StatusBarUtils.setStatusBarColor(this, ColorUtils.getColor(R.color.trans));
         headImageView = findViewById(R.id.iv_headImg);
         tipTwoTv = findViewById(R.id.tip_2);
         tipThreeTv = findViewById(R.id.tip_3);

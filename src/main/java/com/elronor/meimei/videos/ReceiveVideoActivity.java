@@ -29,7 +29,7 @@ public class ReceiveVideoActivity extends BaseActivity{
 
     @Override
     public void initView() {
-        StatusBarUtils.setStatusBarColor2(this, ColorUtils.getColor(R.color.trans));
+        StatusBarUtils.setStatusBarColor(this, ColorUtils.getColor(R.color.trans));
 
         tipOneTv = findViewById(R.id.tip_1);
         headImageView = findViewById(R.id.iv_headImg);

@@ -149,7 +149,7 @@ public class WelcomeActivity extends UI {
     public final void uploadDeviceInfo() {
         JSONObject object = new JSONObject();
         try {
-            object.put("packageName",AppInfoUtils.getPackageName2());
+            object.put("packageName",AppInfoUtils.getPackageName());
             object.put("code",AppInfoUtils.getVersionCode());
             object.put("channel",AppInfoUtils.getChannel());
 

@@ -51,7 +51,7 @@ public class NsSearchActivity extends UI {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ns_search);
-        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.yellow_second));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.yellow_second));
         initView();
     }
 

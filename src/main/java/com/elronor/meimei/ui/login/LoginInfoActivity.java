@@ -149,14 +149,14 @@ public class LoginInfoActivity extends UI implements View.OnClickListener {
     public static void setAge(LoginInfoActivity a, String age) { a.age = age; }
     public static String getProvince(LoginInfoActivity a) { return a.province; }
     public static void setProvince(LoginInfoActivity a, String province) { a.province = province; }
-    public static String getCity2(LoginInfoActivity a) { return a.city; }
+    public static String getCity(LoginInfoActivity a) { return a.city; }
     public static void setCity(LoginInfoActivity a, String city) { a.city = city; }
-    public static String getArea2(LoginInfoActivity a) { return a.area; }
+    public static String getArea(LoginInfoActivity a) { return a.area; }
     public static void setArea(LoginInfoActivity a, String area) { a.area = area; }
     public static void setAvatarPath(LoginInfoActivity a, String path) { a.avatarPath = path; }
     public static String getUserAccid(LoginInfoActivity a) { return a.userAccid; }
     public static void setUserAccid(LoginInfoActivity a, String accid) { a.userAccid = accid; }
-    public static NimUserInfo getUserInfo2(LoginInfoActivity a) { return a.userInfo; }
+    public static NimUserInfo getUserInfo(LoginInfoActivity a) { return a.userInfo; }
     public static void setUserInfo(LoginInfoActivity a, NimUserInfo info) { a.userInfo = info; }
     public static Thread getPendingThread(LoginInfoActivity a) { return a.pendingThread; }
     public static void setPendingThread(LoginInfoActivity a, Thread thread) { a.pendingThread = thread; }
@@ -195,7 +195,7 @@ public class LoginInfoActivity extends UI implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_info);
-        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.yellow_second));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.yellow_second));
         // needBindMobile stays 0 unless the caller passes "isNeedBindMobile". Only the value 1
         // adds the mobile fields on submit.
         needBindMobile = getIntent().getIntExtra("isNeedBindMobile", needBindMobile);

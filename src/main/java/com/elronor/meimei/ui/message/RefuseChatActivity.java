@@ -92,7 +92,7 @@ public class RefuseChatActivity extends AppCompatActivity implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_refuse_chat);
-        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.status_bar_choose));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.status_bar_choose));
         // Read before initUI, which needs it for the avatar. It is null when the extra is absent.
         sessionId = getIntent().getStringExtra("sessionId");
         initUI();

@@ -154,7 +154,7 @@ public class DynamicActivity extends UI implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dynamic);
-        StatusBarUtils.setStatusBarColor2(this, ColorUtils.getColor(R.color.trans));
+        StatusBarUtils.setStatusBarColor(this, ColorUtils.getColor(R.color.trans));
         initView();
         // Runs after initView, so the views exist when the callback handles the response.
         apiGetDetail();

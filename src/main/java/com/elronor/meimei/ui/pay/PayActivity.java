@@ -80,7 +80,7 @@ public class PayActivity extends UI implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay);
-        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(this,R.color.yellow_second));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this,R.color.yellow_second));
         initUI();
         readChargeFromIntent();
         requestType = getIntent().getStringExtra("type");

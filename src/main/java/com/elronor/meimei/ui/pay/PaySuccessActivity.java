@@ -20,7 +20,7 @@ public class PaySuccessActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The status bar gets the same color as the checkout screen.
-        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(this,R.color.yellow_second));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this,R.color.yellow_second));
         setContentView(R.layout.activity_pay_success);
         initView();
     }

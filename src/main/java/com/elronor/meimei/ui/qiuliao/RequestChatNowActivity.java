@@ -77,7 +77,7 @@ public class RequestChatNowActivity extends UI {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_request_chat_now);
-        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.yellow_second));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.yellow_second));
         initView();
     }
 

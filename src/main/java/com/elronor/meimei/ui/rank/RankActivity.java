@@ -103,7 +103,7 @@ public class RankActivity extends UI implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rank);
 
-        StatusBarUtils.setStatusBarColor2(this, ColorUtils.getColor(R.color.trans));
+        StatusBarUtils.setStatusBarColor(this, ColorUtils.getColor(R.color.trans));
 
         // getSupportActionBar() is non-null only after setSupportActionBar, so these calls must
         // stay in this order.

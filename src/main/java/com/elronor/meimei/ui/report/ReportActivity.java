@@ -151,7 +151,7 @@ public class ReportActivity extends UI {
         setContentView(R.layout.activity_report);
 
         int color = ContextCompat.getColor(this, R.color.yellow_second);
-        StatusBarUtils.setStatusBarColor2(this, color);
+        StatusBarUtils.setStatusBarColor(this, color);
 
         initView();
         // Read after initView, so any code in initView that needs account would see null.

@@ -76,7 +76,7 @@ public class AboutActivity extends UI implements View.OnClickListener {
         JSONObject jsonObject = new JSONObject();
         // If any put fails, the request is still sent with the keys added before the failure.
         try {
-            jsonObject.put("packageName", AppInfoUtils.getPackageName2());
+            jsonObject.put("packageName", AppInfoUtils.getPackageName());
             jsonObject.put("code", AppInfoUtils.getVersionCode());
             jsonObject.put("channel", AppInfoUtils.getChannel());
         } catch (Exception e) {
@@ -101,7 +101,7 @@ public class AboutActivity extends UI implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.yellow_second));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.yellow_second));
         // initUI runs before loadAboutInfo, so the fields the callback reaches are bound when the
         // request starts.
         initUI();

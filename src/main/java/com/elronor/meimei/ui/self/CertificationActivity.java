@@ -145,7 +145,7 @@ public class CertificationActivity extends UI implements View.OnClickListener {
         // Read before initUI, because initUI picks the visible layout from this flag.
         certified = getIntent().getBooleanExtra("CERTIFICATION", false);
         setContentView(R.layout.activity_certification);
-        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.yellow_second));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.yellow_second));
         initUI();
         // The server status is requested after the intent-based state is shown. setCertified
         // followed by refreshUI applies a newer state.

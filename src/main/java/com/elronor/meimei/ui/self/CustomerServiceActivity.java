@@ -103,7 +103,7 @@ public class CustomerServiceActivity extends UI implements View.OnClickListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_service);
-        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.yellow_second));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.yellow_second));
         initUI();
         // initUI runs first, so the views the service-info callback reaches are already bound.
         loadServiceInfo();

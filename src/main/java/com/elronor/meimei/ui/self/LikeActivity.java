@@ -70,7 +70,7 @@ public class LikeActivity extends UI implements View.OnClickListener {
         flag = getIntent().getIntExtra("flag", 0);
 
         setContentView(R.layout.activity_like_empty);
-        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.yellow_second));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.yellow_second));
 
         label = "";
         switch (flag) {
@@ -146,7 +146,7 @@ public class LikeActivity extends UI implements View.OnClickListener {
         return activity.flag;
     }
 
-    public static TextView setTitleText2(LikeActivity activity, TextView titleText) {
+    public static TextView setTitleText(LikeActivity activity, TextView titleText) {
         return activity.titleText = titleText;
     }
 

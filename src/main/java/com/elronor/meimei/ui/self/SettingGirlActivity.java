@@ -226,7 +226,7 @@ public class SettingGirlActivity extends UI implements View.OnClickListener {
         setContentView(R.layout.activity_setting_girl);
 
 
-        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.yellow_second));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.yellow_second));
         initUI();
     }
 

@@ -50,7 +50,7 @@ public class VerifiedActivity extends UI implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verified);
-        StatusBarUtils.setStatusBarColor2(this, ColorUtils.getColor(R.color.trans));
+        StatusBarUtils.setStatusBarColor(this, ColorUtils.getColor(R.color.trans));
         initView();
     }
 

@@ -70,7 +70,7 @@ public class VerifiedDetailActivity extends UI implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verified_detail);
-        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(this,R.color.yellow_second));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this,R.color.yellow_second));
         initView();
     }
 

@@ -47,7 +47,7 @@ public class MyQRCodeActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(this,R.color.yellow_second));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this,R.color.yellow_second));
         // The layout must be set before initView looks up views.
         setContentView(R.layout.activity_my_qrcode);
         initView();

@@ -81,7 +81,7 @@ public class ShareActivity extends UI implements View.OnClickListener {
 
         // The content view must be in place before initUI looks up views.
         setContentView(R.layout.activity_share);
-        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.yellow_second));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.yellow_second));
         initUI();
         // Called after initUI, so ShareStatsCallback finds the people-count and income views
         // already bound.

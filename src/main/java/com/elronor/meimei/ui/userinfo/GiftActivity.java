@@ -33,7 +33,7 @@ public class GiftActivity extends UI {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_gift);
-		StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(this,R.color.yellow_second));
+		StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this,R.color.yellow_second));
 		Intent intent = getIntent();
 		sex = intent.getStringExtra("GIFT_SEX");
 		accountId = intent.getStringExtra("accid");

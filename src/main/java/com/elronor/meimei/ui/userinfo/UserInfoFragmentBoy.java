@@ -39,7 +39,7 @@ public class UserInfoFragmentBoy extends BaseFragment implements View.OnClickLis
 
     /**
      * Static, so every instance of this fragment shares one follow state. initViews overwrites it
-     * from "is_like", and helper classes read or set it through isAttention and setAttention2.
+     * from "is_like", and helper classes read or set it through isAttention and setAttention.
      */
     public static boolean attentionOn;
 
@@ -290,7 +290,7 @@ public class UserInfoFragmentBoy extends BaseFragment implements View.OnClickLis
         return attentionOn;
     }
 
-    public static boolean setAttention2(boolean attentionOn) {
+    public static boolean setAttention(boolean attentionOn) {
         UserInfoFragmentBoy.attentionOn = attentionOn;
         return attentionOn;
     }

@@ -46,7 +46,7 @@ public class ChargeActivity extends UI {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_charge);
-        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.yellow_second));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.yellow_second));
         initView();
         // Cleared before the first onResume, so that resume skips the order check. Only an order
         // id stored after this point triggers it.

@@ -97,7 +97,7 @@ public class MoneyDescActivity extends UI implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_money_desc);
-        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.yellow_second));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.yellow_second));
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
         // Must be read before setupViews, which branches on flag for the tips text and for which

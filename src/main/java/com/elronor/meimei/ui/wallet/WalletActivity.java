@@ -22,7 +22,7 @@ public class WalletActivity extends UI implements MarkerInterface {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet);
-        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.yellow_second));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.yellow_second));
         // Must come before createFragment, which passes flag to WalletFragmentBoy.
         readFlag();
         getSupportFragmentManager().beginTransaction().replace(R.id.container, createFragment(AppState.isGirl)).commit();

@@ -60,7 +60,7 @@ public class WelcomeNavigateCallback implements ResultCallback{
             }
         }else{
             // Any status other than 1 runs a full logout.
-            LogoutHelper.logout2();
+            LogoutHelper.logout();
         }
     }
 

@@ -79,7 +79,7 @@ public class SearchTeamTest {
     public void aCreatedTeamIsListed() {
         TeamListActivity list = Robolectric.buildActivity(TeamListActivity.class).setup().get();
         assertEquals(0, TeamListActivity.getAdapter(list).getCount());
-        TeamCreator.createTeam2(list, Collections.singletonList(other), true, null);
+        TeamCreator.createTeam(list, Collections.singletonList(other), true, null);
         shadowOf(Looper.getMainLooper()).idle();
         list.dataObserver.onUpdateTeams(null);
         assertEquals(1, TeamListActivity.getAdapter(list).getCount());
@@ -88,7 +88,7 @@ public class SearchTeamTest {
     @Test
     public void aReadReceiptMessageCountsItsReaders() {
         TeamListActivity list = Robolectric.buildActivity(TeamListActivity.class).setup().get();
-        TeamCreator.createTeam2(list, Collections.singletonList(other), true, null);
+        TeamCreator.createTeam(list, Collections.singletonList(other), true, null);
         shadowOf(Looper.getMainLooper()).idle();
         String tid = NIMClient.getService(TeamService.class).queryTeamListBlock().get(0).getId();
         IMMessage msg = MessageBuilder.createTextMessage(tid, SessionTypeEnum.Team, "please read");
@@ -119,7 +119,7 @@ public class SearchTeamTest {
     public void anUnknownTeamNumberIsRefusedAndAFoundTeamCanBeJoined() {
         MessageTest.im(other);
         TeamListActivity list = Robolectric.buildActivity(TeamListActivity.class).setup().get();
-        TeamCreator.createTeam2(list, Collections.<String>emptyList(), true, null);
+        TeamCreator.createTeam(list, Collections.<String>emptyList(), true, null);
         shadowOf(Looper.getMainLooper()).idle();
         String tid = NIMClient.getService(TeamService.class).queryTeamListBlock().get(0).getId();
 

@@ -71,7 +71,7 @@ public class PushCallActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.call_status_bar));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.call_status_bar));
 
         avatarView = findViewById(R.id.img_avatar);
         nicknameView = findViewById(R.id.tv_nickname);
