@@ -14,7 +14,7 @@ final public class KeyboardUtils {
         InputMethodManager imm = (InputMethodManager) Utils.getApp()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         // This toggles, so two calls in a row return the keyboard to its earlier state.
-        imm.toggleSoftInput(2,0);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 
 }

@@ -2,6 +2,7 @@ package app.core.state;
 
 import com.elronor.meimei.ui.utils.PhotoFragment;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 
 import app.chat.gift.picker.GridImageAdapter;
 
@@ -50,6 +51,6 @@ public class PhotoGalleryOpener implements GridImageAdapter.UploadResetListener 
                 .synOrAsy(true)//同步true或异步false 压缩图片
                 .rotateEnabled(false) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 }
