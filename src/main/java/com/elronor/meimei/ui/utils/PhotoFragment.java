@@ -77,6 +77,9 @@ public class PhotoFragment extends Fragment {
 
     public Runnable timeoutTask = new UpdateFailedRunnable(this);
 
+    // Holds the pending timeouts, so that they go with the fragment at destroy.
+    private final Handler timeoutHandler = new Handler();
+
     public PhotoFragment() {}
 
     public static OnMediaSelectedListener getCallback(PhotoFragment fragment) {
@@ -118,6 +121,12 @@ public class PhotoFragment extends Fragment {
 
     public static List getAlbumPaths(PhotoFragment fragment) {
         return fragment.albumPaths;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timeoutHandler.removeCallbacks(timeoutTask);
     }
 
     @Override
@@ -204,9 +213,8 @@ public class PhotoFragment extends Fragment {
         file = new File(ImageUtil.makeThumbnailForFragment(new File(mPath)));
         ProgressDialogHelper.showWithOptions(getActivity(), null, "图片上传中", true, new PhotoCancelListener(this))
                 .setCanceledOnTouchOutside(true);
-        // Posts timeoutTask after 30 000 ms for each image. new Handler() binds to the calling
-        // thread's looper, so this must run on a looper thread.
-        new Handler().postDelayed(timeoutTask, 1000 * 30);
+        // Posts timeoutTask after 30 000 ms for each image, on the handler that onDestroy clears.
+        timeoutHandler.postDelayed(timeoutTask, 1000 * 30);
         // Only the latest future is kept, so cancelUpload can abort only the most recent upload.
         uploadFuture = NIMClient.getService(NosService.class).upload(file, "image/jpeg");
         uploadFuture.setCallback(new AvatarUploadCallback(this,index));
