@@ -250,7 +250,6 @@ public class NearbyAdapter extends RecyclerView.Adapter<NearbyAdapter.NearbyView
      */
     public final void sendGreet(String userAccid, NearbyViewHolder holder) {
 
-        final Object boundBean = holder.sayHiView.getTag();
         JSONObject jsonObject = new JSONObject();
         // put with a literal key and a string value never throws JSONException, so this catch is
         // never reached.
@@ -279,7 +278,7 @@ public class NearbyAdapter extends RecyclerView.Adapter<NearbyAdapter.NearbyView
                     int index = (int) (random % len);
                     //7.获取集合元素
                     String content = list.get(index);
-                    sendMessage(userAccid, content, holder, boundBean);
+                    sendMessage(userAccid, content, holder);
                 } else {
                     ToastUtils.showToast(msg);
                 }
@@ -298,11 +297,6 @@ public class NearbyAdapter extends RecyclerView.Adapter<NearbyAdapter.NearbyView
      * 发送消息
      */
     public final void sendMessage(final String accid, final String content, final NearbyViewHolder holder) {
-        sendMessage(accid, content, holder, holder.sayHiView.getTag());
-    }
-
-    private void sendMessage(final String accid, final String content, final NearbyViewHolder holder,
-                             final Object boundBean) {
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -326,8 +320,8 @@ public class NearbyAdapter extends RecyclerView.Adapter<NearbyAdapter.NearbyView
                     // false marks this as a first send, not a resend.
                     NIMClient.getService(MsgService.class).sendMessage(message, false);
                     // Clearing the listener stops a second greeting from this row until it is
-                    // bound again.
-                    if (holder.sayHiView.getTag() == boundBean) {
+                    // bound again. A row rebound to another user meanwhile keeps its listener.
+                    if (accid.equals(((NearbyDetailBean) holder.sayHiView.getTag()).getId())) {
                         holder.sayHiView.setOnClickListener(null);
                     }
 
