@@ -55,11 +55,9 @@ public class FileViewHolder extends TViewHolder {
             if (file.isDirectory()) {
                 iconView.setImageBitmap(directoryBitmap);
 
-            } else if (file.isFile()) {
-                iconView.setImageBitmap(fileBitmap);
-
             } else {
                 iconView.setImageBitmap(fileBitmap);
+
             }
         }
     }
