@@ -35,14 +35,11 @@ public class RankActivityGradeResultCallback implements ResultCallback {
             // An adapter is stored for every successful response, but it is attached to the
             // recycler view only when there are more than three entries.
             RankActivity.setAdapter(activity, new RankAdapter(RankActivity.getData(activity)));
-            // An empty list hides the refresh layout and shows the empty-rank layout; a non-empty
-            // list shows the refresh layout and hides the empty-rank layout.
+            // An empty list hides the refresh layout and shows the empty-rank layout.
+            // resetRankViews shows them the other way round before each request.
             if (RankActivity.getData(activity).size() == 0) {
                 RankActivity.getRefreshLayout(activity).setVisibility(View.GONE);
                 RankActivity.getEmptyRankLayout(activity).setVisibility(View.VISIBLE);
-            } else {
-                RankActivity.getRefreshLayout(activity).setVisibility(View.VISIBLE);
-                RankActivity.getEmptyRankLayout(activity).setVisibility(View.GONE);
             }
 
             if (RankActivity.getData(activity).size() > 0) {

@@ -33,14 +33,11 @@ public class RankLoadCallback implements ResultCallback {
         if (resultValue == 1) {
             RankFragment.setData(fragment, result.get("list").getAsJsonArray());
             RankFragment.setAdapter(fragment, new RankAdapter(RankFragment.getData(fragment)));
-            // An empty list hides the refresh layout and shows the empty-state layout. A non-empty
-            // list switches them back.
+            // An empty list hides the refresh layout and shows the empty-state layout.
+            // resetRankViews shows them the other way round before each request.
             if (RankFragment.getData(fragment).size() == 0) {
                 RankFragment.getRefreshLayout(fragment).setVisibility(View.GONE);
                 RankFragment.getEmptyRankLayout(fragment).setVisibility(View.VISIBLE);
-            } else {
-                RankFragment.getRefreshLayout(fragment).setVisibility(View.VISIBLE);
-                RankFragment.getEmptyRankLayout(fragment).setVisibility(View.GONE);
             }
             if (RankFragment.getData(fragment).size() > 0) {
                 // The slots nest: slot 2 is filled only when slot 1 was, and slot 3 only when slot
