@@ -23,10 +23,10 @@ public class AttentionHandler extends Handler {
         super.handleMessage(msg);
 
         // 取反
-        UserInfoFragmentBoy.setAttention(!UserInfoFragmentBoy.isAttention());
+        UserInfoFragmentBoy.setAttention(fragment, !UserInfoFragmentBoy.isAttention(fragment));
 
         // 修改UI
-        if (UserInfoFragmentBoy.isAttention()) {
+        if (UserInfoFragmentBoy.isAttention(fragment)) {
             // 已关注
             UserInfoFragmentBoy.getAttentionView(fragment).setSelected(true);
             // getActivity() must be a UserInfoActivity. A detached fragment returns null, and the

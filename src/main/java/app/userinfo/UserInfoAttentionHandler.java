@@ -22,8 +22,8 @@ public class UserInfoAttentionHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // The toggle runs before the check, so the branches below see the state after the flip.
-        UserInfoFragmentGirl.setAttention3(!UserInfoFragmentGirl.isAttention());
-        if (UserInfoFragmentGirl.isAttention()) {
+        UserInfoFragmentGirl.setAttention3(fragment, !UserInfoFragmentGirl.isAttention(fragment));
+        if (UserInfoFragmentGirl.isAttention(fragment)) {
             UserInfoFragmentGirl.getAttentionView(fragment).setSelected(true);
             UserInfoFragmentGirl.getAttentionView(fragment).setText("已关注");
             ((UserInfoActivity) fragment.getActivity()).setAttention(true);

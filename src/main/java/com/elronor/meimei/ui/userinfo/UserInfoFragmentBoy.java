@@ -38,10 +38,10 @@ import org.json.JSONObject;
 public class UserInfoFragmentBoy extends BaseFragment implements View.OnClickListener {
 
     /**
-     * Static, so every instance of this fragment shares one follow state. initViews overwrites it
-     * from "is_like", and helper classes read or set it through isAttention and setAttention.
+     * This profile's follow state, one per instance. initViews sets it from "is_like", and helper
+     * classes read or set it through isAttention and setAttention.
      */
-    public static boolean attentionOn;
+    public boolean attentionOn;
 
     public JsonObject userInfo;
     public TextView nameView, idView, attentionView, signatureView, cityView, ageView;
@@ -286,12 +286,12 @@ public class UserInfoFragmentBoy extends BaseFragment implements View.OnClickLis
      * Static accessors let handler and callback classes in app.userinfo read and change this
      * fragment's state.
      */
-    public static boolean isAttention() {
-        return attentionOn;
+    public static boolean isAttention(UserInfoFragmentBoy fragmentBoy) {
+        return fragmentBoy.attentionOn;
     }
 
-    public static boolean setAttention(boolean attentionOn) {
-        UserInfoFragmentBoy.attentionOn = attentionOn;
+    public static boolean setAttention(UserInfoFragmentBoy fragmentBoy, boolean attentionOn) {
+        fragmentBoy.attentionOn = attentionOn;
         return attentionOn;
     }
 

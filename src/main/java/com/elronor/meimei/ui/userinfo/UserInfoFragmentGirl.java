@@ -53,10 +53,10 @@ public class UserInfoFragmentGirl extends BaseFragment implements View.OnClickLi
     public JsonObject userInfo;
 
     /**
-     * Static, so all instances of this fragment share one follow state. It is separate from
-     * UserInfoFragmentBoy's flag.
+     * This profile's follow state. Each instance keeps its own, so two open profiles don't share
+     * one.
      */
-    public static boolean attentionOn;
+    public boolean attentionOn;
 
     public ContentListener listener;
 
@@ -159,8 +159,7 @@ public class UserInfoFragmentGirl extends BaseFragment implements View.OnClickLi
         attentionView.setOnClickListener(this);
         giftDetailLayout = (LinearLayout) view.findViewById(R.id.lay_gift_detail);
         giftDetailLayout.setOnClickListener(this);
-        // When "is_like" is missing, the shared static keeps whatever value it last had, possibly
-        // from another profile.
+        // When "is_like" is missing, the profile starts as not followed.
         if (userInfo != null && userInfo.get("is_like") != null)
             attentionOn = "1".equals(userInfo.get("is_like").getAsString());
         view.findViewById(R.id.tv_check_phone).setOnClickListener(this);
@@ -448,12 +447,12 @@ public class UserInfoFragmentGirl extends BaseFragment implements View.OnClickLi
      * Static accessors let handler, callback and listener classes in app.userinfo read and change
      * this fragment's state.
      */
-    public static boolean isAttention() {
-        return attentionOn;
+    public static boolean isAttention(UserInfoFragmentGirl fragmentGirl) {
+        return fragmentGirl.attentionOn;
     }
 
-    public static boolean setAttention3(boolean attentionOn) {
-        UserInfoFragmentGirl.attentionOn = attentionOn;
+    public static boolean setAttention3(UserInfoFragmentGirl fragmentGirl, boolean attentionOn) {
+        fragmentGirl.attentionOn = attentionOn;
         return attentionOn;
     }
 

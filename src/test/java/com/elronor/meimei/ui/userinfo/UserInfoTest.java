@@ -103,6 +103,17 @@ public class UserInfoTest {
     }
 
     @Test
+    public void twoOpenProfilesKeepTheirOwnFollowState() throws Exception {
+        SelfTest.login("x");
+        SelfTest.post(ApiClient::likeOtherPost, new JSONObject().put("accid", "10004"));
+        UserInfoFragmentGirl followed = girl(open("10004"));
+        girl(open("10007"));
+        SelfTest.click(followed.attentionView);
+        assertEquals("+  关注", followed.attentionView.getText().toString());
+        assertTrue(!liked().contains("\"10004\""));
+    }
+
+    @Test
     public void sameSexProfileCannotBeFollowed() throws Exception {
         SelfTest.login("o");
         UserInfoFragmentGirl f = girl(open("10007"));
