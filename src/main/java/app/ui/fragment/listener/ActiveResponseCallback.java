@@ -35,11 +35,12 @@ public class ActiveResponseCallback implements ResultCallback {
             // Page 1 means a fresh load, so old items are dropped before this page is added.
             if (ActiveFragment.accessPage(fragment) == 1)
                 ActiveFragment.accessActiveList(fragment).clear();
-            // An empty page leaves the adapter untouched.
+            // An empty page adds nothing, but the adapter is redrawn either way, so a cleared
+            // first page shows as empty.
             if (response.getList().size() != 0) {
                 ActiveFragment.accessActiveList(fragment).addAll(response.getList());
-                ActiveFragment.accessAdapter(fragment).setItems(ActiveFragment.accessActiveList(fragment));
             }
+            ActiveFragment.accessAdapter(fragment).setItems(ActiveFragment.accessActiveList(fragment));
             int length = ActiveFragment.accessPage(fragment) == 1 ? response.getList().size() : 0;
             ActiveFragment.accessSetPage(fragment, nextPage);
             // More pages remain while nextPage <= totalPage: nextPage 3 of 3 is true, 4 of 3

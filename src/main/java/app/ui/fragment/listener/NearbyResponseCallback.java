@@ -35,11 +35,12 @@ public class NearbyResponseCallback implements ResultCallback {
             // Page 1 means a fresh load, so old items are dropped before this page is added.
             if (NearbyFragment.accessPage(fragment) == 1)
                 NearbyFragment.accessNearbyList(fragment).clear();
-            // An empty page leaves the adapter untouched.
+            // An empty page adds nothing, but the adapter is redrawn either way, so a cleared
+            // first page shows as empty.
             if (response.getList().size() != 0) {
                 NearbyFragment.accessNearbyList(fragment).addAll(response.getList());
-                NearbyFragment.accessAdapter(fragment).setData(NearbyFragment.accessNearbyList(fragment));
             }
+            NearbyFragment.accessAdapter(fragment).setData(NearbyFragment.accessNearbyList(fragment));
             int length = NearbyFragment.accessPage(fragment) == 1 ? response.getList().size() : 0;
             NearbyFragment.accessSetPage(fragment, nextPage);
             // More pages remain while nextPage <= totalPage: nextPage 3 of 3 is true, 4 of 3

@@ -35,11 +35,12 @@ public class RecommendResponseCallback implements ResultCallback {
             // Page 1 means a fresh load, so old items are dropped before this page is added.
             if (RecommendFragment.accessPage(fragment) == 1)
                 RecommendFragment.accessRecommendList(fragment).clear();
-            // An empty page leaves the adapter untouched.
+            // An empty page adds nothing, but the adapter is redrawn either way, so a cleared
+            // first page shows as empty.
             if (response.getList().size() != 0) {
                 RecommendFragment.accessRecommendList(fragment).addAll(response.getList());
-                RecommendFragment.accessAdapter(fragment).setData(RecommendFragment.accessRecommendList(fragment));
             }
+            RecommendFragment.accessAdapter(fragment).setData(RecommendFragment.accessRecommendList(fragment));
             int length = RecommendFragment.accessPage(fragment) == 1 ? response.getList().size() : 0;
             RecommendFragment.accessSetPage(fragment, nextPage);
             // More pages remain while nextPage <= totalPage: nextPage 3 of 3 is true, 4 of 3 is

@@ -3,8 +3,10 @@ package com.elronor.meimeinew.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -20,6 +22,8 @@ import com.elronor.meimeinew.ui.fragment.liaochang.boy.ActiveFragment;
 import com.elronor.meimeinew.ui.fragment.liaochang.boy.NearbyFragment;
 import com.elronor.meimeinew.ui.fragment.liaochang.boy.RecommendFragment;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +36,7 @@ import apiserver.ApiServer;
 import apiserver.LocalApi;
 import app.core.state.PreferenceHelper;
 import app.ui.fragment.listener.ActiveLoadMoreListener;
+import app.ui.fragment.listener.NearbyResponseCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
@@ -75,6 +80,12 @@ public class FeedTest {
 
         RecommendFragment recommend = host(RecommendFragment.newInstance());
         assertFalse(RecommendFragment.accessRecommendList(recommend).isEmpty());
+
+        // a refresh that finds nobody any more empties the shown list
+        NearbyFragment.accessSetPage(nearby, 1);
+        new NearbyResponseCallback(nearby).onSuccess("{\"result\":1,\"msg\":\"\",\"totalPage\":1,\"nextPage\":2,\"list\":[]}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(nearby.adapter.getItemCount(), nearby.recyclerView.getChildCount());
     }
 
     @Test
