@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import app.util.JsonUtil;
+import app.ui.toast.ToastUtils;
 import app.net.callback.ResultCallback;
 
 // WithdrawActivity: choose pay type
@@ -26,11 +27,15 @@ public class WithdrawPayTypeCallback implements ResultCallback {
 
     @Override
     public void onSuccess(String responseString) {
-        // The response must hold "msg", "result" and a "data" object, or this throws before the
-        // dialog is built. Fee strings are shown exactly as sent.
+        // The response must hold "msg" and "result". Only result 1 reads the "data" object and
+        // opens the dialog; any other result toasts msg. Fee strings are shown exactly as sent.
         JsonObject json = new JsonParser().parse(responseString).getAsJsonObject();
         String msg = json.get("msg").getAsString();
         int result = json.get("result").getAsInt();
+        if (result != 1) {
+            ToastUtils.showToast(msg);
+            return;
+        }
         JsonObject data = json.get("data").getAsJsonObject();
         String weixinpay = JsonUtil.getString(data, "weixinpay");
         String alipay = JsonUtil.getString(data, "alipay");
