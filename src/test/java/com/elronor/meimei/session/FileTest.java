@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import apiserver.LocalApi;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -58,8 +60,10 @@ public class FileTest {
         FileDownloadActivity download = Robolectric.buildActivity(FileDownloadActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         download.findViewById(R.id.btn_download).performClick();
+        String done = app.getString(R.string.file_transfer_state_downloaded);
+        for (int i = 0; i < 200 && !download.stateLabel.getText().toString().endsWith(done); i++) LocalApi.settle();
         File saved = new File(download.attachment.getPathForSave());
         assertEquals("meet at eight", new String(Files.readAllBytes(saved.toPath())));
-        assertTrue(download.stateLabel.getText().toString().endsWith(app.getString(R.string.file_transfer_state_downloaded)));
+        assertTrue(download.stateLabel.getText().toString().endsWith(done));
     }
 }

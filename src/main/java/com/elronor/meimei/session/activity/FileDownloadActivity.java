@@ -64,17 +64,20 @@ public class FileDownloadActivity extends AppCompatActivity {
                 + getString(saved ? R.string.file_transfer_state_downloaded : R.string.file_transfer_state_undownload));
     }
 
+    /** Copies the file on a worker thread, as a remote address can't be opened on the main one. */
     public void download() {
-        String source = attachment.getPath() != null ? Uri.fromFile(new File(attachment.getPath())).toString() : attachment.getUrl();
-        try (InputStream in = source.startsWith("file:") ? new FileInputStream(Uri.parse(source).getPath()) : new URL(source).openStream();
-             OutputStream out = new FileOutputStream(attachment.getPathForSave())) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
+        final String source = attachment.getPath() != null ? Uri.fromFile(new File(attachment.getPath())).toString() : attachment.getUrl();
+        new Thread(() -> {
+            try (InputStream in = source.startsWith("file:") ? new FileInputStream(Uri.parse(source).getPath()) : new URL(source).openStream();
+                 OutputStream out = new FileOutputStream(attachment.getPathForSave())) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+            } catch (Exception e) {
+                runOnUiThread(() -> ToastUtils.showToast(getString(R.string.file_transfer_state_undownload)));
             }
-        } catch (Exception e) {
-            ToastUtils.showToast(getString(R.string.file_transfer_state_undownload));
-        }
-        showState();
+            runOnUiThread(this::showState);
+        }).start();
     }
 }
