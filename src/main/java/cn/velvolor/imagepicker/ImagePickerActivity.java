@@ -59,6 +59,12 @@ public class ImagePickerActivity extends AppCompatActivity implements PickerCall
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         config = PickerState.config;
+        // After the process was killed in the background the pick's config and its subscriber are
+        // gone, so the restored screen closes instead of showing a pick that can't be delivered.
+        if (config == null) {
+            finish();
+            return;
+        }
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);

@@ -211,6 +211,13 @@ public class VerificationTest {
     }
 
     @Test
+    public void pickerRestoredAfterItsProcessDiedCloses() {
+        imagepicker.lib.core.config.PickerState.config = null; // the config lived in the killed process
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class).create(new android.os.Bundle()).get();
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
     public void verificationSubmitsThreeUploadedPhotosAndTheStatusChanges() throws Exception {
         login();
         // The camera is a device: the shot it would hand to the capture callback is given here.
