@@ -177,16 +177,18 @@ public class LoginTest {
     }
 
     @Test
-    public void wechatSignInOpensProfileScreen() {
+    public void wechatSignInOpensProfileScreen() throws Exception {
         WelcomeActivity w = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Map<String, String> profile = new HashMap<>();
         profile.put("openid", "wx" + System.nanoTime());
-        profile.put("screen_name", "微信用户");
+        profile.put("screen_name", "微信\"用户");
         profile.put("gender", "女");
         w.authListener.onComplete(SHARE_MEDIA.WEIXIN, 0, profile);
         LocalApi.settle();
         assertEquals(1, next(w, LoginInfoActivity.class).getIntExtra("isNeedBindMobile", -1));
         assertEquals(1, NimApplication.sex);
+        JSONObject me = new JSONObject(LocalApi.call(ApiClient::userInfo, new JSONObject())).getJSONObject("data").getJSONObject("userinfo");
+        assertEquals("微信\"用户", me.getString("nickname"));
     }
 
     @Test

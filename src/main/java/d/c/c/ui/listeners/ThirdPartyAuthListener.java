@@ -7,6 +7,10 @@ import com.elronor.meimei.main.activity.WelcomeActivity;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.Map;
 
 import app.ui.toast.ToastUtils;
@@ -28,15 +32,23 @@ public class ThirdPartyAuthListener implements UMAuthListener{
 
     public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
         // Key mapping: screen_name becomes nickname, gender becomes sex and profile_image_url
-        // becomes headimgur. privilege is always an empty array.
-        String json = "{\"openid\":\"" + data.get("openid") +
-                "\",\"nickname\":\"" + data.get("screen_name") +
-                "\",\"sex\":\"" + data.get("gender") +
-                "\",\"province\":\"" + data.get("province") +
-                "\",\"city\":\"" + data.get("city") +
-                "\",\"country\":\"" + data.get("country") +
-                "\",\"headimgur\":\"" + data.get("profile_image_url") +
-                "\",\"privilege\":[],\"unionid\":\"" + data.get("unionid") + "\"}";
+        // becomes headimgur. privilege is always an empty array. JSONObject escapes quotes and
+        // backslashes, and leaves out a field the platform did not send.
+        JSONObject profile = new JSONObject();
+        try {
+            profile.put("openid", data.get("openid"));
+            profile.put("nickname", data.get("screen_name"));
+            profile.put("sex", data.get("gender"));
+            profile.put("province", data.get("province"));
+            profile.put("city", data.get("city"));
+            profile.put("country", data.get("country"));
+            profile.put("headimgur", data.get("profile_image_url"));
+            profile.put("privilege", new JSONArray());
+            profile.put("unionid", data.get("unionid"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String json = profile.toString();
         Log.i("data562", json);
         Log.d("WelcomeActivity", "json:" + json);
 
