@@ -40,19 +40,25 @@ public class SearchUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // cast holds.
         SearchUserHolder holder = (SearchUserHolder) viewHolder;
         final SearchUserInfoBean bean = users.get(i);
-        // An empty city, nickname or avatar leaves that view as it already is rather than clearing
-        // it.
+        // An empty city, nickname or avatar clears that view, so a recycled row shows nothing of
+        // the user it showed before.
         if (!TextUtils.isEmpty(bean.getCity())) {
             holder.city.setText(bean.getCity());
+        } else {
+            holder.city.setText("");
         }
         if (!TextUtils.isEmpty(bean.getNickname())) {
             holder.name.setText(bean.getNickname());
+        } else {
+            holder.name.setText("");
         }
         // A new listener is attached on each bind, so a recycled row always opens the bean it
         // currently shows.
         holder.itemLayout.setOnClickListener(new SearchItemClickListener(this, bean, holder));
         if (!TextUtils.isEmpty(bean.getAvatar())) {
             holder.avatar.loadAvatar(bean.getAvatar());
+        } else {
+            holder.avatar.setImageResource(R.mipmap.default_avatar);
         }
     }
 

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.elronor.meimei.NimApplication;
@@ -18,15 +20,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import org.json.JSONObject;
+import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 import apiserver.LocalApi;
+import app.ixsatix.SearchUserAdapter;
 import app.net.callback.ApiClient;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +99,18 @@ public class LiaoChangTest {
         assertEquals(View.GONE, search.emptyView.getVisibility());
         assertEquals(1, NsSearchActivity.getUsers(search).size());
         assertEquals("10001", ((SearchUserInfoBean) NsSearchActivity.getUsers(search).get(0)).getId());
+    }
+
+    @Test
+    public void aRecycledSearchRowKeepsNothingOfItsEarlierUser() {
+        SearchUserInfoBean shown = new SearchUserInfoBean(), blank = new SearchUserInfoBean();
+        shown.nickname = "晚风";
+        shown.city = "上海";
+        SearchUserAdapter adapter = new SearchUserAdapter(Arrays.asList(shown, blank));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.nameTv)).getText().toString());
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.cityTv)).getText().toString());
     }
 }
