@@ -65,11 +65,11 @@ public class ProportionAdapter extends RecyclerView.Adapter<ProportionAdapter.Pr
         }
 
         public static TextView getScaleText(ProportionViewHolder proportionViewHolder) {
-            return proportionViewHolder.pointText;
+            return proportionViewHolder.scaleText;
         }
 
         public static TextView getPointText(ProportionViewHolder proportionViewHolder) {
-            return proportionViewHolder.scaleText;
+            return proportionViewHolder.pointText;
         }
     }
 }
