@@ -63,8 +63,8 @@ public class WalletWithdrawFragment extends Fragment {
     public static void reloadData(WalletWithdrawFragment f) { f.requestData(); }
 
     /**
-     * Only this constructor sets year and month. An instance made by the no-argument one sends 0
-     * for both.
+     * Only this constructor sets year and month. The framework recreates the fragment through the
+     * no-argument one, and onCreate then takes both back from the saved state.
      */
     @SuppressLint("ValidFragment")
     public WalletWithdrawFragment(int year, int month) {
@@ -74,6 +74,22 @@ public class WalletWithdrawFragment extends Fragment {
 
     // Needed by the framework when it recreates the fragment.
     public WalletWithdrawFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            year = savedInstanceState.getInt("year");
+            month = savedInstanceState.getInt("month");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("year", year);
+        outState.putInt("month", month);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -38,6 +39,8 @@ import apiserver.LocalApi;
 import app.core.state.AppState;
 import app.net.callback.ApiClient;
 import app.wallet.callback.MoneyDescLoadMoreListener;
+import app.wallet.callback.ProportionAdapter;
+import app.wallet.callback.WithdrawPayTypeCallback;
 import app.wallet.callback.WithdrawRecordAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -234,6 +237,18 @@ public class WalletTest {
     }
 
     @Test
+    public void aMonthsWithdrawalsKeepTheirMonthWhenRecreated() throws Exception {
+        login();
+        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WalletWithdrawFragment(2025, 3)).commitNow();
+        c.recreate();
+        LocalApi.settle();
+        WalletWithdrawFragment f = (WalletWithdrawFragment) c.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals(2025, f.year);
+        assertEquals(3, f.month);
+    }
+
+    @Test
     public void withdrawRulesShowGradeAndAppraisal() throws Exception {
         login();
         WithdrawDescActivity a = Robolectric.buildActivity(WithdrawDescActivity.class).setup().get();
@@ -241,6 +256,9 @@ public class WalletTest {
         assertEquals("LV1", a.gradeText.getText().toString());
         assertEquals("50%", a.proportionText.getText().toString());
         assertEquals(3, a.adapter.getItemCount());
+        ProportionAdapter.ProportionViewHolder first = (ProportionAdapter.ProportionViewHolder) row(a.recyclerView, 0);
+        assertEquals("0~9999分", first.scaleText.getText().toString());
+        assertEquals("50%", first.pointText.getText().toString());
         click(a.findViewById(R.id.withdraw_money_desc_up));
         TextView rules = (TextView) a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_withdraw).getView();
         assertTrue(rules.getText().toString().endsWith("LV3  50000 以上  提现比例 70%"));
@@ -256,6 +274,9 @@ public class WalletTest {
         a.amountInput.setText("20");
         click(a.submitButton);
         assertEquals("没有达到可提现金额，继续努力哦", ShadowToast.getTextOfLatestToast());
+        // a refused fee request shows the server's message instead of the method dialog
+        new WithdrawPayTypeCallback(a).onSuccess("{\"result\":0,\"msg\":\"提现通道维护中\"}");
+        assertEquals("提现通道维护中", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
