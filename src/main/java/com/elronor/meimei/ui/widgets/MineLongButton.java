@@ -55,16 +55,15 @@ public class MineLongButton extends LinearLayout {
      * 初始化属性
      */
     public final void initAttrs(Context context, AttributeSet attrs, int defStyle) {
-        // With no XML attributes, as from the one-argument constructor, this returns before any
-        // child field is set. Those fields then stay null, and every setter and getter below
-        // throws NullPointerException.
-        if (attrs == null) {
-            return;
-        }
+        // The children are looked up first, so a button made in code with the one-argument
+        // constructor, which has no XML attributes, still has them for the setters below.
         titleView = findViewById(R.id.titleTv);
         descView = findViewById(R.id.descTv);
         switchBox = findViewById(R.id.switchBtn);
         iconView = findViewById(R.id.iconImg);
+        if (attrs == null) {
+            return;
+        }
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MineLongButton);
         // The styleable indices are raw numbers. They must follow the attribute order of
         // R.styleable.MineLongButton.
