@@ -46,7 +46,7 @@ public class CityPickerConfirmClick implements View.OnClickListener {
             return;
         }
         // Parts are joined with single spaces, so "A", "B", "C" give "A B C".
-        JsonUtil.putValue(SelfActivity.getUserInfo(activity).getExtension().toString(), "city", province + " " + city + " " + district);
+        JsonUtil.putValue(SelfActivity.getUserInfo(activity).getExtension(), "city", province + " " + city + " " + district);
         SelfActivity.getCityView(activity).setText(province + " " + city + " " + district);
         // Dismissed only after both membership checks pass.
         dialog.dismiss();

@@ -92,6 +92,9 @@ public class SelfTest {
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.et_name)).setText("小王");
         click(d.findViewById(R.id.btnSubmit));
+        click(a.findViewById(R.id.ll_city_self));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit));
+        String[] place = a.cityView.getText().toString().split(" ");
         a.signEdit.setText("爱跑步");
         click(a.saveButton);
 
@@ -100,6 +103,7 @@ public class SelfTest {
                 .getAsJsonObject("data").getAsJsonObject("userinfo");
         assertEquals("小王", info.get("nickname").getAsString());
         assertEquals("爱跑步", info.get("signature").getAsString());
+        assertEquals(place[1], info.get("city").getAsString());
     }
 
     @Test
