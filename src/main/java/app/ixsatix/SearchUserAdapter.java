@@ -2,7 +2,6 @@ package app.ixsatix;
 
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,26 +39,15 @@ public class SearchUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // cast holds.
         SearchUserHolder holder = (SearchUserHolder) viewHolder;
         final SearchUserInfoBean bean = users.get(i);
-        // An empty city, nickname or avatar clears that view, so a recycled row shows nothing of
-        // the user it showed before.
-        if (!TextUtils.isEmpty(bean.getCity())) {
-            holder.city.setText(bean.getCity());
-        } else {
-            holder.city.setText("");
-        }
-        if (!TextUtils.isEmpty(bean.getNickname())) {
-            holder.name.setText(bean.getNickname());
-        } else {
-            holder.name.setText("");
-        }
+        // Every field is set on each bind, so a recycled row shows nothing of the user it showed
+        // before: an empty city or nickname clears the text, and loadAvatar shows the default
+        // avatar for an empty address.
+        holder.city.setText(bean.getCity());
+        holder.name.setText(bean.getNickname());
         // A new listener is attached on each bind, so a recycled row always opens the bean it
         // currently shows.
         holder.itemLayout.setOnClickListener(new SearchItemClickListener(this, bean, holder));
-        if (!TextUtils.isEmpty(bean.getAvatar())) {
-            holder.avatar.loadAvatar(bean.getAvatar());
-        } else {
-            holder.avatar.setImageResource(R.mipmap.default_avatar);
-        }
+        holder.avatar.loadAvatar(bean.getAvatar());
     }
 
     @NonNull
